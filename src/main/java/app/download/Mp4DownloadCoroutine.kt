@@ -1,0 +1,95 @@
+package app.download
+
+import app.async.AsyncResult
+import app.net.RequestBuilder
+import app.config.NetConfig
+import com.drake.net.exception.ConvertException
+import com.drake.net.exception.NetException
+import com.welvivio.video.bean.SniffBean
+import com.lanrorex.lvd.bean.DBDownLoadBean
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import okhttp3.Request
+import okhttp3.Response
+import java.io.File
+import java.util.concurrent.CancellationException
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+
+/**
+ * MP4 视频下载协程
+ * 负责下载通过 HTTP 直接可下载的 MP4 文件
+ */
+class Mp4DownloadCoroutine(
+    private val downBean: DBDownLoadBean,
+    private val sniffBean: SniffBean
+) {
+    // MP4 文件 GET 请求协程
+    private class FileGetCoroutine(
+        private val url: String,
+        private val tag: Any?,
+        private val block: (RequestBuilder.() -> Unit)?
+    ) {
+        @OptIn(ExperimentalStdlibApi::class)
+        suspend operator fun invoke(scope: CoroutineScope): File {
+            val builder = newSessionBuilder(scope).apply {
+                setUrl(url)
+                this.mode = 1
+                putResolvedValue(scope.coroutineContext, CoroutineExceptionHandler, this, tag)
+                block?.invoke(this)
+                // The interceptor runs after block, so it sees the file path and listener the
+                // block set.
+                NetConfig.interceptor?.intercept(this)
+            }
+            val request: Request = buildRequest(File::class.java, builder.requestBuilder, builder)
+            // execute() blocks the calling thread; invoke below runs this on Dispatchers.IO.
+            val response: Response = builder.okHttpClient.newCall(request).execute()
+            try {
+                // 按请求配置的转换器将响应转换为文件
+                return com.bumptech.glide.manager.g_2.a(response.request)
+                    .a(typeOf<File>().javaType, response) as File
+            } catch (e: CancellationException) {
+                // Cancellation and network errors pass through unchanged so callers can tell them
+                // apart.
+                throw e
+            } catch (e: NetException) {
+                throw e
+            } catch (e: Throwable) {
+                // Any other converter failure is wrapped together with the response.
+                throw ConvertException(response, "An unexpected error occurred in the converter", e)
+            }
+        }
+    }
+    
+    // MP4 请求配置块
+    private class Mp4RequestBlock(
+        private val downBean: DBDownLoadBean
+    ) : RequestBuilder.() -> Unit {
+        override fun invoke(builder: RequestBuilder) {
+            // 设置保存路径
+            builder.setFile(DownLoadUtil.joinPath(
+                downBean.savePath,
+                "${downBean.seriesPos}.mp4"
+            ))
+            // 设置进度回调
+            builder.setProgressListener(Mp4ProgressCallback(downBean))
+        }
+    }
+    
+    /**
+     * 执行 MP4 下载
+     */
+    suspend operator fun invoke(scope: CoroutineScope): File {
+        // Marked as state 3 before the request starts, not only on the first progress event.
+        downBean.downState = 3
+        val url = sniffBean.url
+        // The new SupervisorJob becomes this async's parent, so its failure is not propagated to
+        // scope's job.
+        return AsyncResult(scope.async(Dispatchers.IO + SupervisorJob()) {
+            FileGetCoroutine(url, null, Mp4RequestBlock(downBean))(this)
+        }).await()
+    }
+}

@@ -1,0 +1,6 @@
+package app.function
+
+import kotlin.Function
+
+/** 九参函数 */
+interface NineArgFunction<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> : Function<R>

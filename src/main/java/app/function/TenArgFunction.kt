@@ -1,0 +1,6 @@
+package app.function
+
+import kotlin.Function
+
+/** 十参函数 */
+interface TenArgFunction<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> : Function<R>

@@ -1,0 +1,225 @@
+package app.proxy
+
+import com.drake.net.exception.ConvertException
+import com.drake.net.exception.NetException
+import com.welvivio.video.bean.M3U8Bean
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.asCoroutineDispatcher
+import m3u8.M3u8Cache
+import m3u8.M3u8Playlist
+import player.PlayerLog
+import preference.MmkvProperty
+import timer.Watchdog
+import util.UrlUtils
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileInputStream
+import java.util.concurrent.CancellationException
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import kotlin.random.Random
+import kotlin.random.nextInt
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+
+/**
+ * 本地 HTTP 代理：把 m3u8/ts 请求里的真实地址交给 [ProxyHandler] 下载、缓存成本地文件再回放；
+ * [reset] 清空缓存与计数。
+ */
+class ProxyServer : CoroutineScope by MainScope() {
+
+    private val server by lazy { cc.s_2() }
+
+    private val serverConfig by lazy { fc.c_2() }
+
+    private val proxyHost = "127.0.0.1"
+
+    private val cacheStore by lazy { MMKV.mmkvWithID("local_proxy") }
+
+    //当前播放的资源名，尽量在切换是更新一下
+    private var currentIndexName: String = ""
+
+    // 当前资源是否已下载完成，按资源名存放在 MMKV 中
+    private var isDown by MmkvProperty(false, Boolean::class.javaObjectType, { UrlUtils.toKey(currentIndexName) }, cacheStore)
+
+    //加载内容刷新的任务
+    private val watchdog by lazy { Watchdog(3L, TimeUnit.SECONDS) }
+
+    var referer = ""
+
+    /**
+     * 下载分片后是否启动计时器
+     */
+    var pendingRestart = false
+
+    /**
+     * 是否启用缓存
+     */
+    var useCache = false
+
+    //初始化
+    init {
+        M3u8Playlist()
+        server.m = 1000
+
+        // 处理链：根路径交给 ProxyHandler
+        val context = ec.c_2()
+        context.N("/")
+        context.F(ProxyHandler())
+        val contexts = ec.d_2()
+        contexts.F(arrayOf<cc.j_2>(context))
+        val handlers = ec.g_2()
+        handlers.F(arrayOf<cc.j_2>(contexts, ec.e_2()))
+        server.F(handlers)
+
+        serverConfig.v.a = 3600000
+        serverConfig.j = 3600000
+        val threadPool = pc.b_2()
+        threadPool.i = 10
+        if (threadPool.j > 10) {
+            threadPool.j = 10
+        }
+        serverConfig.B(serverConfig.e)
+        serverConfig.e = threadPool
+        serverConfig.x(threadPool)
+        serverConfig.B(serverConfig.v)
+        serverConfig.y(serverConfig.v, true)
+
+        // 端口只在首次创建时随机选取
+        if (localPort == 0) {
+            localPort = Random.nextInt(49152..65535)
+        }
+        serverConfig.g = localPort
+        serverConfig.f = "127.0.0.1"
+        server.J(ic.j_2.b(server.j, serverConfig, cc.g_2::class.java) as Array<cc.g_2>)
+        server.start()
+        PlayerLog.log("初始化代理服务器完成")
+        Executors.newFixedThreadPool(10).asCoroutineDispatcher()
+    }
+
+    /**
+     * 初始化/重置
+     */
+    fun reset() {
+        pendingRestart = false
+        useCache = false
+        cacheStore.clear()
+        watchdog.cancel()
+        errorCount = 0
+    }
+
+    @Volatile
+    private var errorCount = 0
+
+    /**
+     * 错误回调
+     */
+    var errorListener: ErrorListener? = null
+
+    /**
+     * 错误监听
+     */
+    interface ErrorListener {
+        fun onError()
+    }
+
+    inner class ProxyHandler : ec.a_2() {
+        @OptIn(ExperimentalStdlibApi::class)
+        private fun downloadSegment(playerInfo: M3U8Bean, bos: ByteArrayOutputStream) {
+            val request = p0.a_2.c(playerInfo.url, {
+                c(referer)
+                d(playerInfo.indexName)
+            }, 2)
+            p0.b_2.h?.a(request)
+            val okRequest = c6.l_2.d(File::class.java, request.d, request)
+            val response = request.e.newCall(okRequest).execute()
+            val file = try {
+                com.bumptech.glide.manager.g_2.a(response.request).a<File>(typeOf<File>().javaType, response) as File
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: NetException) {
+                throw e
+            } catch (e: Throwable) {
+                throw ConvertException(response, "An unexpected error occurred in the converter", e)
+            }
+            currentIndexName = playerInfo.indexName
+            isDown = true
+            val buffer = ByteArray(1024)
+            var len: Int
+            val inputStream = FileInputStream(file)
+            while (inputStream.read(buffer, 0, 1024).also { len = it } >= 0) {
+                bos.write(buffer, 0, len)
+            }
+            //下载完成，重置异常计数
+            errorCount = 0
+        }
+
+        override fun m(targetUrl: String, baseRequest: cc.p_2, request: ba.c_2, response: ba.e_2) {
+            //获取请求地址
+            // 代理处理结果流
+            val bos = ByteArrayOutputStream()
+            try {
+                val playerUrl = if (request.k() != null) "${request.u()}?${request.k()}" else request.u()
+                if (playerUrl.endsWith(".m3u8") || playerUrl.endsWith(".key")) {
+                    //处理m3u8文件与秘钥文件
+                    val file = File(playerUrl)
+                    val inputStream = FileInputStream(playerUrl)
+                    val len: Int = file.length().toInt()
+                    val buffer: ByteArray = ByteArray(len)
+                    inputStream.read(buffer, 0, file.length().toInt())
+                    bos.write(buffer, 0, len)
+                } else {
+                    val playerInfo = M3u8Cache.parse(playerUrl)
+                    currentIndexName = playerInfo.indexName //记录本次播放的资源
+                    val file = File(playerUrl)
+
+                    if (useCache || file.exists()) {
+                        //命中缓存，直接读取缓存文件
+                        var len: Int
+                        val buffer = ByteArray(1024)
+                        val inputStream = FileInputStream(playerUrl)
+
+                        while (inputStream.read(buffer, 0, 1024).also { len = it } >= 0) {
+                            bos.write(buffer, 0, len)
+                        }
+                        //读取完成，重置异常计数
+                        errorCount = 0
+                    } else if (file.exists() && isDown) {
+                        //文件已存在且已下载完成时不做处理
+                    } else {
+                        //下载文件
+                        downloadSegment(playerInfo, bos)
+                        playerInfo.index
+                        //重置计时器，需要时再启动
+                        watchdog.cancel()
+
+                        if (pendingRestart) {
+                            watchdog.start()
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                //减少因请求文件异常，频繁触发报错回调
+                errorCount++
+                if (errorCount == 10) {
+                    errorListener?.onError()
+                }
+            }
+            val fileArray: ByteArray = bos.toByteArray()
+            try {
+                response.c().write(fileArray)
+            } catch (e: Exception) {
+
+            }
+            response.j()
+        }
+    }
+
+    companion object {
+        @Volatile
+        var instance: ProxyServer? = null
+        private var localPort = 0
+    }
+}

@@ -1,0 +1,103 @@
+package com.lanrorex.lvd.bean;
+
+import u9.d_2;
+import u9.g;
+
+import x9.b_2;
+import x9.c_2;
+
+/**
+ * Properties for entity "SearchHistory".
+ */
+public final class SearchHistory_ implements d_2<SearchHistory> {
+
+    public static final String __DB_NAME = "SearchHistory";
+
+    public static final int __ENTITY_ID = 16;
+
+    public static final String __ENTITY_NAME = "SearchHistory";
+
+    public static final Class<SearchHistory> __ENTITY_CLASS = SearchHistory.class;
+
+    public static final b_2<SearchHistory> __CURSOR_FACTORY = new SearchHistoryCursor.Factory();
+
+    public static final SearchHistoryIdGetter __ID_GETTER = new SearchHistoryIdGetter();
+
+    public final static SearchHistory_ __INSTANCE = new SearchHistory_();
+
+    /**
+     * The id property is built without numeric arguments. It is element 0 of __ALL_PROPERTIES and
+     * also __ID_PROPERTY.
+     */
+    public final static g<SearchHistory>
+            id = new g<>(__INSTANCE);
+
+    public final static g<SearchHistory>
+            history = new g<>(__INSTANCE, 1, 2, "history");
+
+    public final static g<SearchHistory>
+            time = new g<>(__INSTANCE, 2, 3, "time");
+
+    public final static g<SearchHistory>
+            type = new g<>(__INSTANCE, 3, 4, "type");
+
+    /**
+     * The array order matches each property's first number: id 0, history 1, time 2, type 3. A new
+     * property must extend both.
+     */
+    @SuppressWarnings("unchecked")
+    public final static g<SearchHistory>[] __ALL_PROPERTIES = new g[]{
+            id,
+            history,
+            time,
+            type
+    };
+
+    public final static g<SearchHistory> __ID_PROPERTY = id;
+
+    @Override
+    public g<SearchHistory>[] getAllProperties() {
+        return __ALL_PROPERTIES;
+    }
+
+    public g<SearchHistory> getIdProperty() {
+        return __ID_PROPERTY;
+    }
+
+    @Override
+    public b_2<SearchHistory> getCursorFactory() {
+        return __CURSOR_FACTORY;
+    }
+
+    @Override
+    public c_2<SearchHistory> getIdGetter() {
+        return __ID_GETTER;
+    }
+
+    @Override
+    public String getDbName() {
+        return __DB_NAME;
+    }
+
+    @Override
+    public Class<SearchHistory> getEntityClass() {
+        return __ENTITY_CLASS;
+    }
+
+    @Override
+    public String getEntityName() {
+        return __ENTITY_NAME;
+    }
+
+    @Override
+    public int getEntityId() {
+        return __ENTITY_ID;
+    }
+
+    public static final class SearchHistoryIdGetter implements c_2<SearchHistory> {
+        @Override
+        public long getId(SearchHistory entity) {
+            return entity.getId();
+        }
+    }
+}

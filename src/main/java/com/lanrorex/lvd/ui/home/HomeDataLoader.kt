@@ -1,0 +1,113 @@
+package com.lanrorex.lvd.ui.home
+
+import com.drake.brv.PageRefreshLayout
+import com.drake.net.exception.ConvertException
+import com.drake.net.exception.NetException
+import com.lanrorex.lvd.bean.Banner
+import com.lanrorex.lvd.bean.HomeBean
+import app.ads.AdController
+import app.ads.AdConfig
+import app.download.NetworkUtils
+import app.ui.support.ClippingConfigDecoder
+import app.ui.support.DrmConfigDecoder
+import app.ui.support.LiveConfigDecoder
+import config.NetConfig
+import deferred.DeferredResult
+import job.JobFactory
+import request.NetRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import java.util.concurrent.CancellationException
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+
+/**
+ * Loads the home feed for the fragment's type and appends it to the refresh layout as one page.
+ */
+class HomeDataLoader(
+    private val fragment: TypeFragment,
+    private val layout: PageRefreshLayout
+) {
+
+    suspend fun load(scope: CoroutineScope) {
+        val dataList = ArrayList<Any>()
+        val url = "/api.php/v1.home/data?type_id=${fragment.type.type_id}"
+        // The request runs on the IO dispatcher; the result is awaited here
+        val home = DeferredResult(
+            scope.async(Dispatchers.IO + JobFactory.create()) {
+                HomeDataFetcher(
+                    url,
+                    null,
+                    RequestConfigurer
+                ).fetch(this)
+            }
+        ).await()
+        //广告
+        if (AdConfig.isShowAd() && !NetworkUtils.isAdFree()) {
+            // The ad banner is appended after the fetched banners, only when ads are enabled and
+            // the user is not ad-free.
+            home.banners.add(
+                Banner(
+                    2,
+                    AdController(fragment.requireActivity()),
+                    0,
+                    "广告"
+                )
+            )
+        }
+        // The header HomeBean must come first; the rows follow in server order.
+        dataList.add(home)
+        //竖屏
+        if (AdConfig.isShowAd() && !NetworkUtils.isAdFree()) {
+            home.verLandList.forEach {
+                // Rows with no vertical items get no ad controller.
+                if (it.vertical_lands.isNotEmpty()) {
+                    it.ad = AdController(fragment.requireActivity())
+                }
+            }
+        }
+
+        dataList.addAll(home.verLandList)
+        layout.addData(dataList)
+    }
+
+    private object RequestConfigurer : Function1<NetRequest, Unit> {
+        override fun invoke(request: NetRequest) {
+            NetworkUtils.setupRequest(request)
+        }
+    }
+
+    private class HomeDataFetcher(
+        private val url: String,
+        private val body: Any?,
+        private val block: Function1<NetRequest, Unit>?
+    ) {
+        @OptIn(ExperimentalStdlibApi::class)
+        suspend fun fetch(scope: CoroutineScope): HomeBean {
+            val netRequest = DrmConfigDecoder.createRequest(scope).apply {
+                setPath(url)
+                method = 1
+                LiveConfigDecoder.attachJob(scope.coroutineContext, Job, this, body)
+                block?.invoke(this)
+                val interceptor = NetConfig.requestInterceptor
+                interceptor?.onRequest(this)
+            }
+            val request = ClippingConfigDecoder.buildRequest(HomeBean::class.java, netRequest.requestBuilder, netRequest)
+            val response = netRequest.okHttpClient.newCall(request).execute()
+            // Cancellation and network errors propagate unchanged; any other converter failure is
+            // wrapped in ConvertException with the response.
+            try {
+                return com.bumptech.glide.manager.g_2.a(response.request())
+                    .convert(typeOf<HomeBean>().javaType, response) as HomeBean
+            } catch (error: CancellationException) {
+                throw error
+            } catch (error: NetException) {
+                throw error
+            } catch (error: Throwable) {
+                throw ConvertException(response, "An unexpected error occurred in the converter", error)
+            }
+        }
+    }
+}

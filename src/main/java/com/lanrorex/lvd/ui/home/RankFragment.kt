@@ -1,0 +1,105 @@
+package com.lanrorex.lvd.ui.home
+
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.DecelerateInterpolator
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import com.drake.net.Get
+import com.welvivio.core.base.LFragmentChildAdapter
+import com.welvivio.core.base.LazyBaseFragment
+import com.welvivio.core.weight.kdtablelayout.widget.KDTab
+import com.welvivio.core.weight.kdtablelayout.widget.tab.KDColorMorphingTextTab
+import com.lanrorex.lvd.bean.HomeType
+import com.lanrorex.lvd.bean.Type
+import com.lanrorex.lvd.databinding.FragmentRankBinding
+import com.yslkjgs.azmzwtds.R
+import config.AppConfig
+import d1.h_2
+import network.applyCommonConfig
+
+/**
+ * Each type from the home type list becomes one tab and one child page; the "推荐" entry is left
+ * out.
+ */
+class RankFragment : LazyBaseFragment<FragmentRankBinding>(R.layout.fragment_rank) {
+
+    private val fragmentAdapter: LFragmentChildAdapter by lazy { LFragmentChildAdapter(this) }
+    private val fragmentList: MutableList<Fragment> = mutableListOf()
+    /**
+     * Filled only in initData; entry i pairs with the child fragment at index i in fragmentList,
+     * so tab i opens page i.
+     */
+    var typeList: MutableList<Type> = mutableListOf()
+
+    private class RankTabAdapter(
+        private val binding: FragmentRankBinding,
+        private val fragment: RankFragment,
+    ) : g6.c_2() {
+
+        override fun a(): h6.b_2 {
+            val indicator = i6.a_2(binding.tabRank)
+            indicator.e = g6.a_2.a(indicator.d, 3f)
+            val white = ContextCompat.getColor(fragment.requireContext(), pro.elrevio.ad.R.color.white)
+            indicator.j = white
+            indicator.k = white
+            indicator.g = g6.a_2.a(indicator.d, 1f)
+            indicator.i = 1
+            indicator.h = g6.a_2.a(indicator.d, 10f)
+            indicator.l = AccelerateInterpolator()
+            indicator.m = DecelerateInterpolator(2.0f)
+            return indicator
+        }
+
+        // The tab count follows typeList, so the tabs must be rebuilt after typeList is filled.
+        override fun c(): Int = fragment.typeList.size
+
+        override fun b(i: Int): KDTab {
+            val context = fragment.requireContext()
+            val typeName = fragment.typeList[i].type_name
+            return KDColorMorphingTextTab(context, typeName).apply {
+                setHorizontalPadding(16f)
+                setSelectedBold(true)
+                setSelectedTextSize(18f)
+                setNormalTextSize(16f)
+                setResizeWithFontSize(true)
+                setSelectedTextColor(ContextCompat.getColor(fragment.requireContext(), pro.elrevio.ad.R.color.white))
+                setNormalTextColor(ContextCompat.getColor(fragment.requireContext(), pro.elrevio.ad.R.color.white))
+                // Switches straight to the page with no scroll animation.
+                setOnClickListener { binding.pagerRank.setCurrentItem(i, false) }
+            }
+        }
+    }
+
+    override fun initBind() {
+        mBinding.apply {
+            tabRank.setTabMode(0)
+            tabRank.setContentAdapter(RankTabAdapter(this, this@RankFragment))
+            pagerRank.adapter = fragmentAdapter
+            tabRank.setViewPager2(pagerRank)
+        }
+    }
+
+    companion object
+
+    override fun initData() {
+        h_2.h(this) {
+            val type = AppConfig.type
+            val model = Get<HomeType>(type) { applyCommonConfig(this) }.await()
+            // typeList is only ever appended to, so running this a second time would duplicate
+            // every tab and page.
+            typeList.addAll(model.types.filter { it.type_name != "推荐" })
+            typeList.forEach { type ->
+                val childFragment = RankChildFragment()
+                // Each child receives its Type under the argument key "type".
+                f1.a_2.c(childFragment, "type" to type)
+                fragmentList.add(childFragment)
+            }
+            fragmentAdapter.setFragmentList(fragmentList)
+            mBinding.apply {
+                // Keeps every page attached, so switching tabs never rebuilds a child fragment.
+                pagerRank.offscreenPageLimit = typeList.size
+                tabRank.e()
+            }
+        }
+    }
+}

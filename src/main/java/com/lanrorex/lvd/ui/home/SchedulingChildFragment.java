@@ -1,0 +1,89 @@
+package com.lanrorex.lvd.ui.home;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drake.brv.BindingAdapter;
+import com.welvivio.core.base.LazyBaseFragment;
+import com.lanrorex.lvd.bean.Topic;
+import com.lanrorex.lvd.bean.TopicDetail;
+import com.lanrorex.lvd.databinding.FragmentSchedulingChildBinding;
+import com.yslkjgs.azmzwtds.R;
+
+import callbacks.TopicDetailInterfaceLayout;
+import callbacks.TopicDetailTypeLayout;
+import checks.SetupChecks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KProperty;
+
+import oa.e0_2;
+
+public final class SchedulingChildFragment extends LazyBaseFragment<FragmentSchedulingChildBinding> {
+
+    /**
+     * Index 0 is the topic property, and getTopic reads it with that index.
+     */
+    public static final KProperty<Object>[] $$delegatedProperties;
+    private final ra.a_2 topic$delegate;
+
+    static {
+        KProperty[] properties = new KProperty[1];
+        oa.y_2 topicProperty = new oa.y_2(SchedulingChildFragment.class, "topic", "getTopic()Lcom/lanrorex/lvd/bean/Topic;");
+        properties[0] = topicProperty;
+        $$delegatedProperties = properties;
+    }
+
+    public SchedulingChildFragment() {
+        super(R.layout.fragment_scheduling_child);
+        TopicArgumentReader reader = new TopicArgumentReader();
+        // The topic comes from the fragment arguments, under the key "topic", which is the
+        // property name.
+        topic$delegate = new f1.a_2(reader);
+    }
+
+    private final Topic getTopic() {
+        return (Topic) topic$delegate.b(this, $$delegatedProperties[0]);
+    }
+
+    @Override
+    public void initBind() {
+        RecyclerView recyclerScheduling = getMBinding().recyclerScheduling;
+        q0.b_2.d(recyclerScheduling, 3);
+        q0.b_2.b(recyclerScheduling, DividerConfigurer.INSTANCE);
+        // registers the TopicDetail item type and its click handler on the adapter
+        final class BindingSetup extends Lambda implements Function2 {
+            BindingSetup() {
+                super(2);
+            }
+
+            @Override
+            public final Object invoke(Object o, Object o1) {
+                BindingAdapter adapter = (BindingAdapter) o;
+                // Interface-type models are registered in the interface pool and others in the
+                // type pool. Either way TopicDetail gets its layout entry.
+                if (SetupChecks.isInterfaceModel(adapter, "$this$setup", (RecyclerView) o1, "it", TopicDetail.class)) {
+                    adapter.getInterfacePool().put(e0_2.b(TopicDetail.class), new TopicDetailInterfaceLayout());
+                } else {
+                    adapter.getTypePool().put(e0_2.b(TopicDetail.class), new TopicDetailTypeLayout());
+                }
+                // Clicks on the view with id item go to TopicDetailClickHandler, which holds this
+                // fragment.
+                adapter.onClick(R.id.item, new TopicDetailClickHandler(SchedulingChildFragment.this));
+                return Unit.INSTANCE;
+            }
+        }
+        q0.b_2.g(recyclerScheduling, new BindingSetup());
+    }
+
+    @Override
+    public void initData() {
+        Topic topic = getTopic();
+        // Without a topic argument no refresh is started.
+        if (topic != null) {
+            // autoRefresh starts the first load at once. Every later refresh reloads the same
+            // topic.
+            getMBinding().refreshScheduling.onRefresh(new TopicRefreshHandler(topic)).autoRefresh();
+        }
+    }
+}

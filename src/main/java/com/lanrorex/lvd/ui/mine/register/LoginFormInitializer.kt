@@ -1,0 +1,18 @@
+package com.lanrorex.lvd.ui.mine.register
+
+import r5.LogCodeProvider
+import z0.NetRequestBuilder
+
+class LoginFormInitializer(private val activity: LoginActivity) : (NetRequestBuilder) -> Unit {
+    /**
+     * Posts the current field values; logcode is added only when the provider returns a non-null
+     * value.
+     */
+    override fun invoke(p1: NetRequestBuilder) {
+        p1.formBody.add("username", activity.account)
+        p1.formBody.add("password", activity.password)
+        LogCodeProvider.get(activity.requireActivity())?.let {
+            p1.formBody.add("logcode", it)
+        }
+    }
+}

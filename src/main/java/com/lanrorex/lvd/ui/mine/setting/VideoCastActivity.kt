@@ -1,0 +1,27 @@
+package com.lanrorex.lvd.ui.mine.setting
+
+import android.os.Bundle
+import com.welvivio.core.base.BaseActivity
+import com.lanrorex.lvd.databinding.ActivityVideoCastBinding
+import com.yslkjgs.azmzwtds.R
+import titlebar.TitleBarListener
+
+class VideoCastActivity : BaseActivity<ActivityVideoCastBinding>(R.layout.activity_video_cast) {
+    override fun initView(savedInstanceState: Bundle?) {
+        mBinding.apply {
+            setTitleBar(titleBar)
+            // Only the left button acts, closing this screen; title and right clicks are ignored.
+            mBinding.titleBar.a(object : TitleBarListener {
+                override fun onLeftClick() {
+                    finish()
+                }
+
+                override fun onTitleClick() {
+                }
+
+                override fun onRightClick() {
+                }
+            })
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.lanrorex.lvd.ui.player.fragment
+
+import com.drake.brv.BindingAdapter
+import com.lxj.xpopup.XPopup
+import com.lanrorex.lvd.ui.dialog.AdTipPopup
+import app.ads.AdConfig
+import app.download.NetworkUtils
+
+internal class DownloadClickListener(private val fragment: PlayerFragment) :
+    Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
+    override fun invoke(p1: BindingAdapter.BindingViewHolder, p2: Int) {
+        // The popup appears only when isDownReward is set and both checks return false; otherwise
+        // the download starts at once.
+        if (AdConfig.isDownReward && !NetworkUtils.check() && !AdConfig.checkRewardWindow()) {
+            XPopup.Builder(fragment.requireActivity())
+                .asCustom(AdTipPopup(fragment.requireActivity(), RewardVideoLoader(fragment)))
+                .show()
+        } else {
+            fragment.startDown()
+        }
+    }
+
+}

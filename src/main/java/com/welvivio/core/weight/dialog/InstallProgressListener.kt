@@ -1,0 +1,11 @@
+package com.welvivio.core.weight.dialog
+
+import com.welvivio.core.databinding.DialogUpdateBinding
+import listener.ProgressCallback
+import progress.ProgressInfo
+
+class InstallProgressListener(val binding: DialogUpdateBinding): ProgressCallback(0) {
+    override fun onProgress(state: ProgressInfo) {
+        binding.progress.setProgress(state.percent())
+    }
+}

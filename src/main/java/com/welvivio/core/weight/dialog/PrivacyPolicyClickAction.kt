@@ -1,0 +1,21 @@
+package com.welvivio.core.weight.dialog
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import com.welvivio.core.ui.PrivacyActivity
+import intents.putPairs
+
+class PrivacyPolicyClickAction(val popup: PrivacyPopup):
+    (View) -> Unit {
+
+    override fun invoke(view: View) {
+        val context: Context = popup.activity
+        val pairs = arrayOf<Pair<String, Any?>>("type" to "YSZC")
+        val intent = Intent(context, PrivacyActivity::class.java)
+        if (pairs.isNotEmpty()) {
+            intent.putPairs(*pairs)
+        }
+        context.startActivity(intent)
+    }
+}
