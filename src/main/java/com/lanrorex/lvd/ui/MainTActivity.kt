@@ -31,7 +31,7 @@ import com.lanrorex.lvd.ui.search.SearchActivity
 import com.yslkjgs.azmzwtds.R
 import intent.IntentUtils
 import viewmodel.ViewModelUtils
-import popup.CastPopupInfo
+import com.lxj.xpopup.core.PopupInfo
 import task.onResult
 import version.VersionUtils
 import nettype.NetType
@@ -138,7 +138,7 @@ class MainTActivity : LBaseActivity<ActivityTmainBinding>(R.layout.activity_tmai
             // The popup is built once and reused on later back presses.
             if (exitPopup == null) {
                 requireActivity()
-                val popupInfo = CastPopupInfo()
+                val popupInfo = PopupInfo()
                 val popup: BasePopupView = ExitPopup(requireActivity())
                 popup.popupInfo = popupInfo
                 exitPopup = popup
@@ -155,7 +155,7 @@ class MainTActivity : LBaseActivity<ActivityTmainBinding>(R.layout.activity_tmai
         val info = AppState.config
         if (info.showArt && info.artContent.isNotEmpty()) {
             requireActivity()
-            val noticeInfo = CastPopupInfo()
+            val noticeInfo = PopupInfo()
             // The notice can only be closed from inside the popup itself.
             noticeInfo.isDismissOnBackPressed = false
             noticeInfo.isDismissOnTouchOutside = false
@@ -179,7 +179,7 @@ class MainTActivity : LBaseActivity<ActivityTmainBinding>(R.layout.activity_tmai
             // one.
             if (updateBean.version != VersionUtils.currentVersionName(this)) {
                 requireActivity()
-                val updateInfo = CastPopupInfo()
+                val updateInfo = PopupInfo()
                 // A forced update cannot be dismissed by back or by tapping outside.
                 updateInfo.isDismissOnBackPressed = !info.isForce
                 updateInfo.isDismissOnTouchOutside = !info.isForce

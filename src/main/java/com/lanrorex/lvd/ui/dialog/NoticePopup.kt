@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.welvivio.core.weight.html.MathView
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.h_2
+import com.lxj.xpopup.util.XPopupUtils
 import com.lanrorex.lvd.databinding.PopupNoticeBinding
 import com.yslkjgs.azmzwtds.R
 import app.click.ClickBinder
@@ -19,8 +19,8 @@ class NoticePopup(context: Context, private val artContent: String = "") :
     private var mathView: MathView? = null
 
     override fun getPopupWidth(): Int {
-        // 76% of h_2.p(context). For example, 1080 gives 820.
-        return (h_2.p(context) * 0.76).toInt();
+        // 76% of the app width. For example, 1080 gives 820.
+        return (XPopupUtils.getAppWidth(context) * 0.76).toInt();
     }
 
     override fun onCreate() {

@@ -153,10 +153,8 @@ public final class SchedulingFragment extends LazyBaseFragment<FragmentSchedulin
     final void addDay(String text) {
         FragmentSchedulingBinding binding = getMBinding();
         ShapeTextView dayView = new ShapeTextView(requireContext());
-        f5.c_2 textColorBuilder = dayView.getTextColorBuilder();
-        textColorBuilder.b = Color.parseColor("#333333");
-        textColorBuilder.g = Color.parseColor("#FF3C3C");
-        textColorBuilder.b();
+        dayView.getTextColorBuilder().setTextColor(Color.parseColor("#333333"))
+                .setTextSelectedColor(Color.parseColor("#FF3C3C")).intoTextColor();
         // Zero width with weight 1 and full height gives every day label an equal share of llDay.
         dayView.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0f));
         // 17 is Gravity.CENTER.

@@ -21,7 +21,7 @@ import l6.CastServiceHolder
 import n1.showToast
 import r6.ControlComponent
 import r6.ControlWrapper
-import r7.CastPopupInfo
+import com.lxj.xpopup.core.PopupInfo
 import u5.resString
 import u5.throttleClick
 import app.player.findActivity
@@ -194,7 +194,7 @@ class CastView @JvmOverloads constructor(
     fun showCastPopup() {
         // resolves the host activity before the popup is shown
         activity
-        castPopup.popupInfo = CastPopupInfo()
+        castPopup.popupInfo = PopupInfo()
         castPopup.show()
     }
 

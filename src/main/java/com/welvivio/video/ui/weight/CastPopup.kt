@@ -36,11 +36,11 @@ class CastPopup(context: Context, private val callback: (ClingDevice) -> Unit) :
     }
 
     /**
-     * Caps the popup at 70% of the value XPopupUtils.o returns for this context, rounded down by
+     * Caps the popup at 70% of the app height, rounded down by
      * toInt.
      */
     override fun getMaxHeight(): Int {
-        return (XPopupUtils.o(context) * 0.7).toInt()
+        return (XPopupUtils.getAppHeight(context) * 0.7).toInt()
     }
 
     override fun onCreate() {

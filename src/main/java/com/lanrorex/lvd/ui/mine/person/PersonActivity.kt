@@ -26,9 +26,9 @@ import app.dialog.LoadingDialog
 
 import netutils.launchNetScope
 
-import popup.CastPopupInfo
+import com.lxj.xpopup.core.PopupInfo
 
-import titlebar.TitleBarClickListener
+import com.hjq.bar.OnTitleBarListener
 
 import toast.ToastUtils
 
@@ -102,7 +102,7 @@ class PersonActivity :
     override fun initView(savedInstanceState: Bundle?) {
         setTitleView(mBinding.titleBar)
         mBinding.user = AppState.getUser()
-        mBinding.titleBar.a(object : TitleBarClickListener {
+        mBinding.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick() {
                 finish()
             }
@@ -126,21 +126,21 @@ class PersonActivity :
             val view = PersonPopup(requireActivity(), 1) {
                 mBinding.user = AppState.getUser()
             }
-            view.popupInfo = CastPopupInfo()
+            view.popupInfo = PopupInfo()
             view.show()
         }, mBinding.llName)
         clickNoRepeat({
             val view = PersonPopup(requireActivity(), 2) {
                 mBinding.user = AppState.getUser()
             }
-            view.popupInfo = CastPopupInfo()
+            view.popupInfo = PopupInfo()
             view.show()
         }, mBinding.llInv)
         clickNoRepeat({
             val view = CodePopup(requireActivity()) {
                 mBinding.user = AppState.getUser()
             }
-            view.popupInfo = CastPopupInfo()
+            view.popupInfo = PopupInfo()
             view.show()
         }, mBinding.llKami)
     }

@@ -18,12 +18,12 @@ import com.lanrorex.lvd.bean.VideoRecordBean
 import com.lanrorex.lvd.databinding.ActivityLoginBinding
 import com.yslkjgs.azmzwtds.R
 import d1.ScopeLauncher
-import d5.TitleBarCallback
+import com.hjq.bar.OnTitleBarListener
 import j1.SpanUtils
 import n1.ToastUtils
 import b2.Logger
 import app.download.AppState
-import r5.KeyboardUtils
+import com.lxj.xpopup.util.KeyboardUtils
 import u5.ClickBinder
 import y7.CollectRepository
 
@@ -104,7 +104,7 @@ class LoginActivity :
     override fun initView(savedInstanceState: Bundle?) {
         with(mBinding) {
             setTitleBar(titleBar)
-            titleBar.a(object : TitleBarCallback {
+            titleBar.setOnTitleBarListener(object : OnTitleBarListener {
                 override fun onLeftClick() {
                     this@LoginActivity.finish()
                 }
@@ -171,8 +171,8 @@ class LoginActivity :
      * 隐藏输入法键盘
      */
     private fun hideKeyboard() {
-        KeyboardUtils.hide(mBinding.editAccount)
-        KeyboardUtils.hide(mBinding.editPwd)
+        KeyboardUtils.hideSoftInput(mBinding.editAccount)
+        KeyboardUtils.hideSoftInput(mBinding.editPwd)
     }
 
     private fun login() {

@@ -12,13 +12,13 @@ import com.yslkjgs.azmzwtds.R
 import app.player.PlayerSettings
 import coroutine.lifecycleLaunch
 import coroutine.withIO
-import titlebar.TitleBarListener
+import com.hjq.bar.OnTitleBarListener
 import viewmodel.ViewModels
 import format.FileSizeFormatter
 import toast.ToastUtils
 import app.AppContextHolder
 import file.FileDeleter
-import popup.CastPopupInfo
+import com.lxj.xpopup.core.PopupInfo
 import util.AppInfo
 import util.ClickBinder
 import java.io.File
@@ -41,7 +41,7 @@ class SettingActivity : LBaseActivity<ActivitySettingBinding>(R.layout.activity_
             // completes.
             tvAppCacheSize.text = FileSizeFormatter.format(cacheSize)
             // Only the left button acts, closing the screen; title and right clicks do nothing.
-            titleBar.a(object : TitleBarListener {
+            titleBar.setOnTitleBarListener(object : OnTitleBarListener {
                 override fun onLeftClick() {
                     finish()
                 }
@@ -75,7 +75,7 @@ class SettingActivity : LBaseActivity<ActivitySettingBinding>(R.layout.activity_
                 // dialog.
                 popupView.setListener({ clearCache(this) }, null)
                 popupView.isHideCancel = false
-                popupView.popupInfo = CastPopupInfo()
+                popupView.popupInfo = PopupInfo()
                 popupView.show()
             }, llClear)
 

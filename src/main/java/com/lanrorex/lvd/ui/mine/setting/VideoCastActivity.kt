@@ -4,14 +4,14 @@ import android.os.Bundle
 import com.welvivio.core.base.BaseActivity
 import com.lanrorex.lvd.databinding.ActivityVideoCastBinding
 import com.yslkjgs.azmzwtds.R
-import titlebar.TitleBarListener
+import com.hjq.bar.OnTitleBarListener
 
 class VideoCastActivity : BaseActivity<ActivityVideoCastBinding>(R.layout.activity_video_cast) {
     override fun initView(savedInstanceState: Bundle?) {
         mBinding.apply {
             setTitleBar(titleBar)
             // Only the left button acts, closing this screen; title and right clicks are ignored.
-            mBinding.titleBar.a(object : TitleBarListener {
+            mBinding.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
                 override fun onLeftClick() {
                     finish()
                 }

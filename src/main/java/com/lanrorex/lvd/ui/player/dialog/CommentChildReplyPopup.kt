@@ -93,6 +93,6 @@ class CommentChildReplyPopup(
 
     override fun onDismiss() {
         super.onDismiss()
-        KeyboardUtils.b(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 }

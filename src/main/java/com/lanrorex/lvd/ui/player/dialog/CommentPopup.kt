@@ -7,7 +7,7 @@ import click.ClickUtils
 import com.drake.net.Post
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.core.PopupInfo
-import com.lxj.xpopup.util.h_2
+import com.lxj.xpopup.util.XPopupUtils
 import com.lanrorex.lvd.bean.Comments
 import com.lanrorex.lvd.bean.MsgData
 import com.lanrorex.lvd.bean.UserInfo
@@ -36,8 +36,8 @@ class CommentPopup(
     override fun getImplLayoutId(): Int = R.layout.comment_dialog
 
     override fun getPopupHeight(): Int {
-        // The height is 65% of h_2.o(activity), so 2000 gives 1300.
-        return (h_2.o(activity) * 0.65).toInt()
+        // The height is 65% of the app height, so 2000 gives 1300.
+        return (XPopupUtils.getAppHeight(activity) * 0.65).toInt()
     }
 
     override fun onCreate() {

@@ -91,7 +91,7 @@ class CommentReplyPopup(context: Context, val videoId: Int, val title:String, va
 
     override fun onDismiss() {
         super.onDismiss()
-        KeyboardUtils.b(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 
 }

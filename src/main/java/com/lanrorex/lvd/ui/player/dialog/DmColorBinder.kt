@@ -16,11 +16,11 @@ object DmColorBinder : (BindingAdapter.BindingViewHolder) -> Unit {
         // such as "#RRGGBB".
         val mainColor = Color.parseColor(item.dm_color)
 
-        binding.shapeDm.shapeDrawableBuilder.z = if (isWhite) Color.parseColor("#333333") else Color.parseColor(item.dm_color)
-        binding.shapeDm.shapeDrawableBuilder.b()
+        binding.shapeDm.shapeDrawableBuilder.setStrokeColor(if (isWhite) Color.parseColor("#333333") else Color.parseColor(item.dm_color))
+        binding.shapeDm.shapeDrawableBuilder.intoBackground()
 
-        binding.ivDm.shapeDrawableBuilder.e = mainColor
-        binding.ivDm.shapeDrawableBuilder.o = null
-        binding.ivDm.shapeDrawableBuilder.b()
+        binding.ivDm.shapeDrawableBuilder.setSolidColor(mainColor)
+        binding.ivDm.shapeDrawableBuilder.setSolidGradientColors(null)
+        binding.ivDm.shapeDrawableBuilder.intoBackground()
     }
 }

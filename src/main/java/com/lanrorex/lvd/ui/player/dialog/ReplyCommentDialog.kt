@@ -13,7 +13,7 @@ import com.lanrorex.lvd.bean.OkBeans
 import com.lanrorex.lvd.bean.UserInfo
 import com.lanrorex.lvd.databinding.ReplyCommentDialogBinding
 import com.yslkjgs.azmzwtds.R
-import keyboard.KeyboardUtils
+import com.lxj.xpopup.util.KeyboardUtils
 import scope.launchScope
 import toast.ToastUtils
 
@@ -91,7 +91,7 @@ class ReplyCommentDialog(
                 ToastUtils.show("评论成功")
                 // Blocks a second tap from posting again before the dismiss takes effect.
                 mBinding.tvSend.isEnabled = false
-                KeyboardUtils.hide(mBinding.editComment)
+                KeyboardUtils.hideSoftInput(mBinding.editComment)
                 mCallback(content)
                 dismiss()
             }
@@ -101,7 +101,7 @@ class ReplyCommentDialog(
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // The keyboard is hidden on every dismiss path, not only after a successful send.
-        KeyboardUtils.hide(mBinding.editComment)
+        KeyboardUtils.hideSoftInput(mBinding.editComment)
     }
 
     companion object {

@@ -6,7 +6,7 @@ import com.lanrorex.lvd.ui.mine.register.LoginActivity
 import com.lanrorex.lvd.ui.player.dialog.CommentPopup
 import com.yslkjgs.azmzwtds.R
 import app.download.AppState
-import popup.CastPopupInfo
+import com.lxj.xpopup.core.PopupInfo
 import toast.ToastUtils
 
 class CommentClickAction(
@@ -22,7 +22,7 @@ class CommentClickAction(
                 val model: Comments.Comment = holder.getModel()
                 // 需要已附加到 Activity
                 fragment.requireActivity()
-                val popupSettings = CastPopupInfo()
+                val popupSettings = PopupInfo()
                 CommentPopup(fragment.requireContext(), fragment.playModel.detail.vod_name, model) {
                     // The new reply goes first in the child list, stamped in seconds
                     // (currentTimeMillis / 1000), before the row is redrawn.

@@ -26,7 +26,7 @@ import viewmodel.ViewModelHelper
 import coroutine.CoroutineHelper
 import delegate.ArgumentDelegate
 import toast.ToastUtils
-import popup.CastPopupInfo
+import com.lxj.xpopup.core.PopupInfo
 import kotlin.reflect.KProperty
 
 class PlayerFragment :
@@ -254,7 +254,7 @@ class PlayerFragment :
     private fun startDown() {
         // 确保 Fragment 已附加到 Activity
         requireActivity()
-        val popupInfo = CastPopupInfo()
+        val popupInfo = PopupInfo()
         val bottomPopupView =
             DownLoadPopup(requireActivity(), downViewModel, viewModel,true)
         bottomPopupView.popupInfo = popupInfo

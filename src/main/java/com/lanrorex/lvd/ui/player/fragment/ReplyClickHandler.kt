@@ -8,7 +8,7 @@ import com.lanrorex.lvd.ui.player.dialog.CommentChildReplyPopup
 import com.yslkjgs.azmzwtds.R
 import app.download.AppState
 import n1.ToastUtils
-import r7.CastPopupInfo
+import com.lxj.xpopup.core.PopupInfo
 
 /**
  * Handles click on the reply button of a comment item in the adapter.
@@ -30,7 +30,7 @@ class ReplyClickHandler(
             if (model.comment_id <= 0 || model.comment_name == user.name) {
                 ToastUtils.show("无法回复自己的评论")
             } else {
-                val popupInfo = CastPopupInfo()
+                val popupInfo = PopupInfo()
                 val popup = CommentChildReplyPopup(
                     holder.context,
                     fragment.playModel.detail.vod_name,
