@@ -32,7 +32,7 @@ import m3u8.M3u8Playlist
 import segment.M3u8SegmentTask
 import task.AsyncTask
 import app.player.PlayerSettings
-import repository.CollectRepository
+import app.collect.CollectRepository
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

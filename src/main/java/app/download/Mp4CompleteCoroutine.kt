@@ -21,7 +21,7 @@ class Mp4CompleteCoroutine(
         // localUrl is set before the store update so the saved record includes it.
         downBean.localUrl = file.absolutePath
         // Stored before progress is posted and the task finishes, so both see state 5 persisted.
-        CollectRepository.LocalStoreAccess.updateDownload(downBean)
+        CollectRepository.updateDown(downBean)
         
         // 上报进度
         DownLoadUtil.postProgress(downBean, -1)

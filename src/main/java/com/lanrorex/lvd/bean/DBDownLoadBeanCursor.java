@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import x9.b_2;
+import io.objectbox.internal.CursorFactory;
 
 /***
  * 缓存视频
@@ -16,25 +16,25 @@ public final class DBDownLoadBeanCursor extends Cursor<DBDownLoadBean> {
      * Slot ids read from DBDownLoadBean_ when the class loads. put() sends each one beside its
      * value, or 0 in its place when the value is null, so ObjectBox skips that property.
      */
-    private final static int __ID_videoId = DBDownLoadBean_.videoId.o;
-    private final static int __ID_videoTitle = DBDownLoadBean_.videoTitle.o;
-    private final static int __ID_videoImg = DBDownLoadBean_.videoImg.o;
-    private final static int __ID_seriesName = DBDownLoadBean_.seriesName.o;
-    private final static int __ID_seriesPos = DBDownLoadBean_.seriesPos.o;
-    private final static int __ID_downUrl = DBDownLoadBean_.downUrl.o;
-    private final static int __ID_downUrls = DBDownLoadBean_.downUrls.o;
-    private final static int __ID_videoType = DBDownLoadBean_.videoType.o;
-    private final static int __ID_currentCount = DBDownLoadBean_.currentCount.o;
-    private final static int __ID_totalCount = DBDownLoadBean_.totalCount.o;
-    private final static int __ID_playerType = DBDownLoadBean_.playerType.o;
-    private final static int __ID_progress = DBDownLoadBean_.progress.o;
-    private final static int __ID_downSpeed = DBDownLoadBean_.downSpeed.o;
-    private final static int __ID_savePath = DBDownLoadBean_.savePath.o;
-    private final static int __ID_stateName = DBDownLoadBean_.stateName.o;
-    private final static int __ID_downState = DBDownLoadBean_.downState.o;
-    private final static int __ID_sourceIndex = DBDownLoadBean_.sourceIndex.o;
-    private final static int __ID_parseIndex = DBDownLoadBean_.parseIndex.o;
-    private final static int __ID_localUrl = DBDownLoadBean_.localUrl.o;
+    private final static int __ID_videoId = DBDownLoadBean_.videoId.id;
+    private final static int __ID_videoTitle = DBDownLoadBean_.videoTitle.id;
+    private final static int __ID_videoImg = DBDownLoadBean_.videoImg.id;
+    private final static int __ID_seriesName = DBDownLoadBean_.seriesName.id;
+    private final static int __ID_seriesPos = DBDownLoadBean_.seriesPos.id;
+    private final static int __ID_downUrl = DBDownLoadBean_.downUrl.id;
+    private final static int __ID_downUrls = DBDownLoadBean_.downUrls.id;
+    private final static int __ID_videoType = DBDownLoadBean_.videoType.id;
+    private final static int __ID_currentCount = DBDownLoadBean_.currentCount.id;
+    private final static int __ID_totalCount = DBDownLoadBean_.totalCount.id;
+    private final static int __ID_playerType = DBDownLoadBean_.playerType.id;
+    private final static int __ID_progress = DBDownLoadBean_.progress.id;
+    private final static int __ID_downSpeed = DBDownLoadBean_.downSpeed.id;
+    private final static int __ID_savePath = DBDownLoadBean_.savePath.id;
+    private final static int __ID_stateName = DBDownLoadBean_.stateName.id;
+    private final static int __ID_downState = DBDownLoadBean_.downState.id;
+    private final static int __ID_sourceIndex = DBDownLoadBean_.sourceIndex.id;
+    private final static int __ID_parseIndex = DBDownLoadBean_.parseIndex.id;
+    private final static int __ID_localUrl = DBDownLoadBean_.localUrl.id;
 
 
     public DBDownLoadBeanCursor(Transaction tx, long cursor, BoxStore boxStore) {
@@ -133,7 +133,7 @@ public final class DBDownLoadBeanCursor extends Cursor<DBDownLoadBean> {
     /**
      * Registered as DBDownLoadBean_.__CURSOR_FACTORY and builds a new cursor on each call.
      */
-    public static final class Factory implements b_2<DBDownLoadBean> {
+    public static final class Factory implements CursorFactory<DBDownLoadBean> {
         @Override
         public Cursor<DBDownLoadBean> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new DBDownLoadBeanCursor(tx, cursor, boxStore);

@@ -1,21 +1,21 @@
 package com.lanrorex.lvd.bean;
 
-import aa.b_2;
+import io.objectbox.relation.RelationInfo;
 
 import io.objectbox.relation.ToOne;
 
 import java.util.List;
 
-import u9.d_2;
-import u9.g;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
-import x9.c_2;
-import x9.h_2;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.internal.ToOneGetter;
 
 /**
  * Properties for entity "DBDownLoadBean".
  */
-public final class DBDownLoadBean_ implements d_2<DBDownLoadBean> {
+public final class DBDownLoadBean_ implements EntityInfo<DBDownLoadBean> {
 
     public static final String __ENTITY_NAME = "DBDownLoadBean";
 
@@ -28,7 +28,7 @@ public final class DBDownLoadBean_ implements d_2<DBDownLoadBean> {
     /**
      * __CURSOR_FACTORY and __ID_GETTER are built before __INSTANCE, and neither takes it.
      */
-    public static final x9.b_2<DBDownLoadBean> __CURSOR_FACTORY = new DBDownLoadBeanCursor.Factory();
+    public static final io.objectbox.internal.CursorFactory<DBDownLoadBean> __CURSOR_FACTORY = new DBDownLoadBeanCursor.Factory();
 
     public static final DBDownLoadBeanIdGetter __ID_GETTER = new DBDownLoadBeanIdGetter();
 
@@ -38,55 +38,55 @@ public final class DBDownLoadBean_ implements d_2<DBDownLoadBean> {
      */
     public final static DBDownLoadBean_ __INSTANCE = new DBDownLoadBean_();
 
-    public final static g<DBDownLoadBean> id = new g<>(__INSTANCE);
+    public final static Property<DBDownLoadBean> id = new Property<>(__INSTANCE);
 
     /**
      * Entries after id carry 1 to 19 as their second argument, in the same order as
      * __ALL_PROPERTIES. Keep the two in step when adding a property.
      */
-    public final static g<DBDownLoadBean> videoId = new g<>(__INSTANCE, 1, 2, "videoId");
+    public final static Property<DBDownLoadBean> videoId = new Property<>(__INSTANCE, 1, 2, "videoId");
 
-    public final static g<DBDownLoadBean> videoTitle = new g<>(__INSTANCE, 2, 3, "videoTitle");
+    public final static Property<DBDownLoadBean> videoTitle = new Property<>(__INSTANCE, 2, 3, "videoTitle");
 
-    public final static g<DBDownLoadBean> videoImg = new g<>(__INSTANCE, 3, 4, "videoImg");
+    public final static Property<DBDownLoadBean> videoImg = new Property<>(__INSTANCE, 3, 4, "videoImg");
 
-    public final static g<DBDownLoadBean> seriesName = new g<>(__INSTANCE, 4, 5, "seriesName");
+    public final static Property<DBDownLoadBean> seriesName = new Property<>(__INSTANCE, 4, 5, "seriesName");
 
-    public final static g<DBDownLoadBean> seriesPos = new g<>(__INSTANCE, 5, 6, "seriesPos");
+    public final static Property<DBDownLoadBean> seriesPos = new Property<>(__INSTANCE, 5, 6, "seriesPos");
 
-    public final static g<DBDownLoadBean> localUrl = new g<>(__INSTANCE, 6, 10, "localUrl");
+    public final static Property<DBDownLoadBean> localUrl = new Property<>(__INSTANCE, 6, 10, "localUrl");
 
-    public final static g<DBDownLoadBean> savePath = new g<>(__INSTANCE, 7, 23, "savePath");
+    public final static Property<DBDownLoadBean> savePath = new Property<>(__INSTANCE, 7, 23, "savePath");
 
-    public final static g<DBDownLoadBean> downUrl = new g<>(__INSTANCE, 8, 12, "downUrl");
+    public final static Property<DBDownLoadBean> downUrl = new Property<>(__INSTANCE, 8, 12, "downUrl");
 
-    public final static g<DBDownLoadBean> downUrls = new g<>(__INSTANCE, 9, 13, "downUrls");
+    public final static Property<DBDownLoadBean> downUrls = new Property<>(__INSTANCE, 9, 13, "downUrls");
 
-    public final static g<DBDownLoadBean> videoType = new g<>(__INSTANCE, 10, 17, "videoType");
+    public final static Property<DBDownLoadBean> videoType = new Property<>(__INSTANCE, 10, 17, "videoType");
 
-    public final static g<DBDownLoadBean> currentCount = new g<>(__INSTANCE, 11, 19, "currentCount");
+    public final static Property<DBDownLoadBean> currentCount = new Property<>(__INSTANCE, 11, 19, "currentCount");
 
-    public final static g<DBDownLoadBean> totalCount = new g<>(__INSTANCE, 12, 20, "totalCount");
+    public final static Property<DBDownLoadBean> totalCount = new Property<>(__INSTANCE, 12, 20, "totalCount");
 
-    public final static g<DBDownLoadBean> parseIndex = new g<>(__INSTANCE, 13, 24, "parseIndex");
+    public final static Property<DBDownLoadBean> parseIndex = new Property<>(__INSTANCE, 13, 24, "parseIndex");
 
-    public final static g<DBDownLoadBean> sourceIndex = new g<>(__INSTANCE, 14, 25, "sourceIndex");
+    public final static Property<DBDownLoadBean> sourceIndex = new Property<>(__INSTANCE, 14, 25, "sourceIndex");
 
-    public final static g<DBDownLoadBean> playerType = new g<>(__INSTANCE, 15, 28, "playerType");
+    public final static Property<DBDownLoadBean> playerType = new Property<>(__INSTANCE, 15, 28, "playerType");
 
-    public final static g<DBDownLoadBean> progress = new g<>(__INSTANCE, 16, 21, "progress");
+    public final static Property<DBDownLoadBean> progress = new Property<>(__INSTANCE, 16, 21, "progress");
 
-    public final static g<DBDownLoadBean> downSpeed = new g<>(__INSTANCE, 17, 26, "downSpeed");
+    public final static Property<DBDownLoadBean> downSpeed = new Property<>(__INSTANCE, 17, 26, "downSpeed");
 
-    public final static g<DBDownLoadBean> downState = new g<>(__INSTANCE, 18, 14, "downState");
+    public final static Property<DBDownLoadBean> downState = new Property<>(__INSTANCE, 18, 14, "downState");
 
-    public final static g<DBDownLoadBean> stateName = new g<>(__INSTANCE, 19, 22, "stateName");
+    public final static Property<DBDownLoadBean> stateName = new Property<>(__INSTANCE, 19, 22, "stateName");
 
     /**
      * This must come after every property field, because one declared below it would be null in
      * this array.
      */
-    public final static g<DBDownLoadBean>[] __ALL_PROPERTIES = new g[]{
+    public final static Property<DBDownLoadBean>[] __ALL_PROPERTIES = new Property[]{
             id,
             videoId,
             videoTitle,
@@ -112,7 +112,7 @@ public final class DBDownLoadBean_ implements d_2<DBDownLoadBean> {
     /**
      * Must stay below id for the same reason.
      */
-    public final static g<DBDownLoadBean> __ID_PROPERTY = id;
+    public final static Property<DBDownLoadBean> __ID_PROPERTY = id;
 
     /**
      * To-many link to DBSource through DBSource_.dbDownLoadBeanId. The first getter returns the
@@ -120,13 +120,13 @@ public final class DBDownLoadBean_ implements d_2<DBDownLoadBean> {
      * DBSource_ here may start its class init, which reads __INSTANCE back from this class. That
      * value is already set, since __INSTANCE is declared above.
      */
-    public static final b_2<DBDownLoadBean, DBSource> dbSourceList = new b_2<>(__INSTANCE, DBSource_.__INSTANCE,
-            new x9.g<DBDownLoadBean, DBSource>() {
+    public static final RelationInfo<DBDownLoadBean, DBSource> dbSourceList = new RelationInfo<>(__INSTANCE, DBSource_.__INSTANCE,
+            new io.objectbox.internal.ToManyGetter<DBDownLoadBean, DBSource>() {
                 @Override
                 public List<DBSource> getToMany(DBDownLoadBean entity) {
                     return entity.dbSourceList;
                 }
-            }, DBSource_.dbDownLoadBeanId, new h_2<DBSource, DBDownLoadBean>() {
+            }, DBSource_.dbDownLoadBeanId, new ToOneGetter<DBSource, DBDownLoadBean>() {
         @Override
         public ToOne<DBDownLoadBean> getToOne(DBSource entity) {
             return entity.dbDownLoadBean;
@@ -135,21 +135,21 @@ public final class DBDownLoadBean_ implements d_2<DBDownLoadBean> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public g<DBDownLoadBean>[] getAllProperties() {
+    public Property<DBDownLoadBean>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public g<DBDownLoadBean> getIdProperty() {
+    public Property<DBDownLoadBean> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public c_2<DBDownLoadBean> getIdGetter() {
+    public IdGetter<DBDownLoadBean> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public x9.b_2<DBDownLoadBean> getCursorFactory() {
+    public io.objectbox.internal.CursorFactory<DBDownLoadBean> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -176,7 +176,7 @@ public final class DBDownLoadBean_ implements d_2<DBDownLoadBean> {
     /**
      * Reads the id straight from the entity; DBDownLoadBeanCursor.getId goes through this.
      */
-    public static final class DBDownLoadBeanIdGetter implements c_2<DBDownLoadBean> {
+    public static final class DBDownLoadBeanIdGetter implements IdGetter<DBDownLoadBean> {
         @Override
         public long getId(DBDownLoadBean object) {
             return object.getId();

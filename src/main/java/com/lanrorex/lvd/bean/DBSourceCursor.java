@@ -5,7 +5,7 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.relation.ToOne;
 
-import x9.b_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * @description: 线路Cursor
@@ -13,9 +13,9 @@ import x9.b_2;
 public final class DBSourceCursor extends Cursor<DBSource> {
     private final static DBSource_.DBSourceIdGetter ID_GETTER = DBSource_.__ID_GETTER;
 
-    private final static int __ID_seriesUrl = DBSource_.seriesUrl.o;
-    private final static int __ID_sourceFrom = DBSource_.sourceFrom.o;
-    private final static int __ID_dbDownLoadBeanId = DBSource_.dbDownLoadBeanId.o;
+    private final static int __ID_seriesUrl = DBSource_.seriesUrl.id;
+    private final static int __ID_sourceFrom = DBSource_.sourceFrom.id;
+    private final static int __ID_dbDownLoadBeanId = DBSource_.dbDownLoadBeanId.id;
 
     public DBSourceCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, DBSource_.__INSTANCE, boxStore);
@@ -34,22 +34,22 @@ public final class DBSourceCursor extends Cursor<DBSource> {
     public final long put(DBSource entity) {
 
         // A new DBDownLoadBean target is written first, so its id exists before this row refers to
-        // it. This happens only when t is set, r is non-null and a() returns 0: then r is put
-        // through the DBDownLoadBean cursor and the returned id is passed to setTargetId. t is
+        // it. This happens only when dirty is set, target is non-null and getTargetId() returns 0: then target is put
+        // through the DBDownLoadBean cursor and the returned id is passed to setTargetId. dirty is
         // cleared before that put, and the target cursor is closed even if the put throws.
         ToOne dbDownLoadBean = entity.dbDownLoadBean;
         if (dbDownLoadBean != null) {
-            boolean dbDownLoadBean_isDirty = dbDownLoadBean.t;
-            if (dbDownLoadBean_isDirty && dbDownLoadBean.r != null && dbDownLoadBean.a() == 0L) {
+            boolean dbDownLoadBean_isDirty = dbDownLoadBean.dirty;
+            if (dbDownLoadBean_isDirty && dbDownLoadBean.target != null && dbDownLoadBean.getTargetId() == 0L) {
                 Cursor targetCursor = getRelationTargetCursor(DBDownLoadBean.class);
                 try {
-                    dbDownLoadBean.t = false;
-                    long __id = targetCursor.put(dbDownLoadBean.r);
+                    dbDownLoadBean.dirty = false;
+                    long __id = targetCursor.put(dbDownLoadBean.target);
                     dbDownLoadBean.setTargetId(__id);
-                    Object target = dbDownLoadBean.r;
+                    Object target = dbDownLoadBean.target;
                     // store the resolved target under the relation's lock
                     synchronized (dbDownLoadBean) {
-                        dbDownLoadBean.r = target;
+                        dbDownLoadBean.target = target;
                     }
                 } finally {
                     targetCursor.close();
@@ -70,7 +70,7 @@ public final class DBSourceCursor extends Cursor<DBSource> {
                 __id2, sourceFrom,
                 0, null,
                 0, null,
-                __ID_dbDownLoadBeanId, entity.dbDownLoadBean.a(),
+                __ID_dbDownLoadBeanId, entity.dbDownLoadBean.getTargetId(),
                 0, 0,
                 0, 0,
                 0, 0,
@@ -83,7 +83,7 @@ public final class DBSourceCursor extends Cursor<DBSource> {
         return __insertId;
     }
 
-    public static final class Factory implements b_2<DBSource> {
+    public static final class Factory implements CursorFactory<DBSource> {
         @Override
         public Cursor<DBSource> createCursor(Transaction tx,
                                              long cursor,

@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import x9.b_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * @description: 搜索历史cursor
@@ -12,9 +12,9 @@ import x9.b_2;
 public final class SearchHistoryBeanCursor extends Cursor<SearchHistoryBean> {
     private final static SearchHistoryBean_.SearchHistoryBeanIdGetter ID_GETTER = SearchHistoryBean_.__ID_GETTER;
 
-    private final static int __ID_name = SearchHistoryBean_.name.o;
-    private final static int __ID_createTime = SearchHistoryBean_.createTime.o;
-    private final static int __ID_tag = SearchHistoryBean_.tag.o;
+    private final static int __ID_name = SearchHistoryBean_.name.id;
+    private final static int __ID_createTime = SearchHistoryBean_.createTime.id;
+    private final static int __ID_tag = SearchHistoryBean_.tag.id;
 
     public SearchHistoryBeanCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, SearchHistoryBean_.__INSTANCE, boxStore);
@@ -51,7 +51,7 @@ public final class SearchHistoryBeanCursor extends Cursor<SearchHistoryBean> {
         return __insertId;
     }
 
-    public static final class Factory implements b_2<SearchHistoryBean> {
+    public static final class Factory implements CursorFactory<SearchHistoryBean> {
         @Override
         public Cursor<SearchHistoryBean> createCursor(Transaction tx,
                                                       long cursor,

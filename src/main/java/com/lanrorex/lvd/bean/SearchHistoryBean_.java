@@ -1,15 +1,15 @@
 package com.lanrorex.lvd.bean;
 
-import u9.d_2;
-import u9.g;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
-import x9.b_2;
-import x9.c_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "SearchHistoryBean".
  */
-public final class SearchHistoryBean_ implements d_2<SearchHistoryBean> {
+public final class SearchHistoryBean_ implements EntityInfo<SearchHistoryBean> {
 
     public static final String __DB_NAME = "SearchHistoryBean";
 
@@ -19,7 +19,7 @@ public final class SearchHistoryBean_ implements d_2<SearchHistoryBean> {
 
     public static final Class<SearchHistoryBean> __ENTITY_CLASS = SearchHistoryBean.class;
 
-    public static final b_2<SearchHistoryBean> __CURSOR_FACTORY = new SearchHistoryBeanCursor.Factory();
+    public static final CursorFactory<SearchHistoryBean> __CURSOR_FACTORY = new SearchHistoryBeanCursor.Factory();
 
     public static final SearchHistoryBeanIdGetter __ID_GETTER = new SearchHistoryBeanIdGetter();
 
@@ -29,48 +29,48 @@ public final class SearchHistoryBean_ implements d_2<SearchHistoryBean> {
      * The id property is built without numeric arguments, unlike the others. It sits at index 0 of
      * __ALL_PROPERTIES and is also __ID_PROPERTY.
      */
-    public final static g<SearchHistoryBean>
-            id = new g<>(__INSTANCE);
+    public final static Property<SearchHistoryBean>
+            id = new Property<>(__INSTANCE);
 
-    public final static g<SearchHistoryBean>
-            name = new g<>(__INSTANCE, 1, 2, "name");
+    public final static Property<SearchHistoryBean>
+            name = new Property<>(__INSTANCE, 1, 2, "name");
 
-    public final static g<SearchHistoryBean>
-            createTime = new g<>(__INSTANCE, 2, 3, "createTime");
+    public final static Property<SearchHistoryBean>
+            createTime = new Property<>(__INSTANCE, 2, 3, "createTime");
 
-    public final static g<SearchHistoryBean>
-            tag = new g<>(__INSTANCE, 3, 4, "tag");
+    public final static Property<SearchHistoryBean>
+            tag = new Property<>(__INSTANCE, 3, 4, "tag");
 
     /**
      * The order follows each property's first number: id 0, name 1, createTime 2, tag 3. Keep the
      * array and the numbers aligned when adding a property.
      */
     @SuppressWarnings("unchecked")
-    public final static g<SearchHistoryBean>[] __ALL_PROPERTIES = new g[]{
+    public final static Property<SearchHistoryBean>[] __ALL_PROPERTIES = new Property[]{
             id,
             name,
             createTime,
             tag
     };
 
-    public final static g<SearchHistoryBean> __ID_PROPERTY = id;
+    public final static Property<SearchHistoryBean> __ID_PROPERTY = id;
 
     @Override
-    public g<SearchHistoryBean>[] getAllProperties() {
+    public Property<SearchHistoryBean>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public g<SearchHistoryBean> getIdProperty() {
+    public Property<SearchHistoryBean> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public b_2<SearchHistoryBean> getCursorFactory() {
+    public CursorFactory<SearchHistoryBean> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c_2<SearchHistoryBean> getIdGetter() {
+    public IdGetter<SearchHistoryBean> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -94,7 +94,7 @@ public final class SearchHistoryBean_ implements d_2<SearchHistoryBean> {
         return __ENTITY_ID;
     }
 
-    public static final class SearchHistoryBeanIdGetter implements c_2<SearchHistoryBean> {
+    public static final class SearchHistoryBeanIdGetter implements IdGetter<SearchHistoryBean> {
         @Override
         public long getId(SearchHistoryBean entity) {
             return entity.getId();

@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import x9.b_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for SearchHistory.
@@ -17,9 +17,9 @@ public final class SearchHistoryCursor extends Cursor<SearchHistory> {
      */
     private final static SearchHistory_.SearchHistoryIdGetter ID_GETTER = SearchHistory_.__ID_GETTER;
 
-    private final static int __ID_history = SearchHistory_.history.o;
-    private final static int __ID_time = SearchHistory_.time.o;
-    private final static int __ID_type = SearchHistory_.type.o;
+    private final static int __ID_history = SearchHistory_.history.id;
+    private final static int __ID_time = SearchHistory_.time.id;
+    private final static int __ID_type = SearchHistory_.type.id;
 
     public SearchHistoryCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, SearchHistory_.__INSTANCE, boxStore);
@@ -53,7 +53,7 @@ public final class SearchHistoryCursor extends Cursor<SearchHistory> {
         return id;
     }
 
-    public static final class Factory implements b_2<SearchHistory> {
+    public static final class Factory implements CursorFactory<SearchHistory> {
         @Override
         public Cursor<SearchHistory> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new SearchHistoryCursor(tx, cursor, boxStore);

@@ -1,15 +1,15 @@
 package com.lanrorex.lvd.bean;
 
-import u9.d_2;
-import u9.g;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
-import x9.b_2;
-import x9.c_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "SearchHistory".
  */
-public final class SearchHistory_ implements d_2<SearchHistory> {
+public final class SearchHistory_ implements EntityInfo<SearchHistory> {
 
     public static final String __DB_NAME = "SearchHistory";
 
@@ -19,7 +19,7 @@ public final class SearchHistory_ implements d_2<SearchHistory> {
 
     public static final Class<SearchHistory> __ENTITY_CLASS = SearchHistory.class;
 
-    public static final b_2<SearchHistory> __CURSOR_FACTORY = new SearchHistoryCursor.Factory();
+    public static final CursorFactory<SearchHistory> __CURSOR_FACTORY = new SearchHistoryCursor.Factory();
 
     public static final SearchHistoryIdGetter __ID_GETTER = new SearchHistoryIdGetter();
 
@@ -29,48 +29,48 @@ public final class SearchHistory_ implements d_2<SearchHistory> {
      * The id property is built without numeric arguments. It is element 0 of __ALL_PROPERTIES and
      * also __ID_PROPERTY.
      */
-    public final static g<SearchHistory>
-            id = new g<>(__INSTANCE);
+    public final static Property<SearchHistory>
+            id = new Property<>(__INSTANCE);
 
-    public final static g<SearchHistory>
-            history = new g<>(__INSTANCE, 1, 2, "history");
+    public final static Property<SearchHistory>
+            history = new Property<>(__INSTANCE, 1, 2, "history");
 
-    public final static g<SearchHistory>
-            time = new g<>(__INSTANCE, 2, 3, "time");
+    public final static Property<SearchHistory>
+            time = new Property<>(__INSTANCE, 2, 3, "time");
 
-    public final static g<SearchHistory>
-            type = new g<>(__INSTANCE, 3, 4, "type");
+    public final static Property<SearchHistory>
+            type = new Property<>(__INSTANCE, 3, 4, "type");
 
     /**
      * The array order matches each property's first number: id 0, history 1, time 2, type 3. A new
      * property must extend both.
      */
     @SuppressWarnings("unchecked")
-    public final static g<SearchHistory>[] __ALL_PROPERTIES = new g[]{
+    public final static Property<SearchHistory>[] __ALL_PROPERTIES = new Property[]{
             id,
             history,
             time,
             type
     };
 
-    public final static g<SearchHistory> __ID_PROPERTY = id;
+    public final static Property<SearchHistory> __ID_PROPERTY = id;
 
     @Override
-    public g<SearchHistory>[] getAllProperties() {
+    public Property<SearchHistory>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public g<SearchHistory> getIdProperty() {
+    public Property<SearchHistory> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public b_2<SearchHistory> getCursorFactory() {
+    public CursorFactory<SearchHistory> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c_2<SearchHistory> getIdGetter() {
+    public IdGetter<SearchHistory> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -94,7 +94,7 @@ public final class SearchHistory_ implements d_2<SearchHistory> {
         return __ENTITY_ID;
     }
 
-    public static final class SearchHistoryIdGetter implements c_2<SearchHistory> {
+    public static final class SearchHistoryIdGetter implements IdGetter<SearchHistory> {
         @Override
         public long getId(SearchHistory entity) {
             return entity.getId();

@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import x9.b_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for SearchRuleData.
@@ -17,17 +17,17 @@ public final class SearchRuleDataCursor extends Cursor<SearchRuleData> {
      * All ids come from SearchRuleData_. Renumbering a property there changes what this cursor
      * writes.
      */
-    private final static int __ID_title = SearchRuleData_.title.o;
-    private final static int __ID_img = SearchRuleData_.img.o;
-    private final static int __ID_author = SearchRuleData_.author.o;
-    private final static int __ID_intro = SearchRuleData_.intro.o;
-    private final static int __ID_detailsUrl = SearchRuleData_.detailsUrl.o;
-    private final static int __ID_sourceName = SearchRuleData_.sourceName.o;
-    private final static int __ID_chapterPos = SearchRuleData_.chapterPos.o;
-    private final static int __ID_isLocal = SearchRuleData_.isLocal.o;
-    private final static int __ID_pagePos = SearchRuleData_.pagePos.o;
-    private final static int __ID_time = SearchRuleData_.time.o;
-    private final static int __ID_type = SearchRuleData_.type.o;
+    private final static int __ID_title = SearchRuleData_.title.id;
+    private final static int __ID_img = SearchRuleData_.img.id;
+    private final static int __ID_author = SearchRuleData_.author.id;
+    private final static int __ID_intro = SearchRuleData_.intro.id;
+    private final static int __ID_detailsUrl = SearchRuleData_.detailsUrl.id;
+    private final static int __ID_sourceName = SearchRuleData_.sourceName.id;
+    private final static int __ID_chapterPos = SearchRuleData_.chapterPos.id;
+    private final static int __ID_isLocal = SearchRuleData_.isLocal.id;
+    private final static int __ID_pagePos = SearchRuleData_.pagePos.id;
+    private final static int __ID_time = SearchRuleData_.time.id;
+    private final static int __ID_type = SearchRuleData_.type.id;
 
     public SearchRuleDataCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, SearchRuleData_.__INSTANCE, boxStore);
@@ -76,7 +76,7 @@ public final class SearchRuleDataCursor extends Cursor<SearchRuleData> {
         return id;
     }
 
-    public static final class Factory implements b_2<SearchRuleData> {
+    public static final class Factory implements CursorFactory<SearchRuleData> {
         @Override
         public Cursor<SearchRuleData> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new SearchRuleDataCursor(tx, cursor, boxStore);

@@ -1,15 +1,15 @@
 package com.lanrorex.lvd.bean;
 
-import u9.d_2;
-import u9.g;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
-import x9.b_2;
-import x9.c_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "SearchRuleData".
  */
-public final class SearchRuleData_ implements d_2<SearchRuleData> {
+public final class SearchRuleData_ implements EntityInfo<SearchRuleData> {
 
     public static final String __DB_NAME = "SearchRuleData";
 
@@ -19,7 +19,7 @@ public final class SearchRuleData_ implements d_2<SearchRuleData> {
 
     public static final Class<SearchRuleData> __ENTITY_CLASS = SearchRuleData.class;
 
-    public static final b_2<SearchRuleData> __CURSOR_FACTORY = new SearchRuleDataCursor.Factory();
+    public static final CursorFactory<SearchRuleData> __CURSOR_FACTORY = new SearchRuleDataCursor.Factory();
 
     public static final SearchRuleDataIdGetter __ID_GETTER = new SearchRuleDataIdGetter();
 
@@ -28,52 +28,52 @@ public final class SearchRuleData_ implements d_2<SearchRuleData> {
     /**
      * The id property takes no numeric arguments and is element 0 of the array.
      */
-    public final static g<SearchRuleData>
-            id = new g<>(__INSTANCE);
+    public final static Property<SearchRuleData>
+            id = new Property<>(__INSTANCE);
 
-    public final static g<SearchRuleData>
-            title = new g<>(__INSTANCE, 1, 2, "title");
+    public final static Property<SearchRuleData>
+            title = new Property<>(__INSTANCE, 1, 2, "title");
 
-    public final static g<SearchRuleData>
-            img = new g<>(__INSTANCE, 2, 3, "img");
+    public final static Property<SearchRuleData>
+            img = new Property<>(__INSTANCE, 2, 3, "img");
 
-    public final static g<SearchRuleData>
-            author = new g<>(__INSTANCE, 3, 4, "author");
+    public final static Property<SearchRuleData>
+            author = new Property<>(__INSTANCE, 3, 4, "author");
 
-    public final static g<SearchRuleData>
-            intro = new g<>(__INSTANCE, 4, 5, "intro");
+    public final static Property<SearchRuleData>
+            intro = new Property<>(__INSTANCE, 4, 5, "intro");
 
-    public final static g<SearchRuleData>
-            detailsUrl = new g<>(__INSTANCE, 5, 6, "detailsUrl");
+    public final static Property<SearchRuleData>
+            detailsUrl = new Property<>(__INSTANCE, 5, 6, "detailsUrl");
 
-    public final static g<SearchRuleData>
-            sourceName = new g<>(__INSTANCE, 6, 7, "sourceName");
+    public final static Property<SearchRuleData>
+            sourceName = new Property<>(__INSTANCE, 6, 7, "sourceName");
 
-    public final static g<SearchRuleData>
-            chapterPos = new g<>(__INSTANCE, 7, 8, "chapterPos");
+    public final static Property<SearchRuleData>
+            chapterPos = new Property<>(__INSTANCE, 7, 8, "chapterPos");
 
     /**
      * isLocal's second number is 12, while pagePos, time and type carry 9, 10 and 11. These
      * numbers do not follow array position, so keep them unchanged when reordering declarations.
      */
-    public final static g<SearchRuleData>
-            isLocal = new g<>(__INSTANCE, 8, 12, "isLocal");
+    public final static Property<SearchRuleData>
+            isLocal = new Property<>(__INSTANCE, 8, 12, "isLocal");
 
-    public final static g<SearchRuleData>
-            pagePos = new g<>(__INSTANCE, 9, 9, "pagePos");
+    public final static Property<SearchRuleData>
+            pagePos = new Property<>(__INSTANCE, 9, 9, "pagePos");
 
-    public final static g<SearchRuleData>
-            time = new g<>(__INSTANCE, 10, 10, "time");
+    public final static Property<SearchRuleData>
+            time = new Property<>(__INSTANCE, 10, 10, "time");
 
-    public final static g<SearchRuleData>
-            type = new g<>(__INSTANCE, 11, 11, "type");
+    public final static Property<SearchRuleData>
+            type = new Property<>(__INSTANCE, 11, 11, "type");
 
     /**
      * The array order follows each property's first number, from 0 for id to 11 for type. A
      * property added here needs the next first number.
      */
     @SuppressWarnings("unchecked")
-    public final static g<SearchRuleData>[] __ALL_PROPERTIES = new g[]{
+    public final static Property<SearchRuleData>[] __ALL_PROPERTIES = new Property[]{
             id,
             title,
             img,
@@ -88,24 +88,24 @@ public final class SearchRuleData_ implements d_2<SearchRuleData> {
             type
     };
 
-    public final static g<SearchRuleData> __ID_PROPERTY = id;
+    public final static Property<SearchRuleData> __ID_PROPERTY = id;
 
     @Override
-    public g<SearchRuleData>[] getAllProperties() {
+    public Property<SearchRuleData>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public g<SearchRuleData> getIdProperty() {
+    public Property<SearchRuleData> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public b_2<SearchRuleData> getCursorFactory() {
+    public CursorFactory<SearchRuleData> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c_2<SearchRuleData> getIdGetter() {
+    public IdGetter<SearchRuleData> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -129,7 +129,7 @@ public final class SearchRuleData_ implements d_2<SearchRuleData> {
         return __ENTITY_ID;
     }
 
-    public static final class SearchRuleDataIdGetter implements c_2<SearchRuleData> {
+    public static final class SearchRuleDataIdGetter implements IdGetter<SearchRuleData> {
         @Override
         public long getId(SearchRuleData entity) {
             return entity.getId();

@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import x9.b_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for VideoCollectBean.
@@ -16,11 +16,11 @@ public final class VideoCollectBeanCursor extends Cursor<VideoCollectBean> {
     /**
      * All ids come from VideoCollectBean_, so both classes must change together.
      */
-    private final static int __ID_videoId = VideoCollectBean_.videoId.o;
-    private final static int __ID_videoName = VideoCollectBean_.videoName.o;
-    private final static int __ID_videoContent = VideoCollectBean_.videoContent.o;
-    private final static int __ID_videoImg = VideoCollectBean_.videoImg.o;
-    private final static int __ID_createTime = VideoCollectBean_.createTime.o;
+    private final static int __ID_videoId = VideoCollectBean_.videoId.id;
+    private final static int __ID_videoName = VideoCollectBean_.videoName.id;
+    private final static int __ID_videoContent = VideoCollectBean_.videoContent.id;
+    private final static int __ID_videoImg = VideoCollectBean_.videoImg.id;
+    private final static int __ID_createTime = VideoCollectBean_.createTime.id;
 
     public VideoCollectBeanCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, VideoCollectBean_.__INSTANCE, boxStore);
@@ -57,7 +57,7 @@ public final class VideoCollectBeanCursor extends Cursor<VideoCollectBean> {
         return id;
     }
 
-    public static final class Factory implements b_2<VideoCollectBean> {
+    public static final class Factory implements CursorFactory<VideoCollectBean> {
         @Override
         public Cursor<VideoCollectBean> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new VideoCollectBeanCursor(tx, cursor, boxStore);

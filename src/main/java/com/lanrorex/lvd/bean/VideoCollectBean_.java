@@ -1,15 +1,15 @@
 package com.lanrorex.lvd.bean;
 
-import u9.d_2;
-import u9.g;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
-import x9.b_2;
-import x9.c_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "VideoCollectBean".
  */
-public final class VideoCollectBean_ implements d_2<VideoCollectBean> {
+public final class VideoCollectBean_ implements EntityInfo<VideoCollectBean> {
 
     public static final String __DB_NAME = "VideoCollectBean";
 
@@ -19,7 +19,7 @@ public final class VideoCollectBean_ implements d_2<VideoCollectBean> {
 
     public static final Class<VideoCollectBean> __ENTITY_CLASS = VideoCollectBean.class;
 
-    public static final b_2<VideoCollectBean> __CURSOR_FACTORY = new VideoCollectBeanCursor.Factory();
+    public static final CursorFactory<VideoCollectBean> __CURSOR_FACTORY = new VideoCollectBeanCursor.Factory();
 
     public static final VideoCollectBeanIdGetter __ID_GETTER = new VideoCollectBeanIdGetter();
 
@@ -28,30 +28,30 @@ public final class VideoCollectBean_ implements d_2<VideoCollectBean> {
     /**
      * The id property takes no numeric arguments and is both element 0 and __ID_PROPERTY.
      */
-    public final static g<VideoCollectBean>
-            id = new g<>(__INSTANCE);
+    public final static Property<VideoCollectBean>
+            id = new Property<>(__INSTANCE);
 
-    public final static g<VideoCollectBean>
-            videoId = new g<>(__INSTANCE, 1, 2, "videoId");
+    public final static Property<VideoCollectBean>
+            videoId = new Property<>(__INSTANCE, 1, 2, "videoId");
 
-    public final static g<VideoCollectBean>
-            videoName = new g<>(__INSTANCE, 2, 3, "videoName");
+    public final static Property<VideoCollectBean>
+            videoName = new Property<>(__INSTANCE, 2, 3, "videoName");
 
-    public final static g<VideoCollectBean>
-            videoContent = new g<>(__INSTANCE, 3, 4, "videoContent");
+    public final static Property<VideoCollectBean>
+            videoContent = new Property<>(__INSTANCE, 3, 4, "videoContent");
 
-    public final static g<VideoCollectBean>
-            videoImg = new g<>(__INSTANCE, 4, 5, "videoImg");
+    public final static Property<VideoCollectBean>
+            videoImg = new Property<>(__INSTANCE, 4, 5, "videoImg");
 
-    public final static g<VideoCollectBean>
-            createTime = new g<>(__INSTANCE, 5, 6, "createTime");
+    public final static Property<VideoCollectBean>
+            createTime = new Property<>(__INSTANCE, 5, 6, "createTime");
 
     /**
      * The order matches each property's first number: id 0, videoId 1, videoName 2, videoContent
      * 3, videoImg 4, createTime 5. A new property must be appended with the next number.
      */
     @SuppressWarnings("unchecked")
-    public final static g<VideoCollectBean>[] __ALL_PROPERTIES = new g[]{
+    public final static Property<VideoCollectBean>[] __ALL_PROPERTIES = new Property[]{
             id,
             videoId,
             videoName,
@@ -60,24 +60,24 @@ public final class VideoCollectBean_ implements d_2<VideoCollectBean> {
             createTime
     };
 
-    public final static g<VideoCollectBean> __ID_PROPERTY = id;
+    public final static Property<VideoCollectBean> __ID_PROPERTY = id;
 
     @Override
-    public g<VideoCollectBean>[] getAllProperties() {
+    public Property<VideoCollectBean>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public g<VideoCollectBean> getIdProperty() {
+    public Property<VideoCollectBean> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public b_2<VideoCollectBean> getCursorFactory() {
+    public CursorFactory<VideoCollectBean> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c_2<VideoCollectBean> getIdGetter() {
+    public IdGetter<VideoCollectBean> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -101,7 +101,7 @@ public final class VideoCollectBean_ implements d_2<VideoCollectBean> {
         return __ENTITY_ID;
     }
 
-    public static final class VideoCollectBeanIdGetter implements c_2<VideoCollectBean> {
+    public static final class VideoCollectBeanIdGetter implements IdGetter<VideoCollectBean> {
         @Override
         public long getId(VideoCollectBean entity) {
             return entity.getId();

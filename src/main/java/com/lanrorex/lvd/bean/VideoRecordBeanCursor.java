@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import x9.b_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for VideoRecordBean.
@@ -17,15 +17,15 @@ public final class VideoRecordBeanCursor extends Cursor<VideoRecordBean> {
      * All ids come from VideoRecordBean_. Changing a property number there changes where this
      * cursor writes the value.
      */
-    private final static int __ID_videoId = VideoRecordBean_.videoId.o;
-    private final static int __ID_videoName = VideoRecordBean_.videoName.o;
-    private final static int __ID_videoContent = VideoRecordBean_.videoContent.o;
-    private final static int __ID_videoCurPos = VideoRecordBean_.videoCurPos.o;
-    private final static int __ID_videoImg = VideoRecordBean_.videoImg.o;
-    private final static int __ID_seriesPos = VideoRecordBean_.seriesPos.o;
-    private final static int __ID_seriesName = VideoRecordBean_.seriesName.o;
-    private final static int __ID_sourceName = VideoRecordBean_.sourceName.o;
-    private final static int __ID_createTime = VideoRecordBean_.createTime.o;
+    private final static int __ID_videoId = VideoRecordBean_.videoId.id;
+    private final static int __ID_videoName = VideoRecordBean_.videoName.id;
+    private final static int __ID_videoContent = VideoRecordBean_.videoContent.id;
+    private final static int __ID_videoCurPos = VideoRecordBean_.videoCurPos.id;
+    private final static int __ID_videoImg = VideoRecordBean_.videoImg.id;
+    private final static int __ID_seriesPos = VideoRecordBean_.seriesPos.id;
+    private final static int __ID_seriesName = VideoRecordBean_.seriesName.id;
+    private final static int __ID_sourceName = VideoRecordBean_.sourceName.id;
+    private final static int __ID_createTime = VideoRecordBean_.createTime.id;
 
     public VideoRecordBeanCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, VideoRecordBean_.__INSTANCE, boxStore);
@@ -71,7 +71,7 @@ public final class VideoRecordBeanCursor extends Cursor<VideoRecordBean> {
         return id;
     }
 
-    public static final class Factory implements b_2<VideoRecordBean> {
+    public static final class Factory implements CursorFactory<VideoRecordBean> {
         @Override
         public Cursor<VideoRecordBean> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new VideoRecordBeanCursor(tx, cursor, boxStore);

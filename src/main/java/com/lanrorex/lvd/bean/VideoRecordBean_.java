@@ -1,17 +1,17 @@
 package com.lanrorex.lvd.bean;
 
-import u9.d_2;
-import u9.g;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
-import x9.b_2;
-import x9.c_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Entity meta data: property descriptors, cursor factory and ID getter.
  *
  * @see VideoRecordBean
  */
-public final class VideoRecordBean_ implements d_2<VideoRecordBean> {
+public final class VideoRecordBean_ implements EntityInfo<VideoRecordBean> {
 
     public static final String __DB_NAME = "VideoRecordBean";
 
@@ -21,13 +21,13 @@ public final class VideoRecordBean_ implements d_2<VideoRecordBean> {
 
     public static final Class<VideoRecordBean> __ENTITY_CLASS = VideoRecordBean.class;
 
-    public static final b_2<VideoRecordBean> __CURSOR_FACTORY = new VideoRecordBeanCursor.Factory();
+    public static final CursorFactory<VideoRecordBean> __CURSOR_FACTORY = new VideoRecordBeanCursor.Factory();
 
     public static final VideoRecordBeanIdGetter __ID_GETTER = new VideoRecordBeanIdGetter();
 
     /**
      * __INSTANCE must stay above the descriptor fields. Static fields initialise in textual order,
-     * so moving it below them would pass null to every g constructor.
+     * so moving it below them would pass null to every Property constructor.
      */
     public final static VideoRecordBean_ __INSTANCE = new VideoRecordBean_();
 
@@ -35,35 +35,35 @@ public final class VideoRecordBean_ implements d_2<VideoRecordBean> {
      * id is the only descriptor built with the one-argument constructor, and it is reused as
      * __ID_PROPERTY.
      */
-    public static final g<VideoRecordBean> id = new g<>(__INSTANCE);
+    public static final Property<VideoRecordBean> id = new Property<>(__INSTANCE);
 
     /**
      * Unlike DBRuleBean_, the two numbers here are not consecutive (videoId 1 and 11, videoName 2
      * and 3, createTime 9 and 10).
      */
-    public static final g<VideoRecordBean> videoId = new g<>(__INSTANCE, 1, 11, "videoId");
+    public static final Property<VideoRecordBean> videoId = new Property<>(__INSTANCE, 1, 11, "videoId");
 
-    public static final g<VideoRecordBean> videoName = new g<>(__INSTANCE, 2, 3, "videoName");
+    public static final Property<VideoRecordBean> videoName = new Property<>(__INSTANCE, 2, 3, "videoName");
 
-    public static final g<VideoRecordBean> videoContent = new g<>(__INSTANCE, 3, 12, "videoContent");
+    public static final Property<VideoRecordBean> videoContent = new Property<>(__INSTANCE, 3, 12, "videoContent");
 
-    public static final g<VideoRecordBean> videoCurPos = new g<>(__INSTANCE, 4, 4, "videoCurPos");
+    public static final Property<VideoRecordBean> videoCurPos = new Property<>(__INSTANCE, 4, 4, "videoCurPos");
 
-    public static final g<VideoRecordBean> videoImg = new g<>(__INSTANCE, 5, 5, "videoImg");
+    public static final Property<VideoRecordBean> videoImg = new Property<>(__INSTANCE, 5, 5, "videoImg");
 
-    public static final g<VideoRecordBean> seriesPos = new g<>(__INSTANCE, 6, 8, "seriesPos");
+    public static final Property<VideoRecordBean> seriesPos = new Property<>(__INSTANCE, 6, 8, "seriesPos");
 
-    public static final g<VideoRecordBean> seriesName = new g<>(__INSTANCE, 7, 9, "seriesName");
+    public static final Property<VideoRecordBean> seriesName = new Property<>(__INSTANCE, 7, 9, "seriesName");
 
-    public static final g<VideoRecordBean> sourceName = new g<>(__INSTANCE, 8, 13, "sourceName");
+    public static final Property<VideoRecordBean> sourceName = new Property<>(__INSTANCE, 8, 13, "sourceName");
 
-    public static final g<VideoRecordBean> createTime = new g<>(__INSTANCE, 9, 10, "createTime");
+    public static final Property<VideoRecordBean> createTime = new Property<>(__INSTANCE, 9, 10, "createTime");
 
     /**
      * Holds id first, then the other descriptors by their first number, 1 to 9. A descriptor left
      * out of this array is not returned by getAllProperties().
      */
-    public static final g<VideoRecordBean>[] __ALL_PROPERTIES = new g[]{
+    public static final Property<VideoRecordBean>[] __ALL_PROPERTIES = new Property[]{
             id,
             videoId,
             videoName,
@@ -76,14 +76,14 @@ public final class VideoRecordBean_ implements d_2<VideoRecordBean> {
             createTime
     };
 
-    public static final g<VideoRecordBean> __ID_PROPERTY = id;
+    public static final Property<VideoRecordBean> __ID_PROPERTY = id;
 
     @Override
-    public g<VideoRecordBean>[] getAllProperties() {
+    public Property<VideoRecordBean>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public g<VideoRecordBean> getIdProperty() {
+    public Property<VideoRecordBean> getIdProperty() {
         return __ID_PROPERTY;
     }
 
@@ -108,19 +108,19 @@ public final class VideoRecordBean_ implements d_2<VideoRecordBean> {
     }
 
     @Override
-    public b_2<VideoRecordBean> getCursorFactory() {
+    public CursorFactory<VideoRecordBean> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c_2<VideoRecordBean> getIdGetter() {
+    public IdGetter<VideoRecordBean> getIdGetter() {
         return __ID_GETTER;
     }
 
     /**
      * Holds no state, so the one instance in __ID_GETTER serves every caller.
      */
-    public static final class VideoRecordBeanIdGetter implements c_2<VideoRecordBean> {
+    public static final class VideoRecordBeanIdGetter implements IdGetter<VideoRecordBean> {
         @Override
         public long getId(VideoRecordBean object) {
             return object.getId();

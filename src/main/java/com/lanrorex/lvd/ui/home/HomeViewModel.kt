@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.welvivio.core.base.LBaseViewModel
 import com.lanrorex.lvd.bean.MsgData
 import com.lanrorex.lvd.bean.UserData
-import database.CollectRepository
+import app.collect.CollectRepository
 import app.download.AppState
 
 class HomeViewModel(application: Application) : LBaseViewModel(application) {

@@ -30,7 +30,7 @@ import app.ads.AdController
 import r5.TimeFormatter
 import u5.ClickBinder
 import u5.ColorUtils
-import y7.CollectRepository
+import app.collect.CollectRepository
 
 /**
  * Header, VIP state and watch records are refreshed on every resume, so changes made in other
@@ -146,7 +146,7 @@ class MineFragment : LazyBaseFragment<FragmentMineBinding>(R.layout.fragment_min
 
         }
         // At most six records fill the strip; an empty list hides the whole section.
-        val list = CollectRepository.records().take(6)
+        val list = CollectRepository.getRecords().take(6)
         if (list.isNotEmpty()) {
             mBinding.llRecord.visibility = View.VISIBLE
             mBinding.recyclerRecord.models = list

@@ -3,7 +3,7 @@ package com.lanrorex.lvd.ui.player
 import com.drake.brv.BindingAdapter
 import com.lanrorex.lvd.databinding.DeatilsTitleItemBinding
 import com.yslkjgs.azmzwtds.R
-import repository.CollectRepository
+import app.collect.CollectRepository
 
 class CollectClickListener(
     private val activity: DetailsActivity
@@ -16,12 +16,12 @@ class CollectClickListener(
             val binding = viewHolder.getBinding<DeatilsTitleItemBinding>()
 
             if (activity.isCollect) {
-                CollectRepository.removeCollect(activity.playModel.collectBean.videoId)
+                CollectRepository.deleteCollect(activity.playModel.collectBean.videoId)
                 activity.isCollect = false
             } else {
                 // Stored in whole seconds, e.g. 1234567 ms becomes 1234.
                 activity.playModel.collectBean.createTime = (System.currentTimeMillis() / 1000).toInt()
-                CollectRepository.addCollect(activity.playModel.collectBean)
+                CollectRepository.saveCollect(activity.playModel.collectBean)
                 activity.isCollect = true
             }
 

@@ -13,7 +13,7 @@ import com.lanrorex.lvd.bean.VideoRecordBean
 import com.yslkjgs.azmzwtds.R
 import config.AppConfig
 import link.createLinkSpan
-import repository.YoungRepository
+import app.collect.CollectRepository
 import span.IconImageSpan
 import spannable.appendText
 import spannable.replaceSpan
@@ -42,7 +42,7 @@ class PlayModel(application: Application) : LBaseViewModel(application) {
      * 播放列表处理
      */
     fun getSourceBean(playUrl: DetailsBean.Detail.PlayUrl, videoId: Int): PlayBean.SourceBean {
-        val downLoadFinishList = YoungRepository.getDownLoadFinishList()
+        val downLoadFinishList = CollectRepository.queryDownList()
         val sourceBean =
             PlayBean.SourceBean().apply {
                 //片源

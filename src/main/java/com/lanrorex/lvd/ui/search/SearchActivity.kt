@@ -52,7 +52,7 @@ import indicator.TabIndicator
 import io.objectbox.kotlin.equal
 import io.objectbox.query.QueryBuilder
 import shape.RecIndicator
-import store.AppDatabase
+import app.collect.CollectRepository
 import tab.TabAdapter
 import tab.TabUtils
 import toast.ToastUtils
@@ -76,7 +76,7 @@ class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_sea
     // at most the 12 latest searches are shown above the hot list
     fun getHistory(mBeans: MutableList<Hot>): MutableList<Any> {
         val beans: MutableList<Any> = mutableListOf()
-        val historyData = AppDatabase.getSearchHistory()
+        val historyData = CollectRepository.getSearchHistory()
         if (historyData.isNotEmpty()) {
             if (historyData.size > 12) {
                 beans.add(HistoryData("搜索历史",historyData.take(12)))
@@ -107,7 +107,7 @@ class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_sea
 
                 // an existing entry with the same name only gets its time refreshed
                 val existSearchHistory =
-                    AppDatabase.getSearchHistoryBox().query().apply {
+                    CollectRepository.getSearchHistoryBox().query().apply {
                         // The match is case-sensitive, so names differing only in case are stored
                         // as separate entries, and only rows with tag 0 are matched.
                         equal(SearchHistoryBean_.name, searchHistory.name, QueryBuilder.StringOrder.CASE_SENSITIVE)
@@ -117,7 +117,7 @@ class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_sea
                     searchHistory = existSearchHistory
                     searchHistory.createTime = System.currentTimeMillis()
                 }
-                AppDatabase.getSearchHistoryBox().put(searchHistory)
+                CollectRepository.getSearchHistoryBox().put(searchHistory)
             }else{
                 showHot()
             }

@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import x9.b_2;
+import io.objectbox.internal.CursorFactory;
 
 /***
  * Cursor writing {@link DBRuleBean} entities.
@@ -27,29 +27,29 @@ public final class DBRuleBeanCursor extends Cursor<DBRuleBean> {
     private final static DBRuleBean_.DBRuleBeanIdGetter ID_GETTER = DBRuleBean_.__ID_GETTER;
 
     /**
-     * Each constant copies field o of the matching DBRuleBean_ descriptor once, at class load.
+     * Each constant copies field id of the matching DBRuleBean_ descriptor once, at class load.
      * Changing a descriptor's numbers there changes where put() writes that value.
      */
-    private final static int __ID_zyid = DBRuleBean_.zyid.o;
-    private final static int __ID_title = DBRuleBean_.title.o;
-    private final static int __ID_offc = DBRuleBean_.offc.o;
-    private final static int __ID_host = DBRuleBean_.host.o;
-    private final static int __ID_threads = DBRuleBean_.threads.o;
-    private final static int __ID_isreferer = DBRuleBean_.isreferer.o;
-    private final static int __ID_isDetailPrefix = DBRuleBean_.isDetailPrefix.o;
-    private final static int __ID_resultImgPrefix = DBRuleBean_.resultImgPrefix.o;
-    private final static int __ID_resultLinkPrefix = DBRuleBean_.resultLinkPrefix.o;
-    private final static int __ID_waptopc_rule = DBRuleBean_.waptopc_rule.o;
-    private final static int __ID_pctowap_rule = DBRuleBean_.pctowap_rule.o;
-    private final static int __ID_charset = DBRuleBean_.charset.o;
-    private final static int __ID_listpage_rule = DBRuleBean_.listpage_rule.o;
-    private final static int __ID_name_rule = DBRuleBean_.name_rule.o;
-    private final static int __ID_author_rule = DBRuleBean_.author_rule.o;
-    private final static int __ID_pic_rule = DBRuleBean_.pic_rule.o;
-    private final static int __ID_description_rule = DBRuleBean_.description_rule.o;
-    private final static int __ID_search_rule = DBRuleBean_.search_rule.o;
-    private final static int __ID_list_rule = DBRuleBean_.list_rule.o;
-    private final static int __ID_content_rule = DBRuleBean_.content_rule.o;
+    private final static int __ID_zyid = DBRuleBean_.zyid.id;
+    private final static int __ID_title = DBRuleBean_.title.id;
+    private final static int __ID_offc = DBRuleBean_.offc.id;
+    private final static int __ID_host = DBRuleBean_.host.id;
+    private final static int __ID_threads = DBRuleBean_.threads.id;
+    private final static int __ID_isreferer = DBRuleBean_.isreferer.id;
+    private final static int __ID_isDetailPrefix = DBRuleBean_.isDetailPrefix.id;
+    private final static int __ID_resultImgPrefix = DBRuleBean_.resultImgPrefix.id;
+    private final static int __ID_resultLinkPrefix = DBRuleBean_.resultLinkPrefix.id;
+    private final static int __ID_waptopc_rule = DBRuleBean_.waptopc_rule.id;
+    private final static int __ID_pctowap_rule = DBRuleBean_.pctowap_rule.id;
+    private final static int __ID_charset = DBRuleBean_.charset.id;
+    private final static int __ID_listpage_rule = DBRuleBean_.listpage_rule.id;
+    private final static int __ID_name_rule = DBRuleBean_.name_rule.id;
+    private final static int __ID_author_rule = DBRuleBean_.author_rule.id;
+    private final static int __ID_pic_rule = DBRuleBean_.pic_rule.id;
+    private final static int __ID_description_rule = DBRuleBean_.description_rule.id;
+    private final static int __ID_search_rule = DBRuleBean_.search_rule.id;
+    private final static int __ID_list_rule = DBRuleBean_.list_rule.id;
+    private final static int __ID_content_rule = DBRuleBean_.content_rule.id;
 
     @Override
     public long getId(DBRuleBean entity) {
@@ -128,7 +128,7 @@ public final class DBRuleBeanCursor extends Cursor<DBRuleBean> {
         return id;
     }
 
-    public static final class Factory implements b_2<DBRuleBean> {
+    public static final class Factory implements CursorFactory<DBRuleBean> {
         @Override
         public Cursor<DBRuleBean> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new DBRuleBeanCursor(tx, cursor, boxStore);

@@ -25,7 +25,7 @@ import b2.Logger
 import app.download.AppState
 import r5.KeyboardUtils
 import u5.ClickBinder
-import y7.CollectRepository
+import app.collect.CollectRepository
 
 /**
  * Login screen; account and password mirror the two input fields and are read by

@@ -4,7 +4,7 @@ import com.drake.brv.BindingAdapter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lanrorex.lvd.databinding.DeatilsTitleItemBinding
 import com.yslkjgs.azmzwtds.R
-import storage.CollectRepository
+import app.collect.CollectRepository
 
 /**
  * Toggles whether the current video is collected.

@@ -7,7 +7,7 @@ import app.ads.AdConfig
 import app.ads.AdController
 import app.download.AppState
 import app.download.NetworkUtils
-import collect.CollectRepository
+import app.collect.CollectRepository
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
@@ -70,7 +70,7 @@ class PlayerItemBinder(private val fragment: PlayerFragment) : (BindingAdapter.B
 
                 // A stored collect record marks the title as collected and hands the record to the
                 // play model; a missing record leaves both as they are.
-                val collect = CollectRepository.getCollect(vodId)
+                val collect = CollectRepository.findCollect(vodId)
                 if (collect != null) {
                     binding.smallCollect.isSelected = true
                     fragment.isCollect = true

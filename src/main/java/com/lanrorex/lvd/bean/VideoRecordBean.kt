@@ -1,0 +1,22 @@
+package com.lanrorex.lvd.bean
+
+import androidx.databinding.BaseObservable
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+
+/**
+ * 播放记录 (observable: RecordUserItemBinding shows videoImg, seriesName and videoName).
+ */
+@Entity
+data class VideoRecordBean(
+    @Id var id: Long = 0,
+    var videoId: Int = 0,
+    var videoName: String? = null,
+    var videoContent: String? = null,
+    var videoCurPos: Long = 0,
+    var videoImg: String? = null,
+    var seriesPos: Int = 0,
+    var seriesName: String? = null,
+    var sourceName: String? = null,
+    var createTime: Int = 0
+) : BaseObservable()

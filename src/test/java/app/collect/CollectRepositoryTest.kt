@@ -1,0 +1,72 @@
+package app.collect
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.lanrorex.lvd.bean.DBDownLoadBean
+import com.lanrorex.lvd.bean.DBSource
+import com.lanrorex.lvd.bean.SearchHistoryBean
+import com.lanrorex.lvd.bean.SearchHistoryBean_
+import com.lanrorex.lvd.bean.VideoRecordBean
+import io.objectbox.kotlin.equal
+import io.objectbox.query.QueryBuilder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CollectRepositoryTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun open() = CollectRepository.init(context)
+
+    @After
+    fun close() {
+        CollectRepository.boxStore?.close()
+        CollectRepository.boxStore = null
+    }
+
+    @Test
+    fun recordsAndDownloadsSurviveReopeningTheStore() {
+        val record = VideoRecordBean(videoId = 42, videoName = "剧名", seriesName = "3", videoCurPos = 61_000L, createTime = 100)
+        CollectRepository.saveRecord(record)
+        record.videoCurPos = 75_000L
+        CollectRepository.saveRecord(record)
+        val down = DBDownLoadBean().apply { videoId = 42; savePath = "/down/1"; parseIndex = null; totalCount = 12 }
+        down.dbSourceList.add(DBSource(seriesUrl = "u1", sourceFrom = "a"))
+        down.dbSourceList.add(DBSource(seriesUrl = "u2", sourceFrom = "b"))
+        CollectRepository.updateDown(down)
+
+        close()
+        open()
+
+        assertEquals(listOf(record), CollectRepository.getRecords())
+        val stored = CollectRepository.queryDownList().single()
+        assertEquals(listOf(down.id, 42, "/down/1", null, 12L), listOf(stored.id, stored.videoId, stored.savePath, stored.parseIndex, stored.totalCount))
+        assertEquals(listOf("u1", "u2"), stored.dbSourceList.map { it.seriesUrl })
+        CollectRepository.saveRecord(VideoRecordBean(videoId = 7, createTime = 200))
+        assertEquals(listOf(7 to 2L, 42 to 1L), CollectRepository.getRecords().map { it.videoId to it.id })
+    }
+
+    /** The lookup SearchActivity makes before saving a search: same name (case counts) and tag 0. */
+    @Test
+    fun searchHistoryLookupMatchesNameCaseSensitivelyAndTag() {
+        val box = CollectRepository.getSearchHistoryBox()
+        box.put(SearchHistoryBean(name = "Abc", createTime = 1, tag = 1))
+        val saved = SearchHistoryBean(name = "Abc", createTime = 2, tag = 0)
+        box.put(saved)
+        box.put(SearchHistoryBean(name = "abc", createTime = 3, tag = 0))
+        fun find(name: String) = box.query().apply {
+            equal(SearchHistoryBean_.name, name, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            equal(SearchHistoryBean_.tag, 0)
+        }.build().findFirst()
+
+        assertEquals(saved, find("Abc"))
+        assertNull(find("ABC"))
+        assertEquals(listOf("abc", "Abc"), CollectRepository.getSearchHistory().map { it.name })
+    }
+}
