@@ -10,8 +10,8 @@ import io.objectbox.annotation.Id
 data class VideoCollectBean(
     @Id var id: Long = 0,
     var videoId: Int = 0,
-    var videoName: String? = null,
+    var videoName: String = "",
     var videoContent: String = "",
-    var videoImg: String? = null,
+    var videoImg: String = "",
     var createTime: Int = 0
 )

@@ -11,12 +11,12 @@ import io.objectbox.annotation.Id
 data class VideoRecordBean(
     @Id var id: Long = 0,
     var videoId: Int = 0,
-    var videoName: String? = null,
+    var videoName: String = "",
     var videoContent: String? = null,
     var videoCurPos: Long = 0,
-    var videoImg: String? = null,
+    var videoImg: String = "",
     var seriesPos: Int = 0,
-    var seriesName: String? = null,
+    var seriesName: String = "",
     var sourceName: String? = null,
     var createTime: Int = 0
 ) : BaseObservable()
