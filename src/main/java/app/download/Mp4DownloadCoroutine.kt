@@ -1,10 +1,12 @@
 package app.download
 
 import app.async.AsyncResult
-import app.net.RequestBuilder
-import app.config.NetConfig
+import com.drake.net.NetConfig
 import com.drake.net.exception.ConvertException
 import com.drake.net.exception.NetException
+import com.drake.net.request.Method
+import com.drake.net.request.UrlRequest
+import com.drake.net.request.converter
 import com.welvivio.video.bean.SniffBean
 import com.lanrorex.lvd.bean.DBDownLoadBean
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -31,26 +33,26 @@ class Mp4DownloadCoroutine(
     private class FileGetCoroutine(
         private val url: String,
         private val tag: Any?,
-        private val block: (RequestBuilder.() -> Unit)?
+        private val block: (UrlRequest.() -> Unit)?
     ) {
         @OptIn(ExperimentalStdlibApi::class)
         suspend operator fun invoke(scope: CoroutineScope): File {
-            val builder = newSessionBuilder(scope).apply {
+            val builder = UrlRequest().apply {
                 setUrl(url)
-                this.mode = 1
-                putResolvedValue(scope.coroutineContext, CoroutineExceptionHandler, this, tag)
+                this.method = Method.GET
+                setTag(tag)
                 block?.invoke(this)
                 // The interceptor runs after block, so it sees the file path and listener the
                 // block set.
-                NetConfig.interceptor?.intercept(this)
+                NetConfig.requestInterceptor?.onRequest(this)
             }
-            val request: Request = buildRequest(File::class.java, builder.requestBuilder, builder)
+            val request: Request = builder.buildRequest()
             // execute() blocks the calling thread; invoke below runs this on Dispatchers.IO.
             val response: Response = builder.okHttpClient.newCall(request).execute()
             try {
                 // 按请求配置的转换器将响应转换为文件
-                return com.bumptech.glide.manager.g_2.a(response.request)
-                    .a(typeOf<File>().javaType, response) as File
+                return response.request.converter()
+                    .convert<File>(typeOf<File>().javaType, response) as File
             } catch (e: CancellationException) {
                 // Cancellation and network errors pass through unchanged so callers can tell them
                 // apart.
@@ -67,15 +69,13 @@ class Mp4DownloadCoroutine(
     // MP4 请求配置块
     private class Mp4RequestBlock(
         private val downBean: DBDownLoadBean
-    ) : RequestBuilder.() -> Unit {
-        override fun invoke(builder: RequestBuilder) {
+    ) : (UrlRequest) -> Unit {
+        override fun invoke(builder: UrlRequest) {
             // 设置保存路径
-            builder.setFile(DownLoadUtil.joinPath(
-                downBean.savePath,
-                "${downBean.seriesPos}.mp4"
-            ))
+            builder.setDownloadDir(downBean.savePath)
+            builder.setDownloadFileName("${downBean.seriesPos}.mp4")
             // 设置进度回调
-            builder.setProgressListener(Mp4ProgressCallback(downBean))
+            builder.addDownloadListener(Mp4ProgressCallback(downBean))
         }
     }
     

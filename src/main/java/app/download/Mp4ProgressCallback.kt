@@ -1,7 +1,7 @@
 package app.download
 
-import app.base.ProgressCallback
-import app.progress.Progress
+import com.drake.net.component.Progress
+import com.drake.net.interfaces.ProgressListener
 import com.lanrorex.lvd.bean.DBDownLoadBean
 
 /**
@@ -9,7 +9,7 @@ import com.lanrorex.lvd.bean.DBDownLoadBean
  */
 class Mp4ProgressCallback(
     private val downBean: DBDownLoadBean
-) : ProgressCallback(0) {
+) : ProgressListener(0) {
     override fun onProgress(progress: Progress) {
         downBean.progress = progress.progress
         // Every progress event marks the task as state 3 again before posting.

@@ -2,6 +2,9 @@ package app.proxy
 
 import com.drake.net.exception.ConvertException
 import com.drake.net.exception.NetException
+import com.drake.net.NetConfig
+import com.drake.net.request.UrlRequest
+import com.drake.net.request.converter
 import com.welvivio.video.bean.M3U8Bean
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.CoroutineScope
@@ -128,15 +131,16 @@ class ProxyServer : CoroutineScope by MainScope() {
     inner class ProxyHandler : ec.a_2() {
         @OptIn(ExperimentalStdlibApi::class)
         private fun downloadSegment(playerInfo: M3U8Bean, bos: ByteArrayOutputStream) {
-            val request = p0.a_2.c(playerInfo.url, {
-                c(referer)
-                d(playerInfo.indexName)
-            }, 2)
-            p0.b_2.h?.a(request)
-            val okRequest = c6.l_2.d(File::class.java, request.d, request)
-            val response = request.e.newCall(okRequest).execute()
+            val request = UrlRequest().apply {
+                setUrl(playerInfo.url)
+                setDownloadDir(referer)
+                setDownloadFileName(playerInfo.indexName)
+            }
+            NetConfig.requestInterceptor?.onRequest(request)
+            val okRequest = request.buildRequest()
+            val response = request.okHttpClient.newCall(okRequest).execute()
             val file = try {
-                com.bumptech.glide.manager.g_2.a(response.request).a<File>(typeOf<File>().javaType, response) as File
+                response.request.converter().convert<File>(typeOf<File>().javaType, response) as File
             } catch (e: CancellationException) {
                 throw e
             } catch (e: NetException) {

@@ -8,13 +8,12 @@ import com.lanrorex.lvd.bean.HomeBean
 import app.ads.AdController
 import app.ads.AdConfig
 import app.download.NetworkUtils
-import app.ui.support.ClippingConfigDecoder
-import app.ui.support.DrmConfigDecoder
-import app.ui.support.LiveConfigDecoder
-import config.NetConfig
+import com.drake.net.NetConfig
+import com.drake.net.request.Method
+import com.drake.net.request.UrlRequest
+import com.drake.net.request.converter
 import deferred.DeferredResult
 import job.JobFactory
-import request.NetRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -73,8 +72,8 @@ class HomeDataLoader(
         layout.addData(dataList)
     }
 
-    private object RequestConfigurer : Function1<NetRequest, Unit> {
-        override fun invoke(request: NetRequest) {
+    private object RequestConfigurer : Function1<UrlRequest, Unit> {
+        override fun invoke(request: UrlRequest) {
             NetworkUtils.setupRequest(request)
         }
     }
@@ -82,24 +81,24 @@ class HomeDataLoader(
     private class HomeDataFetcher(
         private val url: String,
         private val body: Any?,
-        private val block: Function1<NetRequest, Unit>?
+        private val block: Function1<UrlRequest, Unit>?
     ) {
         @OptIn(ExperimentalStdlibApi::class)
         suspend fun fetch(scope: CoroutineScope): HomeBean {
-            val netRequest = DrmConfigDecoder.createRequest(scope).apply {
+            val netRequest = UrlRequest().apply {
                 setPath(url)
-                method = 1
-                LiveConfigDecoder.attachJob(scope.coroutineContext, Job, this, body)
+                method = Method.GET
+                setTag(body)
                 block?.invoke(this)
                 val interceptor = NetConfig.requestInterceptor
                 interceptor?.onRequest(this)
             }
-            val request = ClippingConfigDecoder.buildRequest(HomeBean::class.java, netRequest.requestBuilder, netRequest)
+            val request = netRequest.buildRequest()
             val response = netRequest.okHttpClient.newCall(request).execute()
             // Cancellation and network errors propagate unchanged; any other converter failure is
             // wrapped in ConvertException with the response.
             try {
-                return com.bumptech.glide.manager.g_2.a(response.request())
+                return response.request.converter()
                     .convert(typeOf<HomeBean>().javaType, response) as HomeBean
             } catch (error: CancellationException) {
                 throw error

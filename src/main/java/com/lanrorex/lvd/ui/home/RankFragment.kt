@@ -14,7 +14,8 @@ import com.lanrorex.lvd.bean.Type
 import com.lanrorex.lvd.databinding.FragmentRankBinding
 import com.yslkjgs.azmzwtds.R
 import config.AppConfig
-import d1.h_2
+import com.drake.net.utils.scopeNetLife
+import com.drake.serialize.intent.withArguments
 import network.applyCommonConfig
 
 /**
@@ -82,7 +83,7 @@ class RankFragment : LazyBaseFragment<FragmentRankBinding>(R.layout.fragment_ran
     companion object
 
     override fun initData() {
-        h_2.h(this) {
+        scopeNetLife {
             val type = AppConfig.type
             val model = Get<HomeType>(type) { applyCommonConfig(this) }.await()
             // typeList is only ever appended to, so running this a second time would duplicate
@@ -91,7 +92,7 @@ class RankFragment : LazyBaseFragment<FragmentRankBinding>(R.layout.fragment_ran
             typeList.forEach { type ->
                 val childFragment = RankChildFragment()
                 // Each child receives its Type under the argument key "type".
-                f1.a_2.c(childFragment, "type" to type)
+                childFragment.withArguments("type" to type)
                 fragmentList.add(childFragment)
             }
             fragmentAdapter.setFragmentList(fragmentList)

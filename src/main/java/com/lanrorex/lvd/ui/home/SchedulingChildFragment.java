@@ -39,7 +39,7 @@ public final class SchedulingChildFragment extends LazyBaseFragment<FragmentSche
         TopicArgumentReader reader = new TopicArgumentReader();
         // The topic comes from the fragment arguments, under the key "topic", which is the
         // property name.
-        topic$delegate = new f1.a_2(reader);
+        topic$delegate = reader::invoke;
     }
 
     private final Topic getTopic() {

@@ -30,6 +30,6 @@ public final class StateRefreshHandler extends Lambda implements Function2 {
         public final void invoke(StateLayout layout, Object it) {
             // The loader gets both binding and fragment, while the handler passed to catch_ gets
             // only the binding. The second argument is not used.
-            e1.e_2.j(layout, new SchedulingLoader(this.binding, this.fragment, null)).catch_(new SchedulingErrorHandler(this.binding));
+            com.drake.net.utils.ScopeKt.scope(layout, new SchedulingLoader(this.binding, this.fragment, null)).catch_(new SchedulingErrorHandler(this.binding));
         }
     }

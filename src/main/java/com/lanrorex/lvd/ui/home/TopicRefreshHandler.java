@@ -27,6 +27,6 @@ public final class TopicRefreshHandler extends Lambda implements Function1 {
 
     public final void invoke(PageRefreshLayout layout) {
         // A new loader is built for each refresh and tied to the layout being refreshed.
-        e1.e_2.j(layout, new TopicDetailLoader(this.topic, layout, null));
+        com.drake.net.utils.ScopeKt.scope(layout, new TopicDetailLoader(this.topic, layout, null));
     }
 }

@@ -17,13 +17,14 @@ import com.lanrorex.lvd.bean.VerticalList
 import com.lanrorex.lvd.databinding.FragmentTypeBinding
 import com.lanrorex.lvd.databinding.HomeHeaderBannerBinding
 import com.yslkjgs.azmzwtds.R
-import d1.h_2
+import com.drake.net.utils.scope
+import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 class TypeFragment : BaseFragment<FragmentTypeBinding>(R.layout.fragment_type), DefaultLifecycleObserver {
     // Read from the fragment arguments under the property name, falling back to an empty Type
-    private val type: Type by Type().let { defaultType ->
-        e1.a_2 { fragment: Fragment?, property: KProperty<*> ->
+    private val type: Type by Type().let<Type, ReadOnlyProperty<Fragment?, Type>> { defaultType ->
+        ReadOnlyProperty { fragment: Fragment?, property: KProperty<*> ->
             val name = property.name
             // Picks the Bundle getter by whether Type is Parcelable; a missing key or a value of
             // another class yields the default Type created once for this property.
@@ -91,7 +92,7 @@ class TypeFragment : BaseFragment<FragmentTypeBinding>(R.layout.fragment_type), 
         // showLoading on the refresh layout starts the first load by calling onRefresh.
         mBinding.refreshType.apply {
             onRefresh {
-                h_2.c(this) {
+                scope {
                     homeData()
                 }.catch { }
             }

@@ -3,7 +3,7 @@ package com.lanrorex.lvd.ui.player
 import com.drake.brv.BindingAdapter
 import com.lanrorex.lvd.bean.Comments
 import com.yslkjgs.azmzwtds.R
-import d1.h_2
+import com.drake.net.utils.scopeNet
 import n1.c_2
 
 object CommentLikeClickListener : (BindingAdapter.BindingViewHolder, Int) -> Unit {
@@ -14,7 +14,7 @@ object CommentLikeClickListener : (BindingAdapter.BindingViewHolder, Int) -> Uni
             val comment = viewHolder.getModel<Comments.Comment>()
             // Ids of zero or below get a message instead of a request.
             if (comment.comment_id > 0) {
-                h_2.b {
+                scopeNet {
                     FavoriteCommentCoroutine(comment).run(this)
                 }
             } else {

@@ -15,7 +15,7 @@ import com.welvivio.core.bean.UpdateBean
 import com.welvivio.core.databinding.DialogUpdateBinding
 import com.welvivio.core.weight.html.MathView
 import com.lxj.xpopup.core.CenterPopupView
-import netscope.scopeNetLife
+import com.drake.net.utils.scopeNetLife
 import java.io.File
 
 @SuppressLint("ViewConstructor")
@@ -95,10 +95,10 @@ class UpdatePopup(context: Context, val updateBean: UpdateBean = UpdateBean()) :
             tvUpdate.text = resources.getString(R.string.update_down)
            scopeNetLife {
                 val file = Get<File>(updateBean.updateUrl) {
-                    put(ApkFiles.downloadDir(updateBean))
-                    append(ApkFiles.downloadName(updateBean))
+                    setDownloadDir(ApkFiles.downloadDir(updateBean))
+                    setDownloadFileName(ApkFiles.downloadName(updateBean))
                     // 监听文件下载回调的进度
-                    download(InstallProgressListener(binding = this@run))
+                    addDownloadListener(InstallProgressListener(binding = this@run))
                 }.await()
                 ApkFiles.install(activity,file)
                 tvUpdate.isEnabled = true

@@ -3,12 +3,14 @@ package com.welvivio.video.ui.weight
 import android.content.Context
 import android.util.AttributeSet
 import com.drake.net.scope.AndroidScope
+import com.drake.net.utils.scopeLife
+import com.drake.net.utils.scopeNet
+import com.drake.net.utils.withIO
 import com.welvivio.video.bean.SniffBean
 import com.welvivio.video.help.player.VideoPlayerBase
 import com.welvivio.video.help.player.VideoView
 import com.welvivio.video.ui.StandardVideoController
 import d1.h_2
-import d1.i_2
 import log.Logger
 import m3u8.M3u8Cache
 import app.player.PlayerSettings
@@ -29,7 +31,7 @@ class ExoVideoView : VideoView<VideoPlayerBase> {
     val proxyProgress = object : ProxyServer.ErrorListener {
         override fun error() {
             Logger.d("error")
-            h_2.k(this@ExoVideoView) {
+            this@ExoVideoView.scopeLife {
                 release()
                 setPlayState(-1)
             }
@@ -109,8 +111,8 @@ class ExoVideoView : VideoView<VideoPlayerBase> {
         } else if (!stopSeek && sniffBean.isM3u8) {
             proxy = ProxyServer.getMInstance()
             // 异步解析 m3u8 并写入本地缓存
-            m3u8Job = h_2.b {
-                val mM3u8 = i_2.k {
+            m3u8Job = scopeNet {
+                val mM3u8 = withIO {
                     M3u8Cache.parse(0, sniffBean.url)
                 }
                 Logger.d("播放地址m3u8：${mM3u8.segments.size}")

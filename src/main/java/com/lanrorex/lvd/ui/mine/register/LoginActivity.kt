@@ -17,9 +17,9 @@ import com.lanrorex.lvd.bean.VideoCollectBean
 import com.lanrorex.lvd.bean.VideoRecordBean
 import com.lanrorex.lvd.databinding.ActivityLoginBinding
 import com.yslkjgs.azmzwtds.R
-import d1.ScopeLauncher
+import com.drake.net.utils.scopeNetLife
+import com.drake.spannable.replaceSpan
 import d5.TitleBarCallback
-import j1.SpanUtils
 import n1.ToastUtils
 import b2.Logger
 import app.download.AppState
@@ -118,8 +118,7 @@ class LoginActivity :
             ClickBinder.onClick({
                 editAccount.setText("")
             }, ivClear)
-            tvRegister.text = SpanUtils.replaceSpan(
-                getString(R.string.register2),
+            tvRegister.text = getString(R.string.register2).replaceSpan(
                 "立即注册",
                 OrangeSpanProvider.INSTANCE
             )
@@ -186,7 +185,7 @@ class LoginActivity :
             return
         }
         hideKeyboard()
-        ScopeLauncher.launch(this) {
+        scopeNetLife {
             val data = Post<UserData>(
                 "/shark/api.php?action=login",
                 null,

@@ -5,7 +5,7 @@ import com.drake.net.Post
 import com.lanrorex.lvd.bean.Comments
 import com.lanrorex.lvd.bean.MsgData
 import com.yslkjgs.azmzwtds.R
-import d1.ScopeLauncher
+import com.drake.net.utils.scopeNet
 
 /**
  * Handles a click on the annoying action of a comment item in the adapter.
@@ -21,7 +21,7 @@ object CommentClickListener :
         val model = holder.getModel<Comments.Comment>()
         // Comments without a server id are toggled locally with no request.
         if (model.comment_id > 0) {
-            ScopeLauncher {
+            scopeNet {
                 Post<MsgData>("/shark/api.php?action=updatecomment") {
                     param("id", model.comment_id)
                     // The type reflects the state before the toggle, since annoyingAction runs

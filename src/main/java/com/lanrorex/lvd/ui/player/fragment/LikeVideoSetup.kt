@@ -7,7 +7,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lanrorex.lvd.bean.DetailsBean
 import com.lanrorex.lvd.ui.player.PlayerActivity
 import com.yslkjgs.azmzwtds.R
-import f1.IntentUtils
+import com.drake.serialize.intent.putExtras
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
 
@@ -36,7 +36,7 @@ class LikeVideoSetup(
             // A detached fragment has no context, so an empty Intent is started instead.
             val intent = if (context != null) {
                 Intent(context, PlayerActivity::class.java).also {
-                    IntentUtils.putExtras(it, Pair("vodId", model.vod_id))
+                    it.putExtras(Pair("vodId", model.vod_id))
                 }
             } else {
                 Intent()
