@@ -1,0 +1,153 @@
+// Stand-in for the BRV library (com.drake.brv.PageRefreshLayout): pull-to-refresh (a SwipeRefreshLayout) with index
+// paging and load-more for the RecyclerView inside it, whose content it wraps in a StateLayout (loading/empty/error).
+// The onRefresh block loads page `index`; refresh and the first load start at page 1, and each addData moves to the
+// next page. Scrolling to the end loads the next page while the last addData said there is more.
+package com.drake.brv
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.drake.brv.utils.bindingAdapter
+import com.drake.statelayout.StateLayout
+
+open class PageRefreshLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    SwipeRefreshLayout(context, attrs) {
+
+    /** The page the onRefresh block is to load. */
+    var index = START_INDEX
+
+    /** Whether a page has been shown (then a failed load keeps the content instead of showing the error view). */
+    var loaded = false
+        private set
+
+    private var hasMore = true
+    private var loading = false
+    private var onRefresh: (PageRefreshLayout.() -> Unit)? = null
+
+    /** Wraps the content; its onRefresh (show loading, or a tap on empty/error) loads the first page. */
+    val state = StateLayout(context).onRefresh { load() }
+
+    /** The first RecyclerView in the content. */
+    var rv: RecyclerView? = null
+        private set
+
+    init {
+        setOnRefreshListener { load() }
+        setOnChildScrollUpCallback { _, _ -> state.status == StateLayout.Status.CONTENT && rv?.canScrollVertically(-1) == true }
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // the content is the child from the layout file (the spinner view was added before it)
+        val content = getChildAt(childCount - 1)
+        removeView(content)
+        state.addView(content)
+        addView(state, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        rv = findRecyclerView(content)
+        rv?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = loadMoreAtEnd()
+        })
+    }
+
+    private fun findRecyclerView(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findRecyclerView(view.getChildAt(it)) }
+        else -> null
+    }
+
+    fun onRefresh(block: PageRefreshLayout.() -> Unit): PageRefreshLayout {
+        onRefresh = block
+        return this
+    }
+
+    /** Reloads from the first page, with the pull-down spinner (or the loading view while it shows). */
+    fun refresh() {
+        if (state.status != StateLayout.Status.LOADING) isRefreshing = true
+        load()
+    }
+
+    fun autoRefresh() = refresh()
+
+    private fun load() {
+        index = START_INDEX
+        loading = true
+        onRefresh?.invoke(this)
+    }
+
+    private fun loadMoreAtEnd() {
+        val list = rv ?: return
+        if (!loaded || !hasMore || loading || state.status != StateLayout.Status.CONTENT) return
+        if (list.canScrollVertically(1) || list.canScrollHorizontally(1)) return
+        loading = true
+        onRefresh?.invoke(this)
+    }
+
+    /** Shows the loading view and loads the first page. */
+    @JvmOverloads
+    fun showLoading(tag: Any? = null) = state.showLoading(tag)
+
+    /** Shows the content; [hasMore]: whether scrolling to the end loads another page. */
+    @JvmOverloads
+    fun showContent(hasMore: Boolean = true, tag: Any? = null) {
+        finish(true, hasMore)
+        state.showContent(tag)
+    }
+
+    @JvmOverloads
+    fun showEmpty(tag: Any? = null) {
+        finish(true, false)
+        state.showEmpty(tag)
+    }
+
+    /** Shows the error view, or, once a page is loaded and not [force], only ends this load and keeps the content. */
+    @JvmOverloads
+    fun showError(tag: Any? = null, force: Boolean = false) {
+        finish(false)
+        if (!loaded || force) state.showError(tag)
+    }
+
+    /** Ends the running refresh or load-more; once ended (e.g. by addData), later calls change nothing. */
+    @JvmOverloads
+    fun finish(success: Boolean = true, hasMore: Boolean = true) {
+        if (!loading) return
+        isRefreshing = false
+        loading = false
+        if (success) {
+            loaded = true
+            this.hasMore = hasMore
+            // a short page does not fill the list, so no scroll would ask for the next one
+            post { loadMoreAtEnd() }
+        }
+    }
+
+    /**
+     * Adds a loaded page: the first page replaces the models (or shows the empty view when [isEmpty]), a later page
+     * is appended; then [hasMore] decides whether another page may be loaded.
+     */
+    fun addData(
+        data: List<Any?>?,
+        adapter: BindingAdapter? = null,
+        isEmpty: () -> Boolean = { data.isNullOrEmpty() },
+        hasMore: BindingAdapter.() -> Boolean = { true },
+    ) {
+        val target = adapter ?: rv!!.bindingAdapter
+        if (index == START_INDEX) {
+            target.models = data
+            if (isEmpty()) {
+                showEmpty()
+                return
+            }
+        } else {
+            target.addModels(data)
+        }
+        index++
+        showContent(target.hasMore())
+    }
+
+    private companion object {
+        const val START_INDEX = 1
+    }
+}

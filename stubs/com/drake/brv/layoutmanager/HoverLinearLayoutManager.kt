@@ -1,0 +1,20 @@
+// Stand-in for the BRV library (com.drake.brv.layoutmanager): a LinearLayoutManager whose scrolling can be switched off.
+// (The library's hover/sticky rows are not used by the app.)
+package com.drake.brv.layoutmanager
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+
+class HoverLinearLayoutManager(context: Context, orientation: Int, reverseLayout: Boolean) :
+    LinearLayoutManager(context, orientation, reverseLayout) {
+
+    private var scrollEnabled = true
+
+    fun setScrollEnabled(enabled: Boolean) {
+        scrollEnabled = enabled
+    }
+
+    override fun canScrollVertically() = scrollEnabled && super.canScrollVertically()
+
+    override fun canScrollHorizontally() = scrollEnabled && super.canScrollHorizontally()
+}
