@@ -66,8 +66,8 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         onBind = block
     }
 
-    fun onClick(@IdRes vararg id: Int, block: BindingViewHolder.(viewId: Int) -> Unit) {
-        for (i in id) clickListeners[i] = block
+    fun onClick(@IdRes id: Int, block: BindingViewHolder.(viewId: Int) -> Unit) {
+        clickListeners[id] = block
     }
 
     fun onChecked(block: (position: Int, checked: Boolean, allChecked: Boolean) -> Unit) {

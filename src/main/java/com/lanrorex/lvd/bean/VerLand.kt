@@ -3,8 +3,8 @@ package com.lanrorex.lvd.bean
 import android.widget.FrameLayout
 import com.drake.brv.BindingAdapter
 import com.yslkjgs.azmzwtds.R
-import l0.AttachItem
-import l0.BindItem
+import com.drake.brv.item.ItemAttached
+import com.drake.brv.item.ItemBind
 import app.ads.AdConfig
 import app.ads.AdController
 
@@ -20,7 +20,7 @@ data class VerLand(
     val class_name: String = "",
     val icon: String = "",
     val vertical_lands: List<VerticalLand> = mutableListOf()
-) : BindItem, AttachItem {
+) : ItemBind, ItemAttached {
     /**
      * Set by attach/detach callbacks; read when the delayed task runs.
      */

@@ -112,7 +112,7 @@ class DownPathDialog(
                         rootPath = (fileStackState.path ?: "").apply {
                             downPath = this
                         }
-                        sysRecycler.bindingAdapter.setModels(fileStackState.models)
+                        sysRecycler.bindingAdapter.models = fileStackState.models
                         sysRecycler.scrollBy(0, fileStackState.scrollY)
                     }
                 }
@@ -131,7 +131,7 @@ class DownPathDialog(
         // Each emission replaces the whole list.
         localViewModel.getSysLocalBean().observe(viewLifecycleOwner) {
             list = it.list
-            mBinding.sysRecycler.bindingAdapter.setModels(list)
+            mBinding.sysRecycler.bindingAdapter.models = list
         }
     }
 

@@ -13,7 +13,7 @@ import com.lanrorex.lvd.databinding.HomeHeaderBannerBinding
 import com.yslkjgs.azmzwtds.R
 import app.ads.AdController
 import app.ads.AdConfig
-import recycler.setModels2
+import app.recycler.setModels2
 import listener.BannerClickListener
 
 /**

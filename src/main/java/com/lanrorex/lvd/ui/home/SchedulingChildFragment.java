@@ -9,15 +9,16 @@ import com.lanrorex.lvd.bean.TopicDetail;
 import com.lanrorex.lvd.databinding.FragmentSchedulingChildBinding;
 import com.yslkjgs.azmzwtds.R;
 
-import callbacks.TopicDetailInterfaceLayout;
-import callbacks.TopicDetailTypeLayout;
-import checks.SetupChecks;
+import com.drake.brv.utils.RecyclerUtilsKt;
+import java.lang.reflect.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.reflect.KProperty;
 
-import oa.e0_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
 
 public final class SchedulingChildFragment extends LazyBaseFragment<FragmentSchedulingChildBinding> {
 
@@ -25,11 +26,11 @@ public final class SchedulingChildFragment extends LazyBaseFragment<FragmentSche
      * Index 0 is the topic property, and getTopic reads it with that index.
      */
     public static final KProperty<Object>[] $$delegatedProperties;
-    private final ra.a_2 topic$delegate;
+    private final ReadOnlyProperty topic$delegate;
 
     static {
         KProperty[] properties = new KProperty[1];
-        oa.y_2 topicProperty = new oa.y_2(SchedulingChildFragment.class, "topic", "getTopic()Lcom/lanrorex/lvd/bean/Topic;");
+        PropertyReference1Impl topicProperty = new PropertyReference1Impl(SchedulingChildFragment.class, "topic", "getTopic()Lcom/lanrorex/lvd/bean/Topic;", 0);
         properties[0] = topicProperty;
         $$delegatedProperties = properties;
     }
@@ -43,14 +44,14 @@ public final class SchedulingChildFragment extends LazyBaseFragment<FragmentSche
     }
 
     private final Topic getTopic() {
-        return (Topic) topic$delegate.b(this, $$delegatedProperties[0]);
+        return (Topic) topic$delegate.getValue(this, $$delegatedProperties[0]);
     }
 
     @Override
     public void initBind() {
         RecyclerView recyclerScheduling = getMBinding().recyclerScheduling;
-        q0.b_2.d(recyclerScheduling, 3);
-        q0.b_2.b(recyclerScheduling, DividerConfigurer.INSTANCE);
+        RecyclerUtilsKt.grid(recyclerScheduling, 3);
+        RecyclerUtilsKt.divider(recyclerScheduling, DividerConfigurer.INSTANCE);
         // registers the TopicDetail item type and its click handler on the adapter
         final class BindingSetup extends Lambda implements Function2 {
             BindingSetup() {
@@ -62,10 +63,10 @@ public final class SchedulingChildFragment extends LazyBaseFragment<FragmentSche
                 BindingAdapter adapter = (BindingAdapter) o;
                 // Interface-type models are registered in the interface pool and others in the
                 // type pool. Either way TopicDetail gets its layout entry.
-                if (SetupChecks.isInterfaceModel(adapter, "$this$setup", (RecyclerView) o1, "it", TopicDetail.class)) {
-                    adapter.getInterfacePool().put(e0_2.b(TopicDetail.class), new TopicDetailInterfaceLayout());
+                if (Modifier.isInterface(TopicDetail.class.getModifiers())) {
+                    adapter.getInterfacePool().put(Reflection.typeOf(TopicDetail.class), (model, position) -> R.layout.topic_details_item);
                 } else {
-                    adapter.getTypePool().put(e0_2.b(TopicDetail.class), new TopicDetailTypeLayout());
+                    adapter.getTypePool().put(Reflection.typeOf(TopicDetail.class), (model, position) -> R.layout.topic_details_item);
                 }
                 // Clicks on the view with id item go to TopicDetailClickHandler, which holds this
                 // fragment.
@@ -73,7 +74,7 @@ public final class SchedulingChildFragment extends LazyBaseFragment<FragmentSche
                 return Unit.INSTANCE;
             }
         }
-        q0.b_2.g(recyclerScheduling, new BindingSetup());
+        RecyclerUtilsKt.setup(recyclerScheduling, new BindingSetup());
     }
 
     @Override

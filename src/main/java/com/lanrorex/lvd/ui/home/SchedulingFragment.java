@@ -90,8 +90,8 @@ public final class SchedulingFragment extends LazyBaseFragment<FragmentSchedulin
         StateLayout stateScheduling = binding.stateScheduling;
         // The handler keeps this binding and fragment, so anything it loads updates these views.
         StateRefreshHandler stateRefreshHandler = new StateRefreshHandler(binding, this);
-        stateScheduling.v = stateRefreshHandler;
-        StateLayout.i(stateScheduling, null, false, 7);
+        stateScheduling.onRefresh(stateRefreshHandler);
+        stateScheduling.showLoading();
     }
 
     /**

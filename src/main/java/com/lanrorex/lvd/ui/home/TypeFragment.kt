@@ -60,7 +60,7 @@ class TypeFragment : BaseFragment<FragmentTypeBinding>(R.layout.fragment_type), 
             recyclerType.linear()
             recyclerType.divider {
                 includeVisible = true
-                orientation = k0.b_2.GRID
+                orientation = com.drake.brv.annotaion.DividerOrientation.GRID
             }
             recyclerType.setup {
                 addType<HomeBean>(R.layout.home_header_banner)

@@ -158,7 +158,7 @@ class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_sea
     @SuppressLint("NotifyDataSetChanged")
     internal fun showHot() {
         getMBinding().apply {
-            recyclerSearchHot.bindingAdapter.setModels(getHistory(hotBeans))
+            recyclerSearchHot.bindingAdapter.models = getHistory(hotBeans)
             refreshSearch.visibility = View.VISIBLE
             llContent.visibility = View.GONE
             stateTip.visibility = View.GONE

@@ -13,10 +13,10 @@ import com.lanrorex.lvd.bean.MsgData
 import com.lanrorex.lvd.bean.UserInfo
 import com.lanrorex.lvd.databinding.CommentDialogBinding
 import com.yslkjgs.azmzwtds.R
-import recycler.divider
-import recycler.linear
-import recycler.models
-import recycler.setup
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
 import scope.launchPageScope
 import scope.launchScope
 import toast.ToastUtils
@@ -91,8 +91,8 @@ class CommentPopup(
             }
             recyclerChoice.setup {
                 addType<Comments.Comment>(R.layout.item_comment)
-                onClick(R.id.tvFavorite, CommentFavoriteClick)
-                onClick(R.id.tvAnnoying, CommentAnnoyingClick)
+                onClick(R.id.tvFavorite, CommentFavoriteClick())
+                onClick(R.id.tvAnnoying, CommentAnnoyingClick())
             }
             pageChild.onRefresh {
                 launchPageScope {

@@ -8,7 +8,7 @@ object GridDividerDecor : (DefaultDecoration) -> Unit {
             // The divider is 5 dp, and includeVisible also draws it at the edges.
             setDivider(5, true)
             includeVisible = true
-            orientation = k0.DividerOrientation.GRID
+            orientation = com.drake.brv.annotaion.DividerOrientation.GRID
         }
     }
 }

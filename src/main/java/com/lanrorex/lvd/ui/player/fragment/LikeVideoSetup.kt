@@ -23,9 +23,9 @@ class LikeVideoSetup(
         // Interface types go into interfacePool and classes into typePool, so the layout is found
         // in the matching pool.
         if (Modifier.isInterface(DetailsBean.Likes.LikeVideo::class.java.modifiers)) {
-            bindingAdapter.interfacePool[typeOf<DetailsBean.Likes.LikeVideo>()] = w8.LikeVideoInterfaceLayout()
+            bindingAdapter.interfacePool[typeOf<DetailsBean.Likes.LikeVideo>()] = { R.layout.play_like_item }
         } else {
-            bindingAdapter.typePool[typeOf<DetailsBean.Likes.LikeVideo>()] = w8.LikeVideoTypeLayout()
+            bindingAdapter.typePool[typeOf<DetailsBean.Likes.LikeVideo>()] = { R.layout.play_like_item }
         }
 
         bindingAdapter.onClick(

@@ -3,9 +3,9 @@ package com.lanrorex.lvd.ui.player.fragment
 import com.drake.brv.BindingAdapter
 import com.lanrorex.lvd.databinding.PlayLikeBinderBinding
 import com.yslkjgs.azmzwtds.R
-import recycler.addDecoration
-import recycler.setHoverGrid
-import recycler.setup
+import app.recycler.setHoverGrid
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.setup
 
 /**
  * Sets up the grid list inside the play_like_binder item.
@@ -21,7 +21,7 @@ internal class PlayLikeBinderSetup(private val fragment: PlayerFragment) : Funct
             b.recyclerPlayLike.run {
                 // Three columns per row.
                 setHoverGrid(3)
-                addDecoration(GridDividerDecor.instance)
+                divider(GridDividerDecor)
                 setup(LikeVideoSetup(fragment))
             }
         }
