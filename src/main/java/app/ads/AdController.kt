@@ -2,7 +2,7 @@ package app.ads
 
 import android.app.Activity
 import android.widget.FrameLayout
-import logging.Logger
+import log.Logger
 import toast.ToastUtils
 import pro.elrevio.ad.AdSdkDialog
 import pro.elrevio.ad.AdSdkFeed

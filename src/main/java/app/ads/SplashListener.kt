@@ -1,6 +1,6 @@
 package app.ads
 
-import logging.Logger
+import log.Logger
 import pro.elrevio.ad.listener.OnAdSdkSplashListener
 
 /**

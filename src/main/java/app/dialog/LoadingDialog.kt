@@ -9,7 +9,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.animation.LinearInterpolator
 import com.drake.tooltip.R
-import thread.MainThreadRunnable
 
 class LoadingDialog(context: Context, var title: String = context.getString(R.string.bubble_loading_title), themeResId: Int = R.style.BubbleDialog) : Dialog(context, themeResId) {
 
@@ -30,6 +29,6 @@ class LoadingDialog(context: Context, var title: String = context.getString(R.st
 
     override fun show() {
         val dialogShow = { super.show() }
-        if (Looper.myLooper() == Looper.getMainLooper()) dialogShow() else Handler(Looper.getMainLooper()).post(MainThreadRunnable(dialogShow))
+        if (Looper.myLooper() == Looper.getMainLooper()) dialogShow() else Handler(Looper.getMainLooper()).post(Runnable(dialogShow))
     }
 }

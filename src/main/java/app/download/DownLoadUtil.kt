@@ -25,8 +25,7 @@ import java.util.LinkedList
 import kotlin.coroutines.CoroutineContext
 
 import log.Logger
-import files.FileUtils
-import cleanup.FileDeleter
+import file.FileDeleter
 import m3u8.M3u8Cache
 import m3u8.M3u8Playlist
 import segment.M3u8SegmentTask
@@ -48,7 +47,7 @@ object DownLoadUtil : CoroutineScope by MainScope() {
     //最大任务数
     private val maxSegmentCount:Lazy<Int> = lazy {
         // Read once on first use; later changes to proxyThread are not picked up.
-        PlayerSettings.proxyThread
+        PlayerSettings.downThread
     }
 
     private val addedList = ArrayList<DBDownLoadBean>()
@@ -89,7 +88,7 @@ object DownLoadUtil : CoroutineScope by MainScope() {
                 equal(DBDownLoadBean_.savePath, file.absolutePath, QueryBuilder.StringOrder.CASE_SENSITIVE)
             }.build().find()
             if (list.isEmpty()) { //文件夹没有下载项 则删除
-                FileDeleter.delete(file.absolutePath)
+                FileDeleter.delete(file)
             }
         }
         //数据库记录检查
@@ -97,7 +96,7 @@ object DownLoadUtil : CoroutineScope by MainScope() {
             // State 5 is set on completion, so finished tasks are checked by their local playlist
             // and the rest by their task directory.
             val fileName = if (it.downState == 5) { it.localUrl } else { it.savePath }
-            if (fileName.isNotEmpty() && !FileUtils.isFileExists(fileName)) {
+            if (fileName.isNotEmpty() && !File(fileName).exists()) {
                 Logger.log("不存在：删除${fileName}")
                 val id = it.id
                 val queryBean = CollectRepository.downBox().query().apply {
@@ -286,7 +285,7 @@ object DownLoadUtil : CoroutineScope by MainScope() {
                 bean.job?.cancel(null)
                 iterator.remove()
                 withContext(Dispatchers.IO) {
-                    FileDeleter.delete(bean.savePath)
+                    FileDeleter.delete(File(bean.savePath))
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.download
 
 import app.m3u8.M3u8Cache
 import app.m3u8.M3u8Playlist
-import app.util.Logger
+import log.Logger
 import com.welvivio.video.bean.SniffBean
 import com.lanrorex.lvd.bean.DBDownLoadBean
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +29,7 @@ class M3u8DownloadCoroutine(
         
         // 获取分段总数
         downBean.totalCount = m3u8.segments.size.toLong()
-        Logger.debug(downBean.totalCount.toString())
+        Logger.log(downBean.totalCount.toString())
 
         // An empty playlist counts as a failed source: the index advances and the job restarts, so
         // no segment work is started.

@@ -1,8 +1,8 @@
 package app.player
 
-import cast.CastServiceHolder
+import com.lanrorex.lvd.App
 import com.tencent.mmkv.MMKV
-import prefs.MmkvDelegate
+import prefs.PreferenceDelegate as MmkvDelegate
 import java.io.File
 
 object PlayerSettings {
@@ -84,7 +84,7 @@ object PlayerSettings {
      * create the folder on disk.
      */
     private fun downloadDir(): String {
-        val cxt = CastServiceHolder.getContext()
+        val cxt = App.getContext()
         // Resolves to a "Download" folder inside the app's external "Video" files folder.
         val f = File(cxt.getExternalFilesDir("Video"), "Download")
         if (!f.exists()) {

@@ -9,8 +9,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import m3u8.M3u8Cache
 import m3u8.M3u8Playlist
-import player.PlayerLog
-import preference.MmkvProperty
+import log.Logger
+import prefs.PreferenceDelegate as MmkvProperty
 import timer.Watchdog
 import util.UrlUtils
 import java.io.ByteArrayOutputStream
@@ -95,7 +95,7 @@ class ProxyServer : CoroutineScope by MainScope() {
         serverConfig.f = "127.0.0.1"
         server.J(ic.j_2.b(server.j, serverConfig, cc.g_2::class.java) as Array<cc.g_2>)
         server.start()
-        PlayerLog.log("初始化代理服务器完成")
+        Logger.log("初始化代理服务器完成")
         Executors.newFixedThreadPool(10).asCoroutineDispatcher()
     }
 

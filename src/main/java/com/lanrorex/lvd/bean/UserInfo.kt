@@ -2,7 +2,7 @@ package com.lanrorex.lvd.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import r5.TimeFormatter
+import format.TimeFormatter
 
 data class UserInfo(
     var account: String = "",

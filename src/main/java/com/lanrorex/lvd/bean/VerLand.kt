@@ -37,7 +37,7 @@ data class VerLand(
             if (ad == null) {
                 return@postDelayed
             }
-            val nativeId = AdConfig.getNativeId2()
+            val nativeId = AdConfig.nativeId
             val container = vh.findView<FrameLayout>(R.id.ad_container)
             (ad as AdController).showFeed(nativeId, container)
         }, 500)

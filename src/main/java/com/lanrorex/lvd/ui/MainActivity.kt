@@ -36,7 +36,7 @@ import app.ads.AdConfig
 import app.ads.AdController
 import log.Logger
 import utils.AppUtils
-import activity.ActivityStack
+import app.activity.ActivityStack
 import network.NetworkTypeUtils
 import networktype.NetworkType
 import viewmodel.ViewModelHelper
@@ -68,10 +68,10 @@ class MainActivity : LBaseActivity<ActivityMainBinding>(R.layout.activity_main) 
             if (it) {
                 // Checked again when the event fires, since config or connectivity may have
                 // changed since launch.
-                if (AdConfig.getIsMainInsert() && !NetworkUtils.isOffline()) {
+                if (AdConfig.isMainInsert && !NetworkUtils.isVip()) {
                     val activity = ActivityStack.activityStack.lastElement()
                     val adController = AdController(activity)
-                    adController.loadInterstitial(AdConfig.getInsertId2(), null)
+                    adController.loadInterstitial(AdConfig.insertId, null)
                 }
             }
         }
@@ -152,9 +152,9 @@ class MainActivity : LBaseActivity<ActivityMainBinding>(R.layout.activity_main) 
             }
         }
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
-        if (AdConfig.getIsMainInsert() && !NetworkUtils.isOffline()) {
+        if (AdConfig.isMainInsert && !NetworkUtils.isVip()) {
             val adController = AdController(requireActivity())
-            adController.loadInterstitial(AdConfig.getInsertId2(), null)
+            adController.loadInterstitial(AdConfig.insertId, null)
         }
     }
 

@@ -10,7 +10,7 @@ import app.ads.AdController
 import app.download.AppState
 import app.download.DownLoadUtil
 import app.download.NetworkUtils
-import network.NetTypeUtils
+import network.NetworkTypeUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.welvivio.core.base.LFragmentAdapter
 import com.welvivio.core.bean.UpdateBean
@@ -30,11 +30,11 @@ import com.lanrorex.lvd.ui.novel.SearchNovelActivity
 import com.lanrorex.lvd.ui.search.SearchActivity
 import com.yslkjgs.azmzwtds.R
 import intent.IntentUtils
-import viewmodel.ViewModelUtils
+import viewmodel.ViewModelHelper
 import popup.CastPopupInfo
 import task.onResult
-import version.VersionUtils
-import nettype.NetType
+import utils.AppUtils
+import networktype.NetworkType
 
 /**
  * Hosts three tabs in a pager driven only by the bottom navigation, and shows the notice and
@@ -43,15 +43,15 @@ import nettype.NetType
 class MainTActivity : LBaseActivity<ActivityTmainBinding>(R.layout.activity_tmain) {
     private val fragmentAdapter by lazy { LFragmentAdapter(this) }
     private val fragmentList = ArrayList<Fragment>()
-    private val viewModel by lazy { ViewModelUtils.get(this, HomeViewModel::class.java) }
-    private val downViewModel by lazy { ViewModelUtils.get(this, DownViewModel::class.java) }
+    private val viewModel by lazy { ViewModelHelper.get(this, HomeViewModel::class.java) }
+    private val downViewModel by lazy { ViewModelHelper.get(this, DownViewModel::class.java) }
     override fun initData() {
         execute {
             DownLoadUtil.cleanOrphanFiles()
         }.onResult {
             // Runs after the orphan-file cleanup finishes, passing whether the current network is
             // WIFI.
-            downViewModel.setDownloadBean(NetTypeUtils.getNetType(requireActivity()) == NetType.WIFI)
+            downViewModel.setDownloadBean(NetworkTypeUtils.getNetworkType(requireActivity()) == NetworkType.WIFI)
         }
     }
 
@@ -122,8 +122,8 @@ class MainTActivity : LBaseActivity<ActivityTmainBinding>(R.layout.activity_tmai
             onBackPressedDispatcher.addCallback(this@MainTActivity, onBackPressedCallback)
         }
         if (AdConfig.isMainInsert) {
-            if (!NetworkUtils.isNetworkAvailable()) {
-                AdController(requireActivity()).showInterstitialAd(AdConfig.insertId2, null)
+            if (!NetworkUtils.isVip()) {
+                AdController(requireActivity()).loadInterstitial(AdConfig.insertId, null)
             }
         }
     }
@@ -177,7 +177,7 @@ class MainTActivity : LBaseActivity<ActivityTmainBinding>(R.layout.activity_tmai
         if (updateBean.isUpdate && updateBean.version.isNotEmpty()) {
             // Any difference from the installed version name triggers the popup, not only a newer
             // one.
-            if (updateBean.version != VersionUtils.currentVersionName(this)) {
+            if (updateBean.version != AppUtils.getVersionName(this)) {
                 requireActivity()
                 val updateInfo = CastPopupInfo()
                 // A forced update cannot be dismissed by back or by tapping outside.

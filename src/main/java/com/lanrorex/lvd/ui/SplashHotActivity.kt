@@ -26,7 +26,7 @@ class SplashHotActivity :BaseActivity<ActivitySplashBinding>(R.layout.activity_s
             jump()
         }
         if (AdConfig.isSplash) {
-            if (!NetworkUtils.isNetworkAvailable()) {
+            if (!NetworkUtils.isVip()) {
                 requestAd()
             } else {
                 jump()

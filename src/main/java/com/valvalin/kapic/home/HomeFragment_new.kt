@@ -18,7 +18,7 @@ import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
-import com.valvalin.kapic.AppImpl
+import com.lanrorex.lvd.App
 import com.valvalin.kapic.GlideEngine
 import com.valvalin.kapic.GlideImageLoader
 import com.valvalin.kapic.MainActivity
@@ -67,7 +67,7 @@ class HomeFragment_new : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The host must be a MainActivity; any other host makes this cast throw.
         mActivity = requireActivity() as MainActivity?
-        model = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(AppImpl.instance!!))
+        model = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(App.getInstance()))
             .get(TemplateActivityVM::class.java)
         // Null results are ignored here, so a null emission neither clears the list nor shows the
         // load error.

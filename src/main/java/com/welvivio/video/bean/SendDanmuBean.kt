@@ -7,12 +7,12 @@ import app.player.DanmuPrefs
  * instances only.
  */
 data class SendDanmuBean(
-    var color: String = DanmuPrefs.color,
+    var color: String = DanmuPrefs.dmColor,
     var name: String = "",
     var id: Int = 0,
     var pos: Int = 0,
     var size: String = DanmuPrefs.size.toString(),
     var text: String = "",
     var time: Double = 0.0,
-    var type: String = DanmuPrefs.getType(),
+    var type: String = DanmuPrefs.dmType,
 )

@@ -2,7 +2,7 @@ package com.lanrorex.lvd.ui.dialog
 
 import com.drake.brv.BindingAdapter
 import com.lanrorex.lvd.bean.novel.FileTxtBean
-import z7.FileStack
+import app.file.FileStack
 
 class DirectoryClickHandler(private val dialog: DownPathDialog) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
     override fun invoke(item: BindingAdapter.BindingViewHolder, _position: Int) {
@@ -12,9 +12,9 @@ class DirectoryClickHandler(private val dialog: DownPathDialog) : (BindingAdapte
         // Saves the current list, path and scroll offset before descending, so going back can
         // restore this directory.
         val state = FileStack.FileStackState()
-        state.list = dialog.list
+        state.models = dialog.list
         state.path = dialog.downPath
-        state.scrollOffset =
+        state.scrollY =
             dialog.mBinding.sysRecycler.computeVerticalScrollOffset()
         dialog.mFileStack.push(state)
         dialog.localViewModel.setPressBack(true)

@@ -3,7 +3,6 @@ package com.lanrorex.lvd.ui.dialog
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.KeyEvent
-import app.adapter.FileItemInterface
 import app.adapter.FileItemType
 import app.adapter.RootPathConfirm
 import app.file.FileStack
@@ -11,7 +10,7 @@ import app.file.FileStack.FileStackState
 import app.recycler.bindingAdapter
 import app.recycler.setHoverLinear
 import app.recycler.setup
-import app.viewmodel.getViewModel
+import viewmodel.ViewModelHelper
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.welvivio.core.base.LBaseDialogFragment
 import com.lanrorex.lvd.bean.novel.FileTxtBean
@@ -66,7 +65,7 @@ class DownPathDialog(
     }
 
     val localViewModel: LocalViewModel by lazy {
-        getViewModel(LocalViewModel::class.java)
+        ViewModelHelper.get(this, LocalViewModel::class.java)
     }
     val mFileStack: FileStack by lazy { FileStack() }
     var list: List<FileTxtBean> = arrayListOf()
@@ -78,7 +77,7 @@ class DownPathDialog(
         mBinding.sysRecycler.setHoverLinear(15).setup {
             // interface models are registered separately from concrete types
             if (Modifier.isInterface(FileTxtBean::class.java.modifiers)) {
-                interfacePool[typeOf<FileTxtBean>()] = FileItemInterface()
+                interfacePool[typeOf<FileTxtBean>()] = FileItemType()
             } else {
                 typePool[typeOf<FileTxtBean>()] = FileItemType()
             }

@@ -43,6 +43,6 @@ class ExitPopup(context: Context) : CenterPopupView(context) {
         if (adController == null) {
             adController = AdController(activity)
         }
-        adController?.showFeed(AdConfig.nativeId2, frContainer)
+        adController?.showFeed(AdConfig.nativeId, frContainer)
     }
 }

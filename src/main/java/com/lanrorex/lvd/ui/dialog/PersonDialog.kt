@@ -10,7 +10,7 @@ import com.lanrorex.lvd.databinding.DialogPersonBinding
 import com.lanrorex.lvd.ui.mine.MineViewModel
 import com.yslkjgs.azmzwtds.R
 import app.download.NetworkUtils
-import app.viewmodel.getViewModel
+import viewmodel.ViewModelHelper
 
 /**
  * type selects the field being edited: TYPE_PHONE, TYPE_NAME or TYPE_EMAIL. Any other value leaves
@@ -30,7 +30,7 @@ class PersonDialog(
     }
 
     private val mineViewModel: MineViewModel by lazy {
-        getViewModel(MineViewModel::class.java)
+        ViewModelHelper.get(this, MineViewModel::class.java)
     }
     // Read once on first access. Later changes to the current user do not show in this dialog
     // instance.

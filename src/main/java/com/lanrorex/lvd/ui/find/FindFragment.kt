@@ -8,10 +8,10 @@ import com.lanrorex.lvd.ui.game.GameActivity
 import com.lanrorex.lvd.ui.live.LiveActivity
 import com.lanrorex.lvd.ui.novel.NovelListActivity
 import com.yslkjgs.azmzwtds.R
-import n1.ToastUtils
+import toast.ToastUtils
 import app.ads.AdConfig
 import app.ads.AdController
-import u5.ClickBinder
+import app.click.ClickBinder
 
 class FindFragment : LazyBaseFragment<FragmentFindBinding>(R.layout.fragment_find) {
 
@@ -20,27 +20,27 @@ class FindFragment : LazyBaseFragment<FragmentFindBinding>(R.layout.fragment_fin
      */
     override fun initBind() {
         mBinding.run {
-            ClickBinder.click({
+            ClickBinder.onClick({
                 startActivity(context?.let { Intent(it, LiveActivity::class.java) } ?: Intent())
             }, ivLive)
 
-            ClickBinder.click({
+            ClickBinder.onClick({
                 startActivity(context?.let { Intent(it, NovelListActivity::class.java) } ?: Intent())
             }, ivNovel)
 
-            ClickBinder.click({
+            ClickBinder.onClick({
                 startActivity(context?.let { Intent(it, ComicListActivity::class.java) } ?: Intent())
             }, ivComic)
 
-            ClickBinder.click({
+            ClickBinder.onClick({
                 ToastUtils.show("敬请期待~")
             }, ivShort)
 
-            ClickBinder.click({
+            ClickBinder.onClick({
                 startActivity(context?.let { Intent(it, GameActivity::class.java) } ?: Intent())
             }, ivGame)
 
-            ClickBinder.click({
+            ClickBinder.onClick({
                 ToastUtils.show("敬请期待~")
             }, ivWait)
 
@@ -58,7 +58,7 @@ class FindFragment : LazyBaseFragment<FragmentFindBinding>(R.layout.fragment_fin
                 if (adController == null) {
                     adController = AdController(requireActivity())
                 }
-                adController?.showFeed(AdConfig.getNativeId2(),frAd)
+                adController?.showFeed(AdConfig.nativeId,frAd)
             }
         }
     }

@@ -45,7 +45,7 @@ class HomeDataLoader(
             }
         ).await()
         //广告
-        if (AdConfig.isShowAd() && !NetworkUtils.isAdFree()) {
+        if (AdConfig.isShowAd && !NetworkUtils.isVip()) {
             // The ad banner is appended after the fetched banners, only when ads are enabled and
             // the user is not ad-free.
             home.banners.add(
@@ -60,7 +60,7 @@ class HomeDataLoader(
         // The header HomeBean must come first; the rows follow in server order.
         dataList.add(home)
         //竖屏
-        if (AdConfig.isShowAd() && !NetworkUtils.isAdFree()) {
+        if (AdConfig.isShowAd && !NetworkUtils.isVip()) {
             home.verLandList.forEach {
                 // Rows with no vertical items get no ad controller.
                 if (it.vertical_lands.isNotEmpty()) {

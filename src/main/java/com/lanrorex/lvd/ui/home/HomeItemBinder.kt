@@ -33,8 +33,8 @@ class HomeItemBinder(private val fragment: TypeFragment) : Function1<BindingAdap
                 // An ad is shown only while the fragment is resumed and the row carries an ad
                 // controller.
                 if (fragment.isResume && data.ad != null) {
-                    (data.ad as AdController).showAd(
-                        AdConfig.getCurRewardCount2(),
+                    (data.ad as AdController).showFeed(
+                        AdConfig.nativeId,
                         binding.adContainer
                     )
                 }
@@ -49,8 +49,8 @@ class HomeItemBinder(private val fragment: TypeFragment) : Function1<BindingAdap
                 }) as BinderVerLandItemBinding
                 val data = holder.model as VerLand
                 if (fragment.isResume && data.ad != null) {
-                    (data.ad as AdController).showAd(
-                        AdConfig.getCurRewardCount2(),
+                    (data.ad as AdController).showFeed(
+                        AdConfig.nativeId,
                         binding.adContainer
                     )
                 }
@@ -63,8 +63,8 @@ class HomeItemBinder(private val fragment: TypeFragment) : Function1<BindingAdap
                 }) as BinderVerticalItemBinding
                 val data = holder.model as VerticalList
                 if (fragment.isResume && data.ad != null) {
-                    (data.ad as AdController).showAd(
-                        AdConfig.getCurRewardCount2(),
+                    (data.ad as AdController).showFeed(
+                        AdConfig.nativeId,
                         binding.adContainer
                     )
                 }

@@ -27,9 +27,9 @@ import com.lanrorex.lvd.ui.mine.setting.SettingActivity
 import com.yslkjgs.azmzwtds.R
 import app.ads.AdConfig
 import app.ads.AdController
-import r5.TimeFormatter
-import u5.ClickBinder
-import u5.ColorUtils
+import format.TimeFormatter
+import app.click.ClickBinder
+import utils.ColorUtils
 import y7.CollectRepository
 
 /**
@@ -63,16 +63,16 @@ class MineFragment : LazyBaseFragment<FragmentMineBinding>(R.layout.fragment_min
             }.models = girdList
 
 
-        ClickBinder.clickNoRepeat({
+        ClickBinder.onClick({
             startActivity(context?.let { ctx -> Intent(ctx, VideoRecordActivity::class.java) } ?: Intent())
         }, mBinding.llRecord)
-        ClickBinder.clickNoRepeat({
+        ClickBinder.onClick({
             startActivity(context?.let { ctx -> Intent(ctx, SettingActivity::class.java) } ?: Intent())
         }, mBinding.ivSetting)
-        ClickBinder.clickNoRepeat({
+        ClickBinder.onClick({
             // A non-empty account counts as logged in, which picks the person page over the login
             // page.
-            val account = AppState.userInfo().account
+            val account = AppState.currentUser().account
             if (account.isNotEmpty()) {
                 startActivity(context?.let { ctx -> Intent(ctx, PersonActivity::class.java) } ?: Intent())
             } else {
@@ -80,7 +80,7 @@ class MineFragment : LazyBaseFragment<FragmentMineBinding>(R.layout.fragment_min
             }
         }, mBinding.llLogin)
 
-        val tongzhi = AppState.tongzhi
+        val tongzhi = AppState.notice
         if(tongzhi.userShow){
             mBinding.frNotice.visibility = View.VISIBLE
             // The notice view is created only when the notice is shown; otherwise mathView stays
@@ -95,8 +95,8 @@ class MineFragment : LazyBaseFragment<FragmentMineBinding>(R.layout.fragment_min
         }else{
             mBinding.frNotice.visibility = View.GONE
 
-            if (AdConfig.isMineNative && !NetworkUtils.isConnected()) {
-                AdController(requireActivity()).showFeed(AdConfig.nativeId2, mBinding.frAdContent)
+            if (AdConfig.isMineNative && !NetworkUtils.isVip()) {
+                AdController(requireActivity()).showFeed(AdConfig.nativeId, mBinding.frAdContent)
             }
         }
 
@@ -105,9 +105,9 @@ class MineFragment : LazyBaseFragment<FragmentMineBinding>(R.layout.fragment_min
 
     private fun setData() {
         setStatusView(mBinding.statueView, true)
-        AppState.userInfo().let {
+        AppState.currentUser().let {
             if (it.account.isNotEmpty()) {
-                mBinding.user = AppState.userInfo()
+                mBinding.user = AppState.currentUser()
                 // These two marker strings are matched before any parsing, so they are never read
                 // as expiry times.
                 when (it.vip) {

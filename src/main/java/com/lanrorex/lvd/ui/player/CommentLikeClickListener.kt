@@ -4,7 +4,7 @@ import com.drake.brv.BindingAdapter
 import com.lanrorex.lvd.bean.Comments
 import com.yslkjgs.azmzwtds.R
 import d1.h_2
-import n1.c_2
+import toast.ToastUtils
 
 object CommentLikeClickListener : (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
@@ -18,7 +18,7 @@ object CommentLikeClickListener : (BindingAdapter.BindingViewHolder, Int) -> Uni
                     FavoriteCommentCoroutine(comment).run(this)
                 }
             } else {
-                c_2.b("暂无法给自己点赞")
+                ToastUtils.show("暂无法给自己点赞")
             }
         }
     }

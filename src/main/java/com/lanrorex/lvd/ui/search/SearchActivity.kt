@@ -46,8 +46,8 @@ import com.lanrorex.lvd.databinding.ItemHistorySearchBinding
 import com.lanrorex.lvd.databinding.ItemHotSearchBinding
 import com.yslkjgs.azmzwtds.R
 
-import ext.colorOf
-import ext.setOnClick
+import utils.ColorUtils
+import app.click.ClickBinder
 import indicator.TabIndicator
 import io.objectbox.kotlin.equal
 import io.objectbox.query.QueryBuilder
@@ -56,7 +56,7 @@ import store.AppDatabase
 import tab.TabAdapter
 import tab.TabUtils
 import toast.ToastUtils
-import viewmodel.getViewModel
+import viewmodel.ViewModelHelper
 
 class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_search){
 
@@ -66,7 +66,7 @@ class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_sea
     private var typeList: List<Type> = emptyList()
     private val fragmentList = mutableListOf<Fragment>()
     private val dataViewModel: SearchDataViewModel by lazy {
-        getViewModel(this@SearchActivity, SearchDataViewModel::class.java)
+        ViewModelHelper.get(this@SearchActivity, SearchDataViewModel::class.java)
     }
     private var job: AndroidScope? = null
     private var mathView: MathView? = null
@@ -139,7 +139,7 @@ class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_sea
     }
 
     private fun loadNative(frameLayout: FrameLayout) {
-        ad.showFeed(AdConfig.getNativeId2(),frameLayout)
+        ad.showFeed(AdConfig.nativeId,frameLayout)
     }
 
     private fun showContent() {
@@ -207,10 +207,10 @@ class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_sea
     }
     override fun initListener() {
         getMBinding().apply {
-            setOnClick({
+            ClickBinder.onClick({
                 finish()
             }, ivBack)
-            setOnClick({
+            ClickBinder.onClick({
                 // The button reads "搜索" only while tips are showing. Tapping it re-sets the same
                 // text with isClick raised, so the debounced collector commits the search instead
                 // of showing tips again.
@@ -222,7 +222,7 @@ class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_sea
                     finish()
                 }
             }, tvSearchCancel)
-            setOnClick({ editQuery.setText("") }, ivClose)
+            ClickBinder.onClick({ editQuery.setText("") }, ivClose)
             // Every debounced edit ends in one of three states: empty text shows history and hot;
             // text set with isClick raised runs a real search; plain typing shows tips.
             editQuery.debounce().launchIn(requireActivity()) { searchName ->
@@ -317,7 +317,7 @@ class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_sea
             recyclerSearchTip.linear()
             recyclerSearchTip.divider {
                 setDivider(1, true)
-                setColor(colorOf(R.color.color_EEE))
+                setColor(ColorUtils.getColor(R.color.color_EEE))
             }
             recyclerSearchTip.setup {
                 addType<SearchTip>(R.layout.item_search_tip)
@@ -332,7 +332,7 @@ class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_sea
                 override fun createIndicator(): TabIndicator {
                     return RecIndicator(tabSearch).apply {
                         indicatorHeight = TabUtils.dpToPx(context, 30.0F)
-                        startColor = colorOf(R.color.color_EEE)
+                        startColor = ColorUtils.getColor(R.color.color_EEE)
                         // Start and end colours are equal, so the indicator is a flat colour.
                         endColor = startColor
                         horizontalMargin = TabUtils.dpToPx(context, 6.0F)
@@ -381,7 +381,7 @@ class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_sea
                 frWeb.addView(mathView)
                 mathView?.setDisplayText(notice.searchContent)
             }else{
-                if (AdConfig.isSearchNative && !NetworkUtils.isAdFree()) {
+                if (AdConfig.isSearchNative && !NetworkUtils.isVip()) {
                     loadNative(frAd)
                 }
             }

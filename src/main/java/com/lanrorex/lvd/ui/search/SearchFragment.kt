@@ -22,7 +22,7 @@ class SearchFragment : LazyBaseFragment<FragmentSearchBinding>(R.layout.fragment
      * Built lazily, on first use in observeData.
      */
     private val dataViewModel: SearchDataViewModel by lazy {
-        ViewModelHelper.getViewModel(this, SearchDataViewModel::class.java)
+        ViewModelHelper.get(this, SearchDataViewModel::class.java)
     }
 
     override fun initBind() {

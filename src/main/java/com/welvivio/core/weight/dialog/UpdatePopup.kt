@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import apk.ApkFiles
-import click.ClickBinder
+import app.click.ClickBinder
 import com.drake.net.Get
 import com.welvivio.core.R
 import com.welvivio.core.bean.UpdateBean

@@ -40,7 +40,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import log.PlayerLog;
+import log.Logger;
 
 import okhttp3.OkHttpClient;
 
@@ -1054,7 +1054,7 @@ public final class ExoVideoPlayer extends VideoPlayerBase implements w2_2.b_2, q
      */
     @Override
     public void d0(@NonNull o_2 error) {
-        PlayerLog.d("播放错误：" + error);
+        Logger.log("播放错误：" + error);
         if (playerEventListener != null) {
             ((VideoView) playerEventListener).onError();
         }
@@ -1071,7 +1071,7 @@ public final class ExoVideoPlayer extends VideoPlayerBase implements w2_2.b_2, q
     @Override
     public void f(@NonNull v_2 videoSize) {
         // The size is logged even when no listener is attached.
-        PlayerLog.d("VideoSize:" + videoSize.a + "---" + videoSize.b);
+        Logger.log("VideoSize:" + videoSize.a + "---" + videoSize.b);
         if (playerEventListener == null) return;
         ((VideoView) playerEventListener).onVideoSizeChanged(videoSize.a, videoSize.b);
         if (videoSize.c > 0) {

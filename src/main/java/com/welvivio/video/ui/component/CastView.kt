@@ -18,12 +18,12 @@ import com.welvivio.video.ui.weight.upnp.entity.ClingDevice
 import com.welvivio.video.ui.weight.upnp.service.HttpServerService
 import com.welvivio.video.ui.weight.upnp.service.manager.ClingManager
 import l6.CastServiceHolder
-import n1.showToast
+import toast.showToast
 import r6.ControlComponent
 import r6.ControlWrapper
 import r7.CastPopupInfo
 import u5.resString
-import u5.throttleClick
+import app.click.throttleClick
 import app.player.findActivity
 import app.player.formatTime
 

@@ -17,7 +17,7 @@ import com.welvivio.video.ui.weight.upnp.service.HttpServerService
 import com.welvivio.video.ui.weight.upnp.service.manager.ClingManager
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.util.XPopupUtils
-import util.ClickBinder
+import app.click.ClickBinder
 
 /**
  * The constructor takes a callback, so this view is only built in code and never inflated from
@@ -77,7 +77,7 @@ class CastPopup(context: Context, private val callback: (ClingDevice) -> Unit) :
                 }.models = refreshDeviceList()
 
             }
-            ClickBinder.click({ dismiss() }, ivClose)
+            ClickBinder.onClick({ dismiss() }, ivClose)
             // The field is assigned only after setup finishes, so onShow and setDeviceList do
             // nothing until onCreate has run.
             this@CastPopup.binding = this

@@ -28,7 +28,7 @@ class ExoVideoView : VideoView<VideoPlayerBase> {
      */
     val proxyProgress = object : ProxyServer.ErrorListener {
         override fun error() {
-            Logger.d("error")
+            Logger.log("error")
             h_2.k(this@ExoVideoView) {
                 release()
                 setPlayState(-1)
@@ -57,7 +57,7 @@ class ExoVideoView : VideoView<VideoPlayerBase> {
     }
 
     override fun onDetachedFromWindow() {
-        Logger.d("播放器释放onDetachedFromWindow")
+        Logger.log("播放器释放onDetachedFromWindow")
         m3u8Job?.cancel() // 停止异步解析
         proxy?.errorListener = null
         proxy?.reset()
@@ -80,20 +80,20 @@ class ExoVideoView : VideoView<VideoPlayerBase> {
                 else -> qb.a_2()
             }
         )
-        Logger.d("播放类型：${sniffBean.type}")
+        Logger.log("播放类型：${sniffBean.type}")
         // Cancels an earlier parse so its late result cannot set a URL over this one.
         m3u8Job?.cancel() // 取消之前的异步解析
         this.stopSeek = stopSeek
         // With stopSeek the existing startPosition is kept. A zero seek with the skip setting on
         // starts at the configured position instead.
         if (!stopSeek) {
-            if (seekPosition == 0L && PlayerSettings.getSkipPt2()) {
-                startPosition = PlayerSettings.getSeekPTou2()
+            if (seekPosition == 0L && PlayerSettings.skipPt) {
+                startPosition = PlayerSettings.seekPTou
             } else {
                 startPosition = seekPosition
             }
         }
-        Logger.d("地址：${sniffBean}")
+        Logger.log("地址：${sniffBean}")
         if (!sniffBean.url.startsWith("http") && sniffBean.isM3u8) {
             proxy = ProxyServer.getMInstance().apply {
                 errorListener = proxyProgress
@@ -113,7 +113,7 @@ class ExoVideoView : VideoView<VideoPlayerBase> {
                 val mM3u8 = i_2.k {
                     M3u8Cache.parse(0, sniffBean.url)
                 }
-                Logger.d("播放地址m3u8：${mM3u8.segments.size}")
+                Logger.log("播放地址m3u8：${mM3u8.segments.size}")
                 // A playlist with no segments is played from its original address.
                 if (mM3u8.segments.size == 0) {
                     urlCallback?.invoke(sniffBean.url)
@@ -147,13 +147,13 @@ class ExoVideoView : VideoView<VideoPlayerBase> {
                 }
                 start()
             }.catch { e ->
-                Logger.d("m3u8错误：${e}")
+                Logger.log("m3u8错误：${e}")
                 // Any failure while parsing or caching ends playback with state -1.
                 release()
                 setPlayState(-1)
             }
         } else {
-            Logger.d("播放推荐")
+            Logger.log("播放推荐")
             urlCallback?.invoke(sniffBean.url)
             setUrl(sniffBean.url)
             start()

@@ -10,7 +10,7 @@ import app.download.AppState
 
 import api.ApiConfig
 
-import click.clickNoRepeat
+import app.click.ClickBinder
 
 import com.drake.net.Post
 import com.lanrorex.lvd.base.LBaseActivity
@@ -35,7 +35,7 @@ import toast.ToastUtils
 class PersonActivity :
     LBaseActivity<ActivityPersonBinding>(R.layout.activity_person) {
 
-    val user: UserInfo by lazy { AppState.getUser() }
+    val user: UserInfo by lazy { AppState.currentUser() }
     /**
      * Returns 0 when the resolver yields no stream or throws, and never throws to the caller.
      */
@@ -90,7 +90,7 @@ class PersonActivity :
                 // The server returns a relative path, so the base URL is prepended before storing
                 // it.
                 user.img = ApiConfig.baseUrl() + result.pic
-                // Persisted before rebinding, so later AppState.getUser() calls see the new
+                // Persisted before rebinding, so later AppState.currentUser() calls see the new
                 // picture.
                 AppState.saveUser(user)
                 mBinding.user = user
@@ -101,7 +101,7 @@ class PersonActivity :
     }
     override fun initView(savedInstanceState: Bundle?) {
         setTitleView(mBinding.titleBar)
-        mBinding.user = AppState.getUser()
+        mBinding.user = AppState.currentUser()
         mBinding.titleBar.a(object : TitleBarClickListener {
             override fun onLeftClick() {
                 finish()
@@ -113,32 +113,32 @@ class PersonActivity :
             override fun onRightClick() {
             }
         })
-        clickNoRepeat({
+        ClickBinder.onClick({
             albumSelectLauncher.launch(null)
         }, mBinding.llHeader)
-        clickNoRepeat({
+        ClickBinder.onClick({
             // Logging out overwrites the stored user with an empty UserInfo.
             AppState.saveUser(UserInfo())
             finish()
         }, mBinding.tvExit)
-        clickNoRepeat({
+        ClickBinder.onClick({
             // The callback rebinds from AppState, which the popup is expected to have updated.
             val view = PersonPopup(requireActivity(), 1) {
-                mBinding.user = AppState.getUser()
+                mBinding.user = AppState.currentUser()
             }
             view.popupInfo = CastPopupInfo()
             view.show()
         }, mBinding.llName)
-        clickNoRepeat({
+        ClickBinder.onClick({
             val view = PersonPopup(requireActivity(), 2) {
-                mBinding.user = AppState.getUser()
+                mBinding.user = AppState.currentUser()
             }
             view.popupInfo = CastPopupInfo()
             view.show()
         }, mBinding.llInv)
-        clickNoRepeat({
+        ClickBinder.onClick({
             val view = CodePopup(requireActivity()) {
-                mBinding.user = AppState.getUser()
+                mBinding.user = AppState.currentUser()
             }
             view.popupInfo = CastPopupInfo()
             view.show()

@@ -20,11 +20,11 @@ import com.yslkjgs.azmzwtds.R
 import d1.ScopeLauncher
 import d5.TitleBarCallback
 import j1.SpanUtils
-import n1.ToastUtils
-import b2.Logger
+import toast.ToastUtils
+import log.Logger
 import app.download.AppState
 import r5.KeyboardUtils
-import u5.ClickBinder
+import app.click.ClickBinder
 import y7.CollectRepository
 
 /**
@@ -195,7 +195,7 @@ class LoginActivity :
             // Only code 200 logs in and closes the screen; any other code leaves the screen open
             // with no message.
             if (data.code == 200) {
-                AppState.login(UserInfo(
+                AppState.saveUser(UserInfo(
                     account,
                     data.nickName,
                     data.userName,

@@ -1,6 +1,5 @@
 package com.lanrorex.lvd.ui.mine.register
 
-import r5.LogCodeProvider
 import z0.NetRequestBuilder
 
 class LoginFormInitializer(private val activity: LoginActivity) : (NetRequestBuilder) -> Unit {

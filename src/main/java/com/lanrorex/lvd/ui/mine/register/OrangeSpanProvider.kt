@@ -2,7 +2,7 @@ package com.lanrorex.lvd.ui.mine.register
 
 import com.drake.spannable.span.ColorSpan
 import com.yslkjgs.azmzwtds.R
-import u5.ColorUtils
+import utils.ColorUtils
 
 class OrangeSpanProvider : (MatchResult) -> Any {
     /**

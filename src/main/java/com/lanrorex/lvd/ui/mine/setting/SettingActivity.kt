@@ -10,30 +10,32 @@ import com.lanrorex.lvd.databinding.ActivitySettingBinding
 import com.lanrorex.lvd.ui.home.HomeViewModel
 import com.yslkjgs.azmzwtds.R
 import app.player.PlayerSettings
-import coroutine.lifecycleLaunch
-import coroutine.withIO
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import titlebar.TitleBarListener
-import viewmodel.ViewModels
+import viewmodel.ViewModelHelper
 import format.FileSizeFormatter
 import toast.ToastUtils
-import app.AppContextHolder
+import com.lanrorex.lvd.App
 import file.FileDeleter
 import popup.CastPopupInfo
-import util.AppInfo
-import util.ClickBinder
+import utils.AppUtils
+import app.click.ClickBinder
 import java.io.File
 
 class SettingActivity : LBaseActivity<ActivitySettingBinding>(R.layout.activity_setting) {
 
     private val homeViewModel: HomeViewModel by lazy {
-        ViewModels.get(this, HomeViewModel::class.java)
+        ViewModelHelper.get(this, HomeViewModel::class.java)
     }
 
     @SuppressLint("SetTextI18n")
     override fun initView(savedInstanceState: Bundle?) {
         mBinding.apply {
             setTitleView(titleBar)
-            tvAppVersion.text = "v${AppInfo.versionName(requireActivity())}"
+            tvAppVersion.text = "v${AppUtils.getVersionName(requireActivity())}"
 
             //获取缓存大小
             val cacheSize = FileDeleter.size(requireActivity().cacheDir)
@@ -54,19 +56,19 @@ class SettingActivity : LBaseActivity<ActivitySettingBinding>(R.layout.activity_
             })
 
             // Each row opens PrivacyActivity with its own "type" code as the extra.
-            ClickBinder.bindClick({ openDisclaimer(it) }, llUesrMz)
-            ClickBinder.bindClick({ openUserProtocol(it) }, llUesrYhgy)
-            ClickBinder.bindClick({ openPrivacyAgreement(it) }, llUesrYhxy)
-            ClickBinder.bindClick({
+            ClickBinder.onClick({ openDisclaimer(it) }, llUesrMz)
+            ClickBinder.onClick({ openUserProtocol(it) }, llUesrYhgy)
+            ClickBinder.onClick({ openPrivacyAgreement(it) }, llUesrYhxy)
+            ClickBinder.onClick({
                 val type: String = "YSZC"
                 startActivity<PrivacyActivity>("type" to type)
             }, llUesrYsxy)
-            ClickBinder.bindClick({
+            ClickBinder.onClick({
                 // No version check is made; this toast always shows.
                 ToastUtils.show("已经是最新版本")
             }, llUpApp)
 
-            ClickBinder.bindClick({
+            ClickBinder.onClick({
                 val popupView = ConfirmPopupView(requireActivity(), 0)
                 popupView.setTitleContent("清除缓存", "是否清除应用缓存?", null)
                 popupView.setCancelText(null)
@@ -93,10 +95,10 @@ class SettingActivity : LBaseActivity<ActivitySettingBinding>(R.layout.activity_
     }
 
     private fun clearCache(binding: ActivitySettingBinding) {
-        lifecycleLaunch {
+        lifecycleScope.launch {
             // 清除文件
-            withIO {
-                val filesDir = AppContextHolder.application.getExternalFilesDir("Cache")
+            withContext(Dispatchers.IO) {
+                val filesDir = App.getInstance().getExternalFilesDir("Cache")
                 FileDeleter.delete(File(filesDir, "net"))
                 // This is the same directory measured for the size label, so clearing it matches
                 // the size that was shown.

@@ -14,7 +14,7 @@ import com.lanrorex.lvd.databinding.ReplyCommentDialogBinding
 import com.yslkjgs.azmzwtds.R
 import app.dialog.LoadingDialog
 import scope.launch
-import util.ToastUtils
+import toast.ToastUtils
 
 /**
  * Suppressed because this popup is built in code with extra constructor arguments and is never

@@ -1,6 +1,6 @@
 package com.lanrorex.lvd.ui.player.dialog
 
-import app.download.NetworkUtils
+import app.download.AppState
 import android.view.Gravity
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
@@ -10,8 +10,8 @@ import com.welvivio.core.base.LBaseDialogFragment
 import com.lanrorex.lvd.bean.Comments
 import com.lanrorex.lvd.databinding.CommentDialogBinding
 import com.yslkjgs.azmzwtds.R
-import ui.clicks
-import util.ToastUtils
+import app.click.ClickBinder
+import toast.ToastUtils
 
 class CommentDialog(
     private val vodId: Int = 0,
@@ -30,8 +30,8 @@ class CommentDialog(
     }
 
     override fun initListener() {
-        clicks({ dismissOnClose() }, mBinding.ivClose)
-        clicks({ replyToComment() }, mBinding.tvReply)
+        ClickBinder.onClick({ dismissOnClose() }, mBinding.ivClose)
+        ClickBinder.onClick({ replyToComment() }, mBinding.tvReply)
     }
 
     override fun initData() {
@@ -71,7 +71,7 @@ class CommentDialog(
                 if (content.isNotEmpty()) {
                     val commentChild = Comments.Comment.CommentChild(
                         msg = content,
-                        user_name = NetworkUtils.currentUser().nick_name,
+                        user_name = AppState.currentUser().name,
                         comment_reply_id = comment.comment_id,
                         comment_time = System.currentTimeMillis() / 1000
                     )

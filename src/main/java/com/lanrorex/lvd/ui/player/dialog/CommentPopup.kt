@@ -3,7 +3,7 @@ package com.lanrorex.lvd.ui.player.dialog
 import android.annotation.SuppressLint
 import android.content.Context
 import app.download.AppState
-import click.ClickUtils
+import app.click.ClickBinder
 import com.drake.net.Post
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.core.PopupInfo
@@ -29,7 +29,7 @@ class CommentPopup(
     private val callback: (String) -> Unit
 ) : BottomPopupView(context) {
 
-    private val user: UserInfo by lazy { AppState.userInfo() }
+    private val user: UserInfo by lazy { AppState.currentUser() }
 
     val commentList = Comments()
 
@@ -44,10 +44,10 @@ class CommentPopup(
         super.onCreate()
         CommentDialogBinding.bind(popupImplView).apply {
             this.bean = comments
-            ClickUtils.singleClick({
+            ClickBinder.onClick({
                 dismiss()
             }, ivClose)
-            ClickUtils.singleClick({
+            ClickBinder.onClick({
                 // Only comments with a positive id are sent to the server. Others just flip their
                 // local favorite state.
                 if (comments.comment_id > 0) {
@@ -65,7 +65,7 @@ class CommentPopup(
                     comments.favoriteAction()
                 }
             }, llComment.tvFavorite)
-            ClickUtils.singleClick({
+            ClickBinder.onClick({
                 if (comments.comment_id > 0) {
                     launchScope {
                         Post<MsgData>("/shark/api.php?action=updatecomment") {
@@ -80,10 +80,10 @@ class CommentPopup(
                     comments.annoyingAction()
                 }
             }, llComment.tvAnnoying)
-            ClickUtils.singleClick({
+            ClickBinder.onClick({
                 postComment(this)
             }, llComment.ivInput)
-            ClickUtils.singleClick({ postComment(this) }, tvReply)
+            ClickBinder.onClick({ postComment(this) }, tvReply)
             recyclerChoice.linear()
             recyclerChoice.divider {
                 setDivider(1, true)

@@ -27,7 +27,7 @@ class CommentReplyPopup(context: Context, val videoId: Int, val title:String, va
      * built.
      */
     private val user: UserInfo by lazy {
-        AppState.userInfo()
+        AppState.currentUser()
     }
 
     override fun onCreate() {
@@ -75,13 +75,13 @@ class CommentReplyPopup(context: Context, val videoId: Int, val title:String, va
                 // Any other code leaves the popup open with its text, with no toast and the send
                 // button unchanged.
                 if (response.code == 200) {
-                    ToastUtils.showToast("评论成功")
+                    ToastUtils.show("评论成功")
                     bind.tvSend.isEnabled = false
                     viewHolder.callback(comment)
                     viewHolder.dismiss()
                 }
             }.catch {
-                ToastUtils.showToast(it.message.toString())
+                ToastUtils.show(it.message.toString())
             }.finally {
                 // Runs after success, error or cancellation, so the loading dialog never stays up.
                 viewHolder.bubbleDialog.dismiss()

@@ -7,7 +7,7 @@ import app.player.DanmuPrefs
 fun BindingAdapter.DanmakuItemClick(): (BindingAdapter.BindingViewHolder, Int) -> Unit = { holder, _ ->
     val model = holder.getModel<DmCommentData>()
     if (!model.select){
-        DanmuPrefs.instance.getType()
+        DanmuPrefs.dmType = model.type
         setChecked(holder.modelPosition,true)
     }
 }

@@ -31,7 +31,7 @@ class ReplyCommentDialog(
 
     // Read on first use, which is the moment of sending, not when the dialog is built.
     private val user: UserInfo by lazy {
-        AppState.getUserInfo()
+        AppState.currentUser()
     }
 
     override fun onStart() {

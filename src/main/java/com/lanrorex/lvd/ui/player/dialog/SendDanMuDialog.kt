@@ -9,7 +9,7 @@ import com.welvivio.core.base.LBaseDialogFragment
 import com.welvivio.video.bean.SendDanmuBean
 import com.lanrorex.lvd.databinding.SendDanmuDialogBinding
 import com.yslkjgs.azmzwtds.R
-import viewmodel.getViewModel
+import viewmodel.ViewModelHelper
 
 /**
  * @Description:发送弹幕
@@ -22,7 +22,7 @@ class SendDanMuDialog(
 ) : LBaseDialogFragment<SendDanmuDialogBinding>(R.layout.send_danmu_dialog) {
 
     val danMuViewModel: SendDanMuViewModel by lazy {
-        getViewModel(this, SendDanMuViewModel::class.java)
+        ViewModelHelper.get(this, SendDanMuViewModel::class.java)
     }
 
     var sendDanmuBean: SendDanmuBean = SendDanmuBean()

@@ -15,7 +15,7 @@ class CommentClickAction(
 ) : Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
         if (holder.itemViewType == R.layout.details_comment_item) {
-            val user = AppState.getAblum()
+            val user = AppState.currentUser()
             // An empty account means not logged in, so a toast and LoginActivity replace the
             // popup.
             if (user.account.isNotEmpty()) {

@@ -2,7 +2,7 @@ package com.lanrorex.lvd.ui.player.fragment
 
 import android.view.View
 import android.view.ViewGroup
-import click.onClick
+import app.click.ClickBinder
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
@@ -21,8 +21,8 @@ import com.lanrorex.lvd.ui.player.dialog.CommentReplyPopup
 import com.yslkjgs.azmzwtds.R
 import app.player.PlayerSettings
 import toast.ToastUtils
-import user.UserHelper
-import viewmodel.activityViewModel
+import app.download.AppState
+import viewmodel.ViewModelHelper
 
 class CommentFragment : BaseFragment<FragmentCommentBinding>(R.layout.fragment_comment) {
 
@@ -30,14 +30,14 @@ class CommentFragment : BaseFragment<FragmentCommentBinding>(R.layout.fragment_c
      * Falls back to 0 when the arguments carry no vodId.
      */
     val vodId: Int by bundle(0)
-    val playModel by lazy { activityViewModel(PlayModel::class.java) }
+    val playModel by lazy { ViewModelHelper.getActivityViewModel(this, PlayModel::class.java) }
     var comments: Comments = Comments()
     var mathView: MathView? = null
 
     override fun initBind() {
         mBinding.run {
-            onClick(View.OnClickListener {
-                val userInfo = UserHelper.getUserInfo()
+            ClickBinder.onClick(View.OnClickListener {
+                val userInfo = AppState.currentUser()
                 // An empty account means not logged in, so the user is sent to login instead of
                 // the reply popup.
                 if (userInfo.account.isNotEmpty()){
@@ -58,8 +58,8 @@ class CommentFragment : BaseFragment<FragmentCommentBinding>(R.layout.fragment_c
                                     val list: ArrayList<Any> = arrayListOf()
                                     // The list is rebuilt with the comment2 header first when it
                                     // is set, followed by every comment, newest first.
-                                    if (PlayerSettings.comment2.isNotEmpty()){
-                                        list.add(PlayerSettings.comment2)
+                                    if (PlayerSettings.comment.isNotEmpty()){
+                                        list.add(PlayerSettings.comment)
                                     }
                                     list.addAll(comment_list)
                                     recyclerCommon.models = list

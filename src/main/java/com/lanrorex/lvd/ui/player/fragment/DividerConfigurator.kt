@@ -2,7 +2,7 @@ package com.lanrorex.lvd.ui.player.fragment
 
 import com.drake.brv.DefaultDecoration
 import com.yslkjgs.azmzwtds.R
-import color.ColorUtils
+import utils.ColorUtils
 
 object DividerConfigurator : (DefaultDecoration) -> Unit {
     override fun invoke(decoration: DefaultDecoration) {

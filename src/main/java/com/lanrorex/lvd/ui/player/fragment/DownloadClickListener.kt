@@ -11,7 +11,7 @@ internal class DownloadClickListener(private val fragment: PlayerFragment) :
     override fun invoke(p1: BindingAdapter.BindingViewHolder, p2: Int) {
         // The popup appears only when isDownReward is set and both checks return false; otherwise
         // the download starts at once.
-        if (AdConfig.isDownReward && !NetworkUtils.check() && !AdConfig.checkRewardWindow()) {
+        if (AdConfig.isDownReward && !NetworkUtils.isVip() && !AdConfig.checkRewardWindow()) {
             XPopup.Builder(fragment.requireActivity())
                 .asCustom(AdTipPopup(fragment.requireActivity(), RewardVideoLoader(fragment)))
                 .show()

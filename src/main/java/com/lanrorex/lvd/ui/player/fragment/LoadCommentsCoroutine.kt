@@ -23,8 +23,8 @@ suspend fun CoroutineScope.loadComments(
         // Only page 1 adds the extra entry, resets the total count and posts to commentData.
         if (layout.index == 1) {
             // The first page starts with the extra entry when it is set
-            if (PlayerSettings.getComment2().isNotEmpty()) {
-                add(PlayerSettings.getComment2())
+            if (PlayerSettings.comment.isNotEmpty()) {
+                add(PlayerSettings.comment)
             }
             // The first page carries the total count of comments
             fragment.comments.comment_count = comments.comment_count

@@ -33,7 +33,7 @@ class PlayerFragment :
     BaseFragment<FragmentPlayerBinding>(R.layout.fragment_player) {
 
     private val viewModel: VideoSeriesViewModel by lazy {
-        ViewModelHelper.getViewModel(this, VideoSeriesViewModel::class.java)
+        ViewModelHelper.get(this, VideoSeriesViewModel::class.java)
     }
 
     private val downViewModel: DownViewModel by lazy {
@@ -55,7 +55,7 @@ class PlayerFragment :
     }
 
     private val playModel: PlayModel by lazy {
-        ViewModelHelper.getViewModel(this, PlayModel::class.java)
+        ViewModelHelper.get(this, PlayModel::class.java)
     }
 
     private val detailsList = arrayListOf<Any>()
@@ -123,7 +123,7 @@ class PlayerFragment :
                 }
                 onClick(R.id.ll_down) {
                     // Once a reward has been earned, further downloads skip the ad.
-                    if (AdConfig.rewardSuccess2) {
+                    if (AdConfig.checkRewardWindow()) {
                         startDown()
                     } else {
                         loadRewardVideo()
@@ -133,7 +133,7 @@ class PlayerFragment :
                     CoroutineHelper.launchGlobal {
                         ShareUtil.share(
                             requireActivity(),
-                            PlayerSettings.shareUrl,
+                            PlayerSettings.share_url,
                             PlayerSettings.appLogoPath,
                             "${PlayerSettings.appName}最好看的在线视频资源，欢迎分享给好友"
                         )
@@ -150,7 +150,7 @@ class PlayerFragment :
                                 CoroutineHelper.launchGlobal {
                                     viewModel.loadPlayAddress(vodId, intro, 0)
                                 }
-                                ToastUtils.showToast("剧集切换成功")
+                                ToastUtils.show("剧集切换成功")
                             }
                         }
                     )
@@ -241,12 +241,12 @@ class PlayerFragment :
         if (null == adController) {
             adController = AdController(requireActivity())
         }
-        adController?.showReward(AdConfig.rewardId2) {
+        adController?.showReward(AdConfig.rewardId) {
             progressBar.dismiss()
             if (it) {
                 CoroutineHelper.launchInFragment(this, StartDownDelayCoroutine(this))
             } else {
-                ToastUtils.showToast("解锁失败请重试")
+                ToastUtils.show("解锁失败请重试")
             }
         }
     }

@@ -21,7 +21,7 @@ import com.lanrorex.lvd.databinding.DeatilsTitleItemBinding
 import com.lanrorex.lvd.databinding.DetailsSourceItemBinding
 import com.lanrorex.lvd.databinding.PlayLikeBinderBinding
 import com.yslkjgs.azmzwtds.R
-import logging.Logger
+import log.Logger
 import utils.ScrollUtils
 
 /**
@@ -35,7 +35,7 @@ class PlayerItemBinder(private val fragment: PlayerFragment) : (BindingAdapter.B
                 val itemMathViewBinding = holder.getBinding<AdItemBinding>()
                 val ad = holder.getModel<AdBean>()
 
-                val tongzhiBean = AppState.tongzhi
+                val tongzhiBean = AppState.notice
                 val isShow = tongzhiBean.playerShow
 
                 // The player notice takes the place of the native ad when it is enabled
@@ -58,7 +58,7 @@ class PlayerItemBinder(private val fragment: PlayerFragment) : (BindingAdapter.B
                         // An empty container check stops a rebind from loading a second feed ad
                         // into the same slot.
                         if (nativeAd != null && itemMathViewBinding.frAd.childCount == 0) {
-                            (nativeAd as AdController).showFeed(AdConfig.nativeId2, itemMathViewBinding.frAd)
+                            (nativeAd as AdController).showFeed(AdConfig.nativeId, itemMathViewBinding.frAd)
                         }
                     }
                 }

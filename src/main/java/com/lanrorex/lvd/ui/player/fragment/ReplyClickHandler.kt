@@ -7,7 +7,7 @@ import com.lanrorex.lvd.ui.mine.register.LoginActivity
 import com.lanrorex.lvd.ui.player.dialog.CommentChildReplyPopup
 import com.yslkjgs.azmzwtds.R
 import app.download.AppState
-import n1.ToastUtils
+import toast.ToastUtils
 import r7.CastPopupInfo
 
 /**
@@ -24,7 +24,7 @@ class ReplyClickHandler(
         if (holder.itemViewType != R.layout.details_comment_item)
             return
         val model = holder.getModel<Comments.Comment>()
-        val user = AppState.instance.currentUser()
+        val user = AppState.currentUser()
         if (user.account.isNotEmpty()) {
             // Already logged in
             if (model.comment_id <= 0 || model.comment_name == user.name) {

@@ -2,7 +2,7 @@ package com.lanrorex.lvd.ui.player.fragment
 
 import com.drake.brv.BindingAdapter
 import com.welvivio.video.bean.PlayBean.SourceBean.UrlBean
-import util.showToast
+import toast.showToast
 
 internal class SeriesItemClickListener(private val fragment: PlayerFragment) :
     Function2<BindingAdapter.BindingViewHolder, Int, Unit> {

@@ -1,0 +1,3 @@
+package networktype
+
+enum class NetworkType { NONE, WIFI, MOBILE, ETHERNET, OTHER }
