@@ -7,7 +7,6 @@ import app.activity.ActivityStack
 import com.drake.net.NetConfig
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.mmkv.MMKV
-import store.AppDatabase
 
 /**
  * 应用入口：设置 Net 的服务地址（见 [ApiConfig.baseUrl]）、MMKV、ObjectBox 数据库、
@@ -20,7 +19,6 @@ class App : Application() {
         app = this
         MMKV.initialize(this)
         NetConfig.initialize(ApiConfig.baseUrl(), this)
-        AppDatabase.init(this)
         LiveEventBus.config().lifecycleObserverAlwaysActive(true).autoClear(false)
         registerActivityLifecycleCallbacks(ActivityStack)
     }

@@ -40,7 +40,7 @@ import app.activity.ActivityStack
 import network.NetworkTypeUtils
 import networktype.NetworkType
 import viewmodel.ViewModelHelper
-import coroutine.CoroutineLauncher
+import com.drake.net.utils.scope
 import task.AsyncTask
 
 import kotlinx.coroutines.delay
@@ -61,7 +61,7 @@ class MainActivity : LBaseActivity<ActivityMainBinding>(R.layout.activity_main) 
 
     // Shows the interstitial on the topmost activity shortly after the event arrives
     private val insertObserver = Observer<Boolean> {
-        CoroutineLauncher.launch {
+        scope {
             // The delay lets the activity stack settle, so the ad is shown on whichever activity
             // is topmost after it, not necessarily this one.
             delay(400)

@@ -29,10 +29,10 @@ import com.lanrorex.lvd.ui.mine.download.DownViewModel
 import com.lanrorex.lvd.ui.novel.SearchNovelActivity
 import com.lanrorex.lvd.ui.search.SearchActivity
 import com.yslkjgs.azmzwtds.R
-import intent.IntentUtils
+import com.drake.serialize.intent.putExtras
 import viewmodel.ViewModelHelper
 import popup.CastPopupInfo
-import task.onResult
+import task.AsyncTask
 import utils.AppUtils
 import networktype.NetworkType
 
@@ -46,9 +46,9 @@ class MainTActivity : LBaseActivity<ActivityTmainBinding>(R.layout.activity_tmai
     private val viewModel by lazy { ViewModelHelper.get(this, HomeViewModel::class.java) }
     private val downViewModel by lazy { ViewModelHelper.get(this, DownViewModel::class.java) }
     override fun initData() {
-        execute {
+        AsyncTask.runAfter(execute {
             DownLoadUtil.cleanOrphanFiles()
-        }.onResult {
+        }) {
             // Runs after the orphan-file cleanup finishes, passing whether the current network is
             // WIFI.
             downViewModel.setDownloadBean(NetworkTypeUtils.getNetworkType(requireActivity()) == NetworkType.WIFI)
@@ -61,7 +61,7 @@ class MainTActivity : LBaseActivity<ActivityTmainBinding>(R.layout.activity_tmai
                 val params = emptyArray<Pair<String, Any?>>()
                 val activityIntent = Intent(this, SearchActivity::class.java)
                 if (params.isNotEmpty()) {
-                    IntentUtils.putExtras(activityIntent, *params)
+                    activityIntent.putExtras(*params)
                 }
                 startActivity(activityIntent)
             }
@@ -70,7 +70,7 @@ class MainTActivity : LBaseActivity<ActivityTmainBinding>(R.layout.activity_tmai
                 val params = emptyArray<Pair<String, Any?>>()
                 val activityIntent = Intent(this, SearchNovelActivity::class.java)
                 if (params.isNotEmpty()) {
-                    IntentUtils.putExtras(activityIntent, *params)
+                    activityIntent.putExtras(*params)
                 }
                 startActivity(activityIntent)
             }
@@ -79,7 +79,7 @@ class MainTActivity : LBaseActivity<ActivityTmainBinding>(R.layout.activity_tmai
                 val params = emptyArray<Pair<String, Any?>>()
                 val activityIntent = Intent(this, DownActivity::class.java)
                 if (params.isNotEmpty()) {
-                    IntentUtils.putExtras(activityIntent, *params)
+                    activityIntent.putExtras(*params)
                 }
                 startActivity(activityIntent)
             }

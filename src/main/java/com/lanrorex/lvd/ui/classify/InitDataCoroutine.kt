@@ -5,7 +5,7 @@ import com.drake.net.request.UrlRequest
 import com.lanrorex.lvd.bean.ClassifyType
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
-import request.prepareGetRequest
+import request.RequestConfig
 
 class InitDataCoroutine(private val activity: ClassifyActivity) {
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -25,7 +25,7 @@ class InitDataCoroutine(private val activity: ClassifyActivity) {
 
     object GetRequestBuilder : Lambda<Unit>(1), Function1<UrlRequest, Unit> {
         override fun invoke(it: UrlRequest) {
-            prepareGetRequest(it)
+            RequestConfig.setupGet(it)
         }
     }
 }

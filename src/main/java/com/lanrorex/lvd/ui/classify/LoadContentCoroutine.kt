@@ -10,7 +10,7 @@ import com.lanrorex.lvd.bean.ClassifyContent
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.RequestBody.Companion.toRequestBody
-import request.preparePostRequest
+import request.RequestConfig
 
 class LoadContentCoroutine(
     private val layout: PageRefreshLayout,
@@ -42,9 +42,9 @@ class LoadContentCoroutine(
                 Gson().toJson(activity.postClassifyContent)
             val requestBody = json?.toRequestBody(MediaConst.JSON)
             it.body = requestBody
-            // preparePostRequest gets the JSON body and url joined by "--", e.g.
+            // setupPost gets the JSON body and url joined by "--", e.g.
             // "{...}--/api.php/v1.classify/content?page=1".
-            preparePostRequest(it, "$json--$url")
+            RequestConfig.setupPost(it, "$json--$url")
         }
     }
 

@@ -1,6 +1,6 @@
 package com.lanrorex.lvd.ui.classify
 
-import api.configureRequest
+import request.RequestConfig
 import com.drake.brv.PageRefreshLayout
 import com.drake.net.Get
 import com.lanrorex.lvd.bean.HomeMoreData
@@ -14,7 +14,7 @@ class LoadMoreVods(private val activity: MoreActivity, private val layout: PageR
         val url =
             "/api.php/v1.home/morevod?type_id=${activity.typeId}&page=${layout.index}&hotvod=${activity.hotvod}"
         val scopeNet = scope.Get<HomeMoreData>(url) {
-            configureRequest(this)
+            RequestConfig.setupGet(this)
         }
 
             val homeMoreData = scopeNet.await()

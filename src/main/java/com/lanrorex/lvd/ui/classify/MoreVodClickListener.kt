@@ -6,7 +6,7 @@ import android.content.Intent
 import com.drake.brv.BindingAdapter
 import com.lanrorex.lvd.bean.Morevod
 import com.lanrorex.lvd.ui.player.PlayerActivity
-import utils.IntentUtils
+import com.drake.serialize.intent.putExtras
 
 class MoreVodClickListener(
     private val activity: MoreActivity
@@ -21,7 +21,7 @@ class MoreVodClickListener(
         val pairs = arrayOf<Pair<String, Any?>>("vodId" to data.vod_id)
         val intent = Intent(context, PlayerActivity::class.java)
         if (pairs.isNotEmpty()) {
-            IntentUtils.putExtras(intent, *pairs)
+            intent.putExtras(*pairs)
         }
         // Starting from a non-activity context requires a new task
         if (context !is Activity) {

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.drake.brv.BindingAdapter
 import com.lanrorex.lvd.bean.ClassifyContent
 import com.lanrorex.lvd.ui.player.PlayerActivity
-import utils.IntentUtils
+import com.drake.serialize.intent.putExtras
 
 class VideoClickHandler(private val fragment: ClassifyFragment) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
     override fun invoke(p1: BindingAdapter.BindingViewHolder, p2: Int) {
@@ -18,7 +18,7 @@ class VideoClickHandler(private val fragment: ClassifyFragment) : (BindingAdapte
             val intent = if (context != null) {
                 Intent(context, PlayerActivity::class.java).also {
                     if (params.isNotEmpty()) {
-                        IntentUtils.putExtras(it, *params)
+                        it.putExtras(*params)
                     }
                 }
             } else {

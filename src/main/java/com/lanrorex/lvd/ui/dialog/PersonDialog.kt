@@ -9,7 +9,7 @@ import com.lanrorex.lvd.bean.User
 import com.lanrorex.lvd.databinding.DialogPersonBinding
 import com.lanrorex.lvd.ui.mine.MineViewModel
 import com.yslkjgs.azmzwtds.R
-import app.download.NetworkUtils
+import app.download.AppState
 import viewmodel.ViewModelHelper
 
 /**
@@ -35,7 +35,7 @@ class PersonDialog(
     // Read once on first access. Later changes to the current user do not show in this dialog
     // instance.
     private val user: User by lazy {
-        NetworkUtils.currentUser()
+        User(nick_name = AppState.currentUser().name)
     }
 
     override fun initData() {

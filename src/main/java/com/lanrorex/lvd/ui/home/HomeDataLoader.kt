@@ -8,16 +8,15 @@ import com.lanrorex.lvd.bean.HomeBean
 import app.ads.AdController
 import app.ads.AdConfig
 import app.download.NetworkUtils
-import app.ui.support.ClippingConfigDecoder
-import app.ui.support.DrmConfigDecoder
-import app.ui.support.LiveConfigDecoder
-import config.NetConfig
-import deferred.DeferredResult
-import job.JobFactory
-import request.NetRequest
+import com.drake.net.NetConfig
+import com.drake.net.request.BaseRequest as NetRequest
+import com.drake.net.request.Method
+import com.drake.net.request.UrlRequest
+import com.drake.net.request.converter
+import request.RequestConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import java.util.concurrent.CancellationException
 import kotlin.reflect.javaType
@@ -35,15 +34,14 @@ class HomeDataLoader(
         val dataList = ArrayList<Any>()
         val url = "/api.php/v1.home/data?type_id=${fragment.type.type_id}"
         // The request runs on the IO dispatcher; the result is awaited here
-        val home = DeferredResult(
-            scope.async(Dispatchers.IO + JobFactory.create()) {
+        val home =
+            scope.async(Dispatchers.IO + SupervisorJob()) {
                 HomeDataFetcher(
                     url,
                     null,
                     RequestConfigurer
                 ).fetch(this)
-            }
-        ).await()
+            }.await()
         //广告
         if (AdConfig.isShowAd && !NetworkUtils.isVip()) {
             // The ad banner is appended after the fetched banners, only when ads are enabled and
@@ -75,7 +73,7 @@ class HomeDataLoader(
 
     private object RequestConfigurer : Function1<NetRequest, Unit> {
         override fun invoke(request: NetRequest) {
-            NetworkUtils.setupRequest(request)
+            RequestConfig.setupGet(request)
         }
     }
 
@@ -86,21 +84,20 @@ class HomeDataLoader(
     ) {
         @OptIn(ExperimentalStdlibApi::class)
         suspend fun fetch(scope: CoroutineScope): HomeBean {
-            val netRequest = DrmConfigDecoder.createRequest(scope).apply {
+            val netRequest = UrlRequest().apply {
                 setPath(url)
-                method = 1
-                LiveConfigDecoder.attachJob(scope.coroutineContext, Job, this, body)
+                method = Method.GET
                 block?.invoke(this)
                 val interceptor = NetConfig.requestInterceptor
                 interceptor?.onRequest(this)
             }
-            val request = ClippingConfigDecoder.buildRequest(HomeBean::class.java, netRequest.requestBuilder, netRequest)
+            val request = netRequest.buildRequest()
             val response = netRequest.okHttpClient.newCall(request).execute()
             // Cancellation and network errors propagate unchanged; any other converter failure is
             // wrapped in ConvertException with the response.
             try {
-                return com.bumptech.glide.manager.g_2.a(response.request())
-                    .convert(typeOf<HomeBean>().javaType, response) as HomeBean
+                return response.request.converter()
+                    .convert<HomeBean>(typeOf<HomeBean>().javaType, response) as HomeBean
             } catch (error: CancellationException) {
                 throw error
             } catch (error: NetException) {

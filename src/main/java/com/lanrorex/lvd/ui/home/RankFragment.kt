@@ -15,7 +15,7 @@ import com.lanrorex.lvd.databinding.FragmentRankBinding
 import com.yslkjgs.azmzwtds.R
 import config.AppConfig
 import d1.h_2
-import network.applyCommonConfig
+import request.RequestConfig
 
 /**
  * Each type from the home type list becomes one tab and one child page; the "推荐" entry is left
@@ -84,7 +84,7 @@ class RankFragment : LazyBaseFragment<FragmentRankBinding>(R.layout.fragment_ran
     override fun initData() {
         h_2.h(this) {
             val type = AppConfig.type
-            val model = Get<HomeType>(type) { applyCommonConfig(this) }.await()
+            val model = Get<HomeType>(type) { RequestConfig.setupGet(this) }.await()
             // typeList is only ever appended to, so running this a second time would duplicate
             // every tab and page.
             typeList.addAll(model.types.filter { it.type_name != "推荐" })

@@ -6,7 +6,7 @@ import com.drake.net.Get
 import com.welvivio.video.bean.AdBean
 import com.lanrorex.lvd.bean.DetailsBean
 import kotlinx.coroutines.CoroutineScope
-import request.configureRequest
+import request.RequestConfig
 
 suspend fun CoroutineScope.DetailsLoadCoroutine(
     activity: DetailsActivity,
@@ -14,7 +14,7 @@ suspend fun CoroutineScope.DetailsLoadCoroutine(
 ) {
     val url1 = "/api.php/v1.player/details?vod_id=${activity.vodId}"
     val detailsBean = Get<DetailsBean>(url1) {
-        configureRequest(this)
+        RequestConfig.setupGet(this)
     }.await()
     activity.playModel.setRecordAndCollectBean(detailsBean)
     // Controls are rebuilt only when the live flag changes.

@@ -14,9 +14,8 @@ import com.yslkjgs.azmzwtds.R
 import config.AppConfig
 import link.createLinkSpan
 import repository.YoungRepository
-import span.IconImageSpan
-import spannable.appendText
-import spannable.replaceSpan
+import com.drake.spannable.span.CenterImageSpan
+import com.drake.spannable.replaceSpan
 import text.normalizeSeriesName
 import utils.decodeUrl
 import utils.dp2px
@@ -139,9 +138,9 @@ class PlayModel(application: Application) : LBaseViewModel(application) {
     //提示文字，其中 change、img、url 分别替换为对应的 Span
     val commentSpan: CharSequence
         get() = SpannableStringBuilder()
-            .appendText("如果遇到如无法播放、剧集错乱、某些剧集未及时更新，请点击change图标切换线路，或者点击img图标进行反馈，或访问 url 下载最新版本后尝试")
+            .append("如果遇到如无法播放、剧集错乱、某些剧集未及时更新，请点击change图标切换线路，或者点击img图标进行反馈，或访问 url 下载最新版本后尝试")
             .replaceSpan("change") {
-                IconImageSpan(App.getInstance(), R.mipmap.iv_change).apply {
+                CenterImageSpan(App.getInstance(), R.mipmap.iv_change).apply {
                     drawableWidth = dp2px(14)
                     drawableHeight = dp2px(14)
                     drawableRef?.clear()
@@ -150,7 +149,7 @@ class PlayModel(application: Application) : LBaseViewModel(application) {
                 }
             }
             .replaceSpan("img") {
-                IconImageSpan(App.getInstance(), R.mipmap.ic_reply).apply {
+                CenterImageSpan(App.getInstance(), R.mipmap.ic_reply).apply {
                     drawableWidth = dp2px(14)
                     drawableHeight = dp2px(14)
                     drawableRef?.clear()

@@ -18,7 +18,7 @@ import app.ads.AdController
 import app.download.AppState
 import app.download.NetworkUtils
 
-import bundle.withArgument
+import com.drake.serialize.intent.withArguments
 
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
@@ -362,7 +362,7 @@ class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_sea
             // same type.
             typeList.forEach { type ->
                 fragmentList.add(SearchFragment().apply {
-                    withArgument("type" to type)
+                    withArguments("type" to type)
                 })
             }
             fragmentAdapter.setFragmentList(fragmentList)

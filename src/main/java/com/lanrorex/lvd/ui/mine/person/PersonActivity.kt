@@ -24,7 +24,7 @@ import com.yslkjgs.azmzwtds.R
 
 import app.dialog.LoadingDialog
 
-import netutils.launchNetScope
+import com.drake.net.utils.scopeNetLife
 
 import popup.CastPopupInfo
 
@@ -72,7 +72,7 @@ class PersonActivity :
     // Upload limit in bytes (50 KB)
     private val maxSize = 1024 * 50
     private fun uploadUri(d: Uri) {
-        (this).launchNetScope {
+        (this).scopeNetLife {
             bubbleDialog.show()
             val fileSize = getFileSize(contentResolver, d)
             // The check rejects a file of exactly 51200 bytes, since it uses >=. A size of 0,
@@ -80,7 +80,7 @@ class PersonActivity :
             if (fileSize >= maxSize) {
                 ToastUtils.show("图片太大了，请选择50k以内的图片")
                 // Returning here still runs the finally block, so the loading dialog is dismissed.
-                return@launchNetScope
+                return@scopeNetLife
             }
             val result = Post<UpdateImg>(ApiConfig.alterPic(user.token)) {
                 param("uploadedfile", d)

@@ -13,7 +13,7 @@ import com.lanrorex.lvd.bean.MsgData
 import com.lanrorex.lvd.databinding.ReplyCommentDialogBinding
 import com.yslkjgs.azmzwtds.R
 import app.dialog.LoadingDialog
-import scope.launch
+import com.drake.net.utils.scopeNetLife
 import toast.ToastUtils
 
 /**
@@ -59,7 +59,7 @@ class CommentChildReplyPopup(
 
     private fun sendComment(binding: ReplyCommentDialogBinding) {
         val body = binding.editComment.text.toString().trim()
-        launch {
+        scopeNetLife {
             bubbleDialog.show()
             Post<MsgData>("/shark/api.php?action=userbbsplpostv2") {
                 param("username", user.account)

@@ -17,8 +17,8 @@ import recycler.divider
 import recycler.linear
 import recycler.models
 import recycler.setup
-import scope.launchPageScope
-import scope.launchScope
+import com.drake.net.utils.scope
+import com.drake.net.utils.scopeNetLife
 import toast.ToastUtils
 
 @SuppressLint("ViewConstructor")
@@ -51,7 +51,7 @@ class CommentPopup(
                 // Only comments with a positive id are sent to the server. Others just flip their
                 // local favorite state.
                 if (comments.comment_id > 0) {
-                    launchScope {
+                    scopeNetLife {
                         Post<MsgData>("/shark/api.php?action=updatecomment") {
                             param("id", comments.comment_id)
                             // Type 2 removes an existing favorite and 1 adds one, so the type sent
@@ -67,7 +67,7 @@ class CommentPopup(
             }, llComment.tvFavorite)
             ClickBinder.onClick({
                 if (comments.comment_id > 0) {
-                    launchScope {
+                    scopeNetLife {
                         Post<MsgData>("/shark/api.php?action=updatecomment") {
                             param("id", comments.comment_id)
                             // Types 4 and 3 undo and mark "annoying", mirroring 2 and 1 for
@@ -95,7 +95,7 @@ class CommentPopup(
                 onClick(R.id.tvAnnoying, CommentAnnoyingClick)
             }
             pageChild.onRefresh {
-                launchPageScope {
+                scope {
                     addData(commentList.comment_list)
                 }
             }.showLoading()

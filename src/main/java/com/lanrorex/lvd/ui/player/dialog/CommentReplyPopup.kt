@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import app.dialog.LoadingDialog
 import app.download.AppState
-import scope.scopeNetLife
+import com.drake.net.utils.scopeNetLife
 import toast.ToastUtils
 import com.drake.net.Post
 import com.lxj.xpopup.core.BottomPopupView

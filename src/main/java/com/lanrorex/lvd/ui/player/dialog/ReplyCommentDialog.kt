@@ -14,7 +14,7 @@ import com.lanrorex.lvd.bean.UserInfo
 import com.lanrorex.lvd.databinding.ReplyCommentDialogBinding
 import com.yslkjgs.azmzwtds.R
 import keyboard.KeyboardUtils
-import scope.launchScope
+import com.drake.net.utils.scopeNetLife
 import toast.ToastUtils
 
 /**
@@ -76,7 +76,7 @@ class ReplyCommentDialog(
         mBinding.tvSend.setOnClickListener {
             // The same trimmed text is posted and then handed to the callback.
             val content = mBinding.editComment.text.toString().trim()
-            launchScope {
+            scopeNetLife {
                 Post<OkBeans>("/shark/api.php?action=userbbsplpostv2") {
                     param("username", user.account)
                     param("token", user.token)

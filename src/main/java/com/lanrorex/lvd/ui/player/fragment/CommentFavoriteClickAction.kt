@@ -5,7 +5,7 @@ import com.drake.net.Post
 import com.lanrorex.lvd.bean.Comments
 import com.lanrorex.lvd.bean.MsgData
 import com.yslkjgs.azmzwtds.R
-import scope.currentScope
+import com.drake.net.utils.scopeNet
 
 internal object CommentFavoriteClickAction : Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
@@ -13,7 +13,7 @@ internal object CommentFavoriteClickAction : Function2<BindingAdapter.BindingVie
             val model: Comments.Comment = holder.getModel()
             // 点赞
             if (model.comment_id > 0) {
-                currentScope {
+                scopeNet {
                     Post<MsgData>("/shark/api.php?action=updatecomment") {
                         param("id", model.comment_id)
                         // Type 2 when already favorited, otherwise 1.

@@ -1,6 +1,5 @@
 package com.lanrorex.lvd.ui.player.fragment
 
-import android.os.Parcelable
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.drake.brv.utils.bindingAdapter
@@ -23,11 +22,11 @@ import app.dialog.LoadingDialog
 import app.player.PlayerSettings
 import com.yslkjgs.azmzwtds.R
 import viewmodel.ViewModelHelper
-import coroutine.CoroutineHelper
-import delegate.ArgumentDelegate
+import com.drake.net.utils.scope
+import com.drake.net.utils.scopeLife
+import com.drake.serialize.intent.bundle
 import toast.ToastUtils
 import popup.CastPopupInfo
-import kotlin.reflect.KProperty
 
 class PlayerFragment :
     BaseFragment<FragmentPlayerBinding>(R.layout.fragment_player) {
@@ -41,18 +40,7 @@ class PlayerFragment :
     }
 
     // 从 Fragment 参数中按属性名读取，缺省为 0
-    private var vodId: Int by ArgumentDelegate { fragment: Fragment?, property: KProperty<*> ->
-        val name = property.name
-        // A boxed Int does not implement Parcelable, so the lookup goes through getSerializable
-        // under the property's own name.
-        val value = if (Parcelable::class.java.isAssignableFrom(Int::class.javaObjectType)) {
-            fragment?.arguments?.getParcelable<Parcelable>(name) as? Int
-        } else {
-            fragment?.arguments?.getSerializable(name) as? Int
-        }
-        // A missing argument, or one that is not an Int, gives vodId = 0.
-        value ?: 0
-    }
+    private val vodId: Int by bundle(0)
 
     private val playModel: PlayModel by lazy {
         ViewModelHelper.get(this, PlayModel::class.java)
@@ -117,7 +105,7 @@ class PlayerFragment :
                     }
                 }
                 onClick(R.id.ll_change) {
-                    CoroutineHelper.launchGlobal {
+                    scope {
                         viewModel.refuseToProperty()
                     }
                 }
@@ -130,7 +118,7 @@ class PlayerFragment :
                     }
                 }
                 onClick(R.id.ll_share) {
-                    CoroutineHelper.launchGlobal {
+                    scope {
                         ShareUtil.share(
                             requireActivity(),
                             PlayerSettings.share_url,
@@ -147,7 +135,7 @@ class PlayerFragment :
                         0,
                         firstCallback = object : FirstCallback {
                             override fun itemClick(intro: VodIntro, index: Int) {
-                                CoroutineHelper.launchGlobal {
+                                scope {
                                     viewModel.loadPlayAddress(vodId, intro, 0)
                                 }
                                 ToastUtils.show("剧集切换成功")
@@ -205,7 +193,7 @@ class PlayerFragment :
         // The player key prefix is set to the video id before the first load.
         PlayerSettings.keyPrefix = "$vodId"
         mBinding.refreshDetails.onRefresh {
-            CoroutineHelper.launchInRefresh(this, LoadDetailsCoroutine(this@PlayerFragment, this))
+            scope { loadDetailsCoroutine(this@PlayerFragment, this@onRefresh) }
         }.refresh()
     }
 
@@ -244,7 +232,7 @@ class PlayerFragment :
         adController?.showReward(AdConfig.rewardId) {
             progressBar.dismiss()
             if (it) {
-                CoroutineHelper.launchInFragment(this, StartDownDelayCoroutine(this))
+                scopeLife { startDownDelayCoroutine(this@PlayerFragment) }
             } else {
                 ToastUtils.show("解锁失败请重试")
             }
@@ -264,7 +252,7 @@ class PlayerFragment :
     override fun onDestroyView() {
         // Teardown runs in a coroutine, so super.onDestroyView() does not wait for it. mathView is
         // cleared only once the teardown has run.
-        CoroutineHelper.launchGlobal {
+        scope {
             val view = mathView
             if (null != view) {
                 // The view is detached from its parent before destroy(), as WebView requires.
