@@ -297,6 +297,13 @@ object DownLoadUtil : CoroutineScope by MainScope() {
         }
     }
 
+    /** 停止下载服务（退出应用时）。 */
+    fun closeService() {
+        App.getContext().let {
+            it.stopService(Intent(it, DownVideoService::class.java))
+        }
+    }
+
     private fun checkAllFinished() {
         if (waitingQueue.size == 0 && runningList.size == 0) {
             Logger.log("任务全部完成")

@@ -34,7 +34,7 @@ class ProxyServer : CoroutineScope by MainScope() {
 
     private val serverConfig by lazy { fc.c_2() }
 
-    private val proxyHost = "127.0.0.1"
+    val proxyHost = "127.0.0.1"
 
     private val cacheStore by lazy { MMKV.mmkvWithID("local_proxy") }
 
@@ -97,6 +97,11 @@ class ProxyServer : CoroutineScope by MainScope() {
         server.start()
         Logger.log("初始化代理服务器完成")
         Executors.newFixedThreadPool(10).asCoroutineDispatcher()
+    }
+
+    /** 切换到名为 [name] 的资源，其下载状态按这个名字记录。 */
+    fun prepareCache(name: String) {
+        currentIndexName = name
     }
 
     /**
@@ -221,5 +226,13 @@ class ProxyServer : CoroutineScope by MainScope() {
         @Volatile
         var instance: ProxyServer? = null
         private var localPort = 0
+
+        /** 共用的代理实例，首次使用时创建并启动。 */
+        @JvmStatic
+        @Synchronized
+        fun getMInstance(): ProxyServer = instance ?: ProxyServer().also { instance = it }
+
+        @JvmStatic
+        fun getLocalPort(): Int = localPort
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import com.welvivio.core.ui.PrivacyActivity
-import intents.putPairs
+import com.drake.serialize.intent.putExtras
 
 class PrivacyPolicyClickAction(val popup: PrivacyPopup):
     (View) -> Unit {
@@ -14,7 +14,7 @@ class PrivacyPolicyClickAction(val popup: PrivacyPopup):
         val pairs = arrayOf<Pair<String, Any?>>("type" to "YSZC")
         val intent = Intent(context, PrivacyActivity::class.java)
         if (pairs.isNotEmpty()) {
-            intent.putPairs(*pairs)
+            intent.putExtras(*pairs)
         }
         context.startActivity(intent)
     }

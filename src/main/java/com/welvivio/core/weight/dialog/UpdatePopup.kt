@@ -15,7 +15,7 @@ import com.welvivio.core.bean.UpdateBean
 import com.welvivio.core.databinding.DialogUpdateBinding
 import com.welvivio.core.weight.html.MathView
 import com.lxj.xpopup.core.CenterPopupView
-import netscope.scopeNetLife
+import com.drake.net.utils.scopeNetLife
 import java.io.File
 
 @SuppressLint("ViewConstructor")

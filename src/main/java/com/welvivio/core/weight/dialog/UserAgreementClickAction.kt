@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import com.welvivio.core.ui.PrivacyActivity
-import intents.putPairs
+import com.drake.serialize.intent.putExtras
 
 class UserAgreementClickAction(val popup: PrivacyPopup): (View) -> Unit {
 
@@ -13,7 +13,7 @@ class UserAgreementClickAction(val popup: PrivacyPopup): (View) -> Unit {
         val pairs = arrayOf<Pair<String, Any?>>("type" to "YHXY")
         val intent = Intent(context, PrivacyActivity::class.java)
         if (pairs.isNotEmpty()) {
-            intent.putPairs(*pairs)
+            intent.putExtras(*pairs)
         }
         context.startActivity(intent)
     }

@@ -11,7 +11,7 @@ import android.view.SurfaceHolder;
 
 import androidx.annotation.NonNull;
 
-import app.AppContext;
+import com.lanrorex.lvd.App;
 
 import com.google.android.exoplayer2.drm.f_2;
 import com.google.android.exoplayer2.metadata.Metadata;
@@ -690,7 +690,7 @@ public final class ExoVideoPlayer extends VideoPlayerBase implements w2_2.b_2, q
         } else {
             i = 4;
         }
-        Context appContext = AppContext.getContext();
+        Context appContext = App.getContext();
         // The data source factory is cached on the shared MediaSourceHelper and built only once.
         // The User-Agent it carries is the one present on that first call, and later header
         // changes do not reach it.

@@ -22,7 +22,6 @@ import toast.showToast
 import r6.ControlComponent
 import r6.ControlWrapper
 import r7.CastPopupInfo
-import u5.resString
 import app.click.throttleClick
 import app.player.findActivity
 import app.player.formatTime
@@ -238,8 +237,8 @@ class CastView @JvmOverloads constructor(
          */
         private fun stopCast(binding: LayoutCastViewBinding, view: CastView) {
             if (HttpServerService.device!=null) {
-                binding.tvCastTitle.text = R.string.wait_root.resString
-                binding.tvCastNet.text = R.string.wait_dlan.resString
+                binding.tvCastTitle.text = view.context.getString(R.string.wait_root)
+                binding.tvCastNet.text = view.context.getString(R.string.wait_dlan)
                 view.mTitle = ""
                 view.play = false
                 VideoView.z = false
