@@ -127,7 +127,7 @@ class DownPathDialog(
         localViewModel.getFileList(File(downPath), true)
     }
 
-    override fun observeData() {
+    override fun observerData() {
         // Each emission replaces the whole list.
         localViewModel.getSysLocalBean().observe(viewLifecycleOwner) {
             list = it.list

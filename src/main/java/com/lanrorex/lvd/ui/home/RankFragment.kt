@@ -7,6 +7,10 @@ import androidx.fragment.app.Fragment
 import com.drake.net.Get
 import com.welvivio.core.base.LFragmentChildAdapter
 import com.welvivio.core.base.LazyBaseFragment
+import com.welvivio.core.weight.kdtablelayout.KDTabAdapter
+import com.welvivio.core.weight.kdtablelayout.KDUtils
+import com.welvivio.core.weight.kdtablelayout.widget.KDTabIndicator
+import com.welvivio.core.weight.kdtablelayout.widget.indicator.KDRecIndicator
 import com.welvivio.core.weight.kdtablelayout.widget.KDTab
 import com.welvivio.core.weight.kdtablelayout.widget.tab.KDColorMorphingTextTab
 import com.lanrorex.lvd.bean.HomeType
@@ -34,26 +38,26 @@ class RankFragment : LazyBaseFragment<FragmentRankBinding>(R.layout.fragment_ran
     private class RankTabAdapter(
         private val binding: FragmentRankBinding,
         private val fragment: RankFragment,
-    ) : g6.c_2() {
+    ) : KDTabAdapter() {
 
-        override fun a(): h6.b_2 {
-            val indicator = i6.a_2(binding.tabRank)
-            indicator.e = g6.a_2.a(indicator.d, 3f)
+        override fun createIndicator(): KDTabIndicator {
+            val indicator = KDRecIndicator(binding.tabRank)
+            indicator.indicatorHeight = KDUtils.dpToPx(indicator.context, 3f)
             val white = ContextCompat.getColor(fragment.requireContext(), pro.elrevio.ad.R.color.white)
-            indicator.j = white
-            indicator.k = white
-            indicator.g = g6.a_2.a(indicator.d, 1f)
-            indicator.i = 1
-            indicator.h = g6.a_2.a(indicator.d, 10f)
-            indicator.l = AccelerateInterpolator()
-            indicator.m = DecelerateInterpolator(2.0f)
+            indicator.startColor = white
+            indicator.endColor = white
+            indicator.radius = KDUtils.dpToPx(indicator.context, 1f)
+            indicator.gravity = 1
+            indicator.indicatorWidth = KDUtils.dpToPx(indicator.context, 10f)
+            indicator.startInterpolator = AccelerateInterpolator()
+            indicator.endInterpolator = DecelerateInterpolator(2.0f)
             return indicator
         }
 
         // The tab count follows typeList, so the tabs must be rebuilt after typeList is filled.
-        override fun c(): Int = fragment.typeList.size
+        override fun getTabCount(): Int = fragment.typeList.size
 
-        override fun b(i: Int): KDTab {
+        override fun createTab(i: Int): KDTab {
             val context = fragment.requireContext()
             val typeName = fragment.typeList[i].type_name
             return KDColorMorphingTextTab(context, typeName).apply {
@@ -98,7 +102,7 @@ class RankFragment : LazyBaseFragment<FragmentRankBinding>(R.layout.fragment_ran
             mBinding.apply {
                 // Keeps every page attached, so switching tabs never rebuilds a child fragment.
                 pagerRank.offscreenPageLimit = typeList.size
-                tabRank.e()
+                tabRank.refresh()
             }
         }
     }

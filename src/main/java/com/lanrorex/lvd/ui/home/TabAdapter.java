@@ -5,40 +5,44 @@ import android.graphics.Color;
 
 import androidx.core.content.ContextCompat;
 
+import com.welvivio.core.weight.kdtablelayout.KDTabAdapter;
 import com.welvivio.core.weight.kdtablelayout.KDTabLayout;
+import com.welvivio.core.weight.kdtablelayout.KDUtils;
 import com.welvivio.core.weight.kdtablelayout.widget.KDTab;
+import com.welvivio.core.weight.kdtablelayout.widget.KDTabIndicator;
+import com.welvivio.core.weight.kdtablelayout.widget.indicator.KDRecIndicator;
 import com.welvivio.core.weight.kdtablelayout.widget.tab.KDColorClipTextTab;
 import com.lanrorex.lvd.databinding.FragmentSchedulingBinding;
 import com.yslkjgs.azmzwtds.R;
 
 import callbacks.TabClickListener;
 
-public final class TabAdapter extends b6.c_2 {
+public final class TabAdapter extends KDTabAdapter {
         public final SchedulingFragment fragment;
         public final FragmentSchedulingBinding binding;
 
         @Override
-        public final int c() {
+        public final int getTabCount() {
             // The tab count follows tabList's size each time it is asked.
             return this.fragment.tabList.size();
         }
 
         @Override
-        public final c6.b_2 a() {
+        public final KDTabIndicator createIndicator() {
             KDTabLayout kDTabLayout = this.binding.tabScheduling;
-            d6.a_2 builder = new d6.a_2(kDTabLayout);
+            KDRecIndicator builder = new KDRecIndicator(kDTabLayout);
             SchedulingFragment schedulingFragment = this.fragment;
-            Context context = builder.d;
-            builder.e = b6.a_2.a(context, 36.0f);
+            Context context = builder.getContext();
+            builder.indicatorHeight = KDUtils.dpToPx(context, 36.0f);
             // requireContext throws if the fragment is detached. Both color settings get the same
             // resolved red, so they always match.
-            builder.k = ContextCompat.getColor(schedulingFragment.requireContext(), R.color.red);
-            builder.l = builder.k;
-            Context context2 = builder.d;
-            builder.h = b6.a_2.a(context2, 18.0f);
-            Context context3 = builder.d;
-            builder.g = b6.a_2.a(context3, 8.0f);
-            builder.j = 0;
+            builder.startColor = ContextCompat.getColor(schedulingFragment.requireContext(), R.color.red);
+            builder.endColor = builder.startColor;
+            Context context2 = builder.getContext();
+            builder.radius = KDUtils.dpToPx(context2, 18.0f);
+            Context context3 = builder.getContext();
+            builder.horizontalMargin = KDUtils.dpToPx(context3, 8.0f);
+            builder.gravity = 0;
             return builder;
         }
 
@@ -48,7 +52,7 @@ public final class TabAdapter extends b6.c_2 {
         }
 
         @Override
-        public final KDTab b(int position) {
+        public final KDTab createTab(int position) {
             Context requireContext = this.fragment.requireContext();
             // position indexes tabList directly, so it must stay below c().
             KDColorClipTextTab tab = new KDColorClipTextTab(requireContext, this.fragment.tabList.get(position));

@@ -48,13 +48,13 @@ import com.yslkjgs.azmzwtds.R
 
 import ext.colorOf
 import ext.setOnClick
-import indicator.TabIndicator
+import com.welvivio.core.weight.kdtablelayout.widget.KDTabIndicator as TabIndicator
 import io.objectbox.kotlin.equal
 import io.objectbox.query.QueryBuilder
-import shape.RecIndicator
+import com.welvivio.core.weight.kdtablelayout.widget.indicator.KDRecIndicator as RecIndicator
 import store.AppDatabase
-import tab.TabAdapter
-import tab.TabUtils
+import com.welvivio.core.weight.kdtablelayout.KDTabAdapter as TabAdapter
+import com.welvivio.core.weight.kdtablelayout.KDUtils as TabUtils
 import toast.ToastUtils
 import viewmodel.getViewModel
 
@@ -405,7 +405,7 @@ class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_sea
                 destroy()
                 // Clearing the callback drops the web view's reference to whatever handler was set
                 // on it.
-                this.callback = null
+                this.listener = null
             }
         }
         mathView = null

@@ -19,7 +19,7 @@ class SearchFragment : LazyBaseFragment<FragmentSearchBinding>(R.layout.fragment
     val type: Type by bundle(Type())
     var name = ""
     /**
-     * Built lazily, on first use in observeData.
+     * Built lazily, on first use in observerData.
      */
     private val dataViewModel: SearchDataViewModel by lazy {
         ViewModelHelper.getViewModel(this, SearchDataViewModel::class.java)
@@ -35,7 +35,7 @@ class SearchFragment : LazyBaseFragment<FragmentSearchBinding>(R.layout.fragment
             }
     }
 
-    override fun observeData() {
+    override fun observerData() {
         dataViewModel.run {
             // Each new search name is cached and restarts the list refresh with a loading view.
             searchName.observe(this@SearchFragment) {

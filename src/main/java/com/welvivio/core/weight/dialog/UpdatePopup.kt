@@ -83,7 +83,7 @@ class UpdatePopup(context: Context, val updateBean: UpdateBean = UpdateBean()) :
             it.clearHistory()
             it.removeAllViews()
             it.destroy()
-            it.callback = null
+            it.listener = null
         }
         mathView = null
     }

@@ -8,9 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.welvivio.core.R$attr;
-import com.welvivio.core.R$layout;
-import com.welvivio.core.R$styleable;
+import com.welvivio.core.R;
 
 import java.util.ArrayList;
 
@@ -21,10 +19,10 @@ public class LinearStatusView extends LinearLayout {
      * Integer ids to match.
      */
     public final ArrayList hiddenViewIds = new ArrayList<>();
-    public int emptyViewLayoutRes = R$layout.msv_layout_empty_view;
-    public int errorViewLayoutRes = R$layout.msv_layout_error_view;
-    public int loadingViewLayoutRes = R$layout.msv_layout_loading_view;
-    public int noNetworkViewLayoutRes = R$layout.msv_layout_no_network_view;
+    public int emptyViewLayoutRes = R.layout.msv_layout_empty_view;
+    public int errorViewLayoutRes = R.layout.msv_layout_error_view;
+    public int loadingViewLayoutRes = R.layout.msv_layout_loading_view;
+    public int noNetworkViewLayoutRes = R.layout.msv_layout_no_network_view;
     public int contentViewId;
     /**
      * One static instance is shared by every LinearStatusView.
@@ -37,18 +35,18 @@ public class LinearStatusView extends LinearLayout {
     }
 
     public LinearStatusView(Context context, AttributeSet attrs) {
-        this(context, attrs, R$attr.LinearStatusViewStyle);
+        this(context, attrs, R.attr.LinearStatusViewStyle);
     }
 
     public LinearStatusView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.LinearStatusView, defStyleAttr, 0);
-        emptyViewLayoutRes = ta.getResourceId(R$styleable.LinearStatusView_lsv_emptyView, emptyViewLayoutRes);
-        errorViewLayoutRes = ta.getResourceId(R$styleable.LinearStatusView_lsv_errorView, errorViewLayoutRes);
-        loadingViewLayoutRes = ta.getResourceId(R$styleable.LinearStatusView_lsv_loadingView, loadingViewLayoutRes);
-        noNetworkViewLayoutRes = ta.getResourceId(R$styleable.LinearStatusView_lsv_noNetworkView, noNetworkViewLayoutRes);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LinearStatusView, defStyleAttr, 0);
+        emptyViewLayoutRes = ta.getResourceId(R.styleable.LinearStatusView_lsv_emptyView, emptyViewLayoutRes);
+        errorViewLayoutRes = ta.getResourceId(R.styleable.LinearStatusView_lsv_errorView, errorViewLayoutRes);
+        loadingViewLayoutRes = ta.getResourceId(R.styleable.LinearStatusView_lsv_loadingView, loadingViewLayoutRes);
+        noNetworkViewLayoutRes = ta.getResourceId(R.styleable.LinearStatusView_lsv_noNetworkView, noNetworkViewLayoutRes);
         // -1 marks that no content layout was given.
-        contentViewId = ta.getResourceId(R$styleable.LinearStatusView_lsv_contentView, -1);
+        contentViewId = ta.getResourceId(R.styleable.LinearStatusView_lsv_contentView, -1);
         ta.recycle();
         inflater = LayoutInflater.from(getContext());
     }

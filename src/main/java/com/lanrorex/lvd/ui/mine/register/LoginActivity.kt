@@ -103,7 +103,7 @@ class LoginActivity :
 
     override fun initView(savedInstanceState: Bundle?) {
         with(mBinding) {
-            setTitleBar(titleBar)
+            setTitleView(titleBar)
             titleBar.a(object : TitleBarCallback {
                 override fun onLeftClick() {
                     this@LoginActivity.finish()

@@ -9,7 +9,7 @@ import titlebar.TitleBarListener
 class VideoCastActivity : BaseActivity<ActivityVideoCastBinding>(R.layout.activity_video_cast) {
     override fun initView(savedInstanceState: Bundle?) {
         mBinding.apply {
-            setTitleBar(titleBar)
+            setTitleView(titleBar)
             // Only the left button acts, closing this screen; title and right clicks are ignored.
             mBinding.titleBar.a(object : TitleBarListener {
                 override fun onLeftClick() {

@@ -103,7 +103,7 @@ class CommentFragment : BaseFragment<FragmentCommentBinding>(R.layout.fragment_c
     override fun onDestroyView() {
         scope {
             // The view is detached first, then stopped, stripped of JavaScript and destroyed; the
-            // callback is cleared last.
+            // listener is cleared last.
             mathView?.run {
                 (parent as ViewGroup).removeView(this)
                 stopLoading()
@@ -111,7 +111,7 @@ class CommentFragment : BaseFragment<FragmentCommentBinding>(R.layout.fragment_c
                 this.clearHistory()
                 this.removeAllViews()
                 this.destroy()
-                this.callback = null
+                this.listener = null
             }
             // With the reference cleared, onPause and onResume skip the destroyed view.
             mathView = null
