@@ -9,7 +9,6 @@ import app.ads.AdController
 import app.ads.AdConfig
 import app.download.NetworkUtils
 import com.drake.net.NetConfig
-import com.drake.net.request.BaseRequest as NetRequest
 import com.drake.net.request.Method
 import com.drake.net.request.UrlRequest
 import com.drake.net.request.converter
@@ -71,8 +70,8 @@ class HomeDataLoader(
         layout.addData(dataList)
     }
 
-    private object RequestConfigurer : Function1<NetRequest, Unit> {
-        override fun invoke(request: NetRequest) {
+    private object RequestConfigurer : Function1<UrlRequest, Unit> {
+        override fun invoke(request: UrlRequest) {
             RequestConfig.setupGet(request)
         }
     }
@@ -80,13 +79,14 @@ class HomeDataLoader(
     private class HomeDataFetcher(
         private val url: String,
         private val body: Any?,
-        private val block: Function1<NetRequest, Unit>?
+        private val block: Function1<UrlRequest, Unit>?
     ) {
         @OptIn(ExperimentalStdlibApi::class)
         suspend fun fetch(scope: CoroutineScope): HomeBean {
             val netRequest = UrlRequest().apply {
                 setPath(url)
                 method = Method.GET
+                setTag(body)
                 block?.invoke(this)
                 val interceptor = NetConfig.requestInterceptor
                 interceptor?.onRequest(this)
@@ -97,7 +97,7 @@ class HomeDataLoader(
             // wrapped in ConvertException with the response.
             try {
                 return response.request.converter()
-                    .convert<HomeBean>(typeOf<HomeBean>().javaType, response) as HomeBean
+                    .convert(typeOf<HomeBean>().javaType, response) as HomeBean
             } catch (error: CancellationException) {
                 throw error
             } catch (error: NetException) {

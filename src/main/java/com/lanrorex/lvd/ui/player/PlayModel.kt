@@ -14,8 +14,8 @@ import com.yslkjgs.azmzwtds.R
 import config.AppConfig
 import link.createLinkSpan
 import app.collect.CollectRepository
-import com.drake.spannable.span.CenterImageSpan
 import com.drake.spannable.replaceSpan
+import com.drake.spannable.span.CenterImageSpan
 import text.normalizeSeriesName
 import utils.decodeUrl
 import utils.dp2px
