@@ -21,7 +21,7 @@ import l6.CastServiceHolder
 import toast.showToast
 import r6.ControlComponent
 import r6.ControlWrapper
-import r7.CastPopupInfo
+import com.lxj.xpopup.core.PopupInfo
 import app.click.throttleClick
 import app.player.findActivity
 import app.player.formatTime
@@ -193,7 +193,7 @@ class CastView @JvmOverloads constructor(
     fun showCastPopup() {
         // resolves the host activity before the popup is shown
         activity
-        castPopup.popupInfo = CastPopupInfo()
+        castPopup.popupInfo = PopupInfo()
         castPopup.show()
     }
 

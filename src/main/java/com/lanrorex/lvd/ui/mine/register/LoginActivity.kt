@@ -19,11 +19,11 @@ import com.lanrorex.lvd.databinding.ActivityLoginBinding
 import com.yslkjgs.azmzwtds.R
 import com.drake.net.utils.scopeNetLife
 import com.drake.spannable.replaceSpan
-import d5.TitleBarCallback
+import com.hjq.bar.OnTitleBarListener
 import toast.ToastUtils
 import log.Logger
 import app.download.AppState
-import r5.KeyboardUtils
+import com.lxj.xpopup.util.KeyboardUtils
 import app.click.ClickBinder
 import app.collect.CollectRepository
 
@@ -104,7 +104,7 @@ class LoginActivity :
     override fun initView(savedInstanceState: Bundle?) {
         with(mBinding) {
             setTitleView(titleBar)
-            titleBar.a(object : TitleBarCallback {
+            titleBar.setOnTitleBarListener(object : OnTitleBarListener {
                 override fun onLeftClick() {
                     this@LoginActivity.finish()
                 }
@@ -170,8 +170,8 @@ class LoginActivity :
      * 隐藏输入法键盘
      */
     private fun hideKeyboard() {
-        KeyboardUtils.hide(mBinding.editAccount)
-        KeyboardUtils.hide(mBinding.editPwd)
+        KeyboardUtils.hideSoftInput(mBinding.editAccount)
+        KeyboardUtils.hideSoftInput(mBinding.editPwd)
     }
 
     private fun login() {

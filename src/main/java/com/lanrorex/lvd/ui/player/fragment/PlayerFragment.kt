@@ -26,7 +26,7 @@ import com.drake.net.utils.scope
 import com.drake.net.utils.scopeLife
 import com.drake.serialize.intent.bundle
 import toast.ToastUtils
-import popup.CastPopupInfo
+import com.lxj.xpopup.core.PopupInfo
 
 class PlayerFragment :
     BaseFragment<FragmentPlayerBinding>(R.layout.fragment_player) {
@@ -242,7 +242,7 @@ class PlayerFragment :
     private fun startDown() {
         // 确保 Fragment 已附加到 Activity
         requireActivity()
-        val popupInfo = CastPopupInfo()
+        val popupInfo = PopupInfo()
         val bottomPopupView =
             DownLoadPopup(requireActivity(), downViewModel, viewModel,true)
         bottomPopupView.popupInfo = popupInfo
