@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import api.ApiConfig
 import app.activity.ActivityStack
+import app.collect.CollectRepository
 import com.drake.net.NetConfig
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.mmkv.MMKV
@@ -19,6 +20,7 @@ class App : Application() {
         app = this
         MMKV.initialize(this)
         NetConfig.initialize(ApiConfig.baseUrl(), this)
+        CollectRepository.init(this)
         LiveEventBus.config().lifecycleObserverAlwaysActive(true).autoClear(false)
         registerActivityLifecycleCallbacks(ActivityStack)
     }
