@@ -12,8 +12,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import m3u8.M3u8Cache
 import m3u8.M3u8Playlist
-import player.PlayerLog
-import preference.MmkvProperty
+import log.Logger
+import prefs.PreferenceDelegate as MmkvProperty
 import timer.Watchdog
 import util.UrlUtils
 import java.io.ByteArrayOutputStream
@@ -37,7 +37,7 @@ class ProxyServer : CoroutineScope by MainScope() {
 
     private val serverConfig by lazy { fc.c_2() }
 
-    private val proxyHost = "127.0.0.1"
+    val proxyHost = "127.0.0.1"
 
     private val cacheStore by lazy { MMKV.mmkvWithID("local_proxy") }
 
@@ -98,8 +98,13 @@ class ProxyServer : CoroutineScope by MainScope() {
         serverConfig.f = "127.0.0.1"
         server.J(ic.j_2.b(server.j, serverConfig, cc.g_2::class.java) as Array<cc.g_2>)
         server.start()
-        PlayerLog.log("初始化代理服务器完成")
+        Logger.log("初始化代理服务器完成")
         Executors.newFixedThreadPool(10).asCoroutineDispatcher()
+    }
+
+    /** 切换到名为 [name] 的资源，其下载状态按这个名字记录。 */
+    fun prepareCache(name: String) {
+        currentIndexName = name
     }
 
     /**
@@ -225,5 +230,13 @@ class ProxyServer : CoroutineScope by MainScope() {
         @Volatile
         var instance: ProxyServer? = null
         private var localPort = 0
+
+        /** 共用的代理实例，首次使用时创建并启动。 */
+        @JvmStatic
+        @Synchronized
+        fun getMInstance(): ProxyServer = instance ?: ProxyServer().also { instance = it }
+
+        @JvmStatic
+        fun getLocalPort(): Int = localPort
     }
 }

@@ -18,12 +18,11 @@ import com.welvivio.video.ui.weight.upnp.entity.ClingDevice
 import com.welvivio.video.ui.weight.upnp.service.HttpServerService
 import com.welvivio.video.ui.weight.upnp.service.manager.ClingManager
 import l6.CastServiceHolder
-import n1.showToast
+import toast.showToast
 import r6.ControlComponent
 import r6.ControlWrapper
 import com.lxj.xpopup.core.PopupInfo
-import u5.resString
-import u5.throttleClick
+import app.click.throttleClick
 import app.player.findActivity
 import app.player.formatTime
 
@@ -238,8 +237,8 @@ class CastView @JvmOverloads constructor(
          */
         private fun stopCast(binding: LayoutCastViewBinding, view: CastView) {
             if (HttpServerService.device!=null) {
-                binding.tvCastTitle.text = R.string.wait_root.resString
-                binding.tvCastNet.text = R.string.wait_dlan.resString
+                binding.tvCastTitle.text = view.context.getString(R.string.wait_root)
+                binding.tvCastNet.text = view.context.getString(R.string.wait_dlan)
                 view.mTitle = ""
                 view.play = false
                 VideoView.z = false

@@ -1,6 +1,5 @@
 package com.lanrorex.lvd.ui.mine.register
 
-import r5.LogCodeProvider
 import com.drake.net.request.BodyRequest
 
 class LoginFormInitializer(private val activity: LoginActivity) : (BodyRequest) -> Unit {
