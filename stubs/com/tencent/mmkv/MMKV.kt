@@ -6,7 +6,12 @@ package com.tencent.mmkv
 import android.content.Context
 import android.content.SharedPreferences
 
-class MMKV private constructor(private val prefs: SharedPreferences) {
+class MMKV private constructor(private val name: String) {
+
+    // Looked up on each call, so a store object outlives the context it was made under.
+    private val prefs: SharedPreferences
+        get() = checkNotNull(appContext) { "MMKV.initialize(context) has not been called" }
+            .getSharedPreferences(name, Context.MODE_PRIVATE)
 
     companion object {
         private var appContext: Context? = null
@@ -20,8 +25,8 @@ class MMKV private constructor(private val prefs: SharedPreferences) {
 
         @JvmStatic
         fun mmkvWithID(mmapID: String): MMKV {
-            val context = checkNotNull(appContext) { "MMKV.initialize(context) has not been called" }
-            return MMKV(context.getSharedPreferences("mmkv_$mmapID", Context.MODE_PRIVATE))
+            checkNotNull(appContext) { "MMKV.initialize(context) has not been called" }
+            return MMKV("mmkv_$mmapID")
         }
 
         @JvmStatic
