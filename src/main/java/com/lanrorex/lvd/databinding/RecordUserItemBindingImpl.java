@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import w7.a_2;
+import com.welvivio.core.binding.ImageBindingAdapter;
 
 @SuppressWarnings("unchecked")
 public class RecordUserItemBindingImpl extends RecordUserItemBinding  {
@@ -127,7 +127,7 @@ public class RecordUserItemBindingImpl extends RecordUserItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // With a null bean all three strings stay null, so both texts are cleared and null
-                // is passed to a_2.a.
+                // is passed to ImageBindingAdapter.loadImage.
                 if (Bean != null) {
                     // read bean.videoImg
                     beanvideoImg = Bean.getVideoImg();
@@ -139,7 +139,7 @@ public class RecordUserItemBindingImpl extends RecordUserItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            a_2.a(this.ivImg, beanvideoImg, 0, false);
+            ImageBindingAdapter.loadImage(this.ivImg, beanvideoImg, 0, false);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, beanseriesName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, beanvideoName);
         }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import pro.elrevio.ad.R;
 
-import w7.a_2;
+import com.welvivio.core.binding.ImageBindingAdapter;
 
 @SuppressWarnings("unchecked")
 public class SearchContentItemBindingImpl extends SearchContentItemBinding  {
@@ -112,7 +112,7 @@ public class SearchContentItemBindingImpl extends SearchContentItemBinding  {
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-                // With a null bean, null is passed to a_2.b and both texts are cleared.
+                // With a null bean, null is passed to ImageBindingAdapter.loadRoundImage and both texts are cleared.
                 if (Bean != null) {
                     // read bean.vod_pic
                     beanvodPic = Bean.getVod_pic();
@@ -124,7 +124,7 @@ public class SearchContentItemBindingImpl extends SearchContentItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            a_2.b(this.mboundView1, beanvodPic, false, 2, null);
+            ImageBindingAdapter.loadRoundImage(this.mboundView1, beanvodPic, false, 2, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, beantypeName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, beanvodBlurb);
         }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yslkjgs.azmzwtds.R;
 
-import u5.h_2;
+import com.welvivio.core.binding.VisibilityBindingAdapter;
 
 @SuppressWarnings("unchecked")
 public class SearchHistoryDataItemBindingImpl extends SearchHistoryDataItemBinding  {
@@ -129,8 +129,8 @@ public class SearchHistoryDataItemBindingImpl extends SearchHistoryDataItemBindi
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // The result is passed to h_2.c on every dirty pass, including false.
-            h_2.c(this.ivExpand, isExpand);
+            // The result is passed to VisibilityBindingAdapter.visibleOrGone on every dirty pass, including false.
+            VisibilityBindingAdapter.visibleOrGone(this.ivExpand, isExpand);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, beantitle);
         }
     }

@@ -11,14 +11,15 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.welvivio.core.R$layout;
+import com.welvivio.core.R;
+import com.welvivio.core.binding.LayoutBinding;
 import com.welvivio.core.weight.dialog.ShareDialog;
 
 /**
  * Binding for the share_dialog layout. getClick returns mClick directly, so it stays null until a
  * subclass's setClick assigns it.
  */
-public abstract class ShareDialogBinding extends ViewDataBinding {
+public abstract class ShareDialogBinding extends LayoutBinding {
   @NonNull
   public final AppCompatImageView ivClose;
 
@@ -58,7 +59,7 @@ public abstract class ShareDialogBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflated with no parent and attachToRoot false, so the root's XML layout params are ignored
     // and the caller must add the view somewhere.
-    return ViewDataBinding.<ShareDialogBinding>inflateInternal(inflater, R$layout.share_dialog, null, false, component);
+    return ViewDataBinding.<ShareDialogBinding>inflateInternal(inflater, R.layout.share_dialog, null, false, component);
   }
 
   @NonNull
@@ -76,7 +77,7 @@ public abstract class ShareDialogBinding extends ViewDataBinding {
   @NonNull
   public static ShareDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ShareDialogBinding>inflateInternal(inflater, R$layout.share_dialog, root, attachToRoot, component);
+    return ViewDataBinding.<ShareDialogBinding>inflateInternal(inflater, R.layout.share_dialog, root, attachToRoot, component);
   }
 
   public static ShareDialogBinding bind(@NonNull View view) {
@@ -92,6 +93,6 @@ public abstract class ShareDialogBinding extends ViewDataBinding {
   public static ShareDialogBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view is the root of a share_dialog layout, so the binding mapper yields
     // this type.
-    return (ShareDialogBinding)bind(component, view, R$layout.share_dialog);
+    return (ShareDialogBinding)bind(component, view, R.layout.share_dialog);
   }
 }

@@ -10,14 +10,15 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.welvivio.core.R$layout;
+import com.welvivio.core.R;
+import com.welvivio.core.binding.LayoutBinding;
 import com.welvivio.core.weight.dialog.ShareRightDialog;
 
 /**
  * Binding for the share_right_dialog layout, with no view fields of its own. getClick returns
  * mClick directly, so it stays null until setClick assigns it.
  */
-public abstract class ShareRightDialogBinding extends ViewDataBinding {
+public abstract class ShareRightDialogBinding extends LayoutBinding {
   @Bindable
   public ShareRightDialog.ShareRightDialogClickListener mClick;
 
@@ -51,7 +52,7 @@ public abstract class ShareRightDialogBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent and attachToRoot false: the root's XML layout params are dropped, and attaching
     // the view is left to the caller.
-    return ViewDataBinding.<ShareRightDialogBinding>inflateInternal(inflater, R$layout.share_right_dialog, null, false, component);
+    return ViewDataBinding.<ShareRightDialogBinding>inflateInternal(inflater, R.layout.share_right_dialog, null, false, component);
   }
 
   @NonNull
@@ -69,7 +70,7 @@ public abstract class ShareRightDialogBinding extends ViewDataBinding {
   @NonNull
   public static ShareRightDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ShareRightDialogBinding>inflateInternal(inflater, R$layout.share_right_dialog, root, attachToRoot, component);
+    return ViewDataBinding.<ShareRightDialogBinding>inflateInternal(inflater, R.layout.share_right_dialog, root, attachToRoot, component);
   }
 
   public static ShareRightDialogBinding bind(@NonNull View view) {
@@ -84,6 +85,6 @@ public abstract class ShareRightDialogBinding extends ViewDataBinding {
   @Deprecated
   public static ShareRightDialogBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast relies on the view being the root of a share_right_dialog layout.
-    return (ShareRightDialogBinding)bind(component, view, R$layout.share_right_dialog);
+    return (ShareRightDialogBinding)bind(component, view, R.layout.share_right_dialog);
   }
 }

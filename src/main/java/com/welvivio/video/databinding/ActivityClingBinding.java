@@ -16,14 +16,15 @@ import androidx.databinding.ViewDataBinding;
 import com.hjq.bar.TitleBar;
 import com.hjq.shape.view.ShapeImageView;
 import com.hjq.shape.view.ShapeTextView;
-import com.welvivio.video.R$layout;
+import com.welvivio.core.binding.LayoutBinding;
+import com.welvivio.video.R;
 import com.welvivio.video.bean.TimePosBean;
 
 /**
  * Views of the activity_cling layout, each non-null once bound, plus a bindable TimePosBean.
  * Applying the bean to the views is left to a subclass through setBean.
  */
-public abstract class ActivityClingBinding extends ViewDataBinding {
+public abstract class ActivityClingBinding extends LayoutBinding {
   @NonNull
   public final ShapeTextView castChangeRoot;
 
@@ -102,7 +103,7 @@ public abstract class ActivityClingBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // The overloads that take a component use the activity_cling layout id, so every path inflates
     // that layout.
-    return ViewDataBinding.<ActivityClingBinding>inflateInternal(inflater, R$layout.activity_cling, parent, attachToParent, component);
+    return ViewDataBinding.<ActivityClingBinding>inflateInternal(inflater, R.layout.activity_cling, parent, attachToParent, component);
   }
 
   @NonNull
@@ -110,7 +111,7 @@ public abstract class ActivityClingBinding extends ViewDataBinding {
   public static ActivityClingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With a null parent and attachToParent false, the caller has to add the root to a hierarchy.
-    return ViewDataBinding.<ActivityClingBinding>inflateInternal(inflater, R$layout.activity_cling, null, false, component);
+    return ViewDataBinding.<ActivityClingBinding>inflateInternal(inflater, R.layout.activity_cling, null, false, component);
   }
 
   public static ActivityClingBinding bind(@NonNull View view) {
@@ -120,6 +121,6 @@ public abstract class ActivityClingBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityClingBinding bind(@NonNull View view, @Nullable Object component) {
     // The view is expected to be the root of an activity_cling layout for this cast to hold.
-    return (ActivityClingBinding)bind(component, view, R$layout.activity_cling);
+    return (ActivityClingBinding)bind(component, view, R.layout.activity_cling);
   }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.welvivio.video.R$layout;
+import com.welvivio.video.R;
 
 /**
  * Binding for comment_list_item: one TextView and a bindable String. How the String reaches the
@@ -57,14 +57,14 @@ public abstract class CommentListItemBinding extends ViewDataBinding {
   public static CommentListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // Both component-taking overloads inflate the comment_list_item layout.
-    return ViewDataBinding.<CommentListItemBinding>inflateInternal(inflater, R$layout.comment_list_item, parent, attachToParent, component);
+    return ViewDataBinding.<CommentListItemBinding>inflateInternal(inflater, R.layout.comment_list_item, parent, attachToParent, component);
   }
 
   @NonNull
   @Deprecated
   public static CommentListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<CommentListItemBinding>inflateInternal(inflater, R$layout.comment_list_item, null, false, component);
+    return ViewDataBinding.<CommentListItemBinding>inflateInternal(inflater, R.layout.comment_list_item, null, false, component);
   }
 
   public static CommentListItemBinding bind(@NonNull View view) {
@@ -74,6 +74,6 @@ public abstract class CommentListItemBinding extends ViewDataBinding {
   @Deprecated
   public static CommentListItemBinding bind(@NonNull View view, @Nullable Object component) {
     // Expects a view inflated from comment_list_item.
-    return (CommentListItemBinding)bind(component, view, R$layout.comment_list_item);
+    return (CommentListItemBinding)bind(component, view, R.layout.comment_list_item);
   }
 }

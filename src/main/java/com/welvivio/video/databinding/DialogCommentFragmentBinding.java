@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welvivio.video.R$layout;
+import com.welvivio.video.R;
 
 /**
  * Binding for dialog_comment_fragment. It exposes only its RecyclerView and declares no bindable
@@ -43,7 +43,7 @@ public abstract class DialogCommentFragmentBinding extends ViewDataBinding {
   public static DialogCommentFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // Both component-taking overloads use the dialog_comment_fragment layout id.
-    return ViewDataBinding.<DialogCommentFragmentBinding>inflateInternal(inflater, R$layout.dialog_comment_fragment, parent, attachToParent, component);
+    return ViewDataBinding.<DialogCommentFragmentBinding>inflateInternal(inflater, R.layout.dialog_comment_fragment, parent, attachToParent, component);
   }
 
   @NonNull
@@ -51,7 +51,7 @@ public abstract class DialogCommentFragmentBinding extends ViewDataBinding {
   public static DialogCommentFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The parent is null and attachToParent is false, so the caller adds the root to a hierarchy.
-    return ViewDataBinding.<DialogCommentFragmentBinding>inflateInternal(inflater, R$layout.dialog_comment_fragment, null, false, component);
+    return ViewDataBinding.<DialogCommentFragmentBinding>inflateInternal(inflater, R.layout.dialog_comment_fragment, null, false, component);
   }
 
   public static DialogCommentFragmentBinding bind(@NonNull View view) {
@@ -61,6 +61,6 @@ public abstract class DialogCommentFragmentBinding extends ViewDataBinding {
   @Deprecated
   public static DialogCommentFragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // The view is expected to be the root of a dialog_comment_fragment layout.
-    return (DialogCommentFragmentBinding)bind(component, view, R$layout.dialog_comment_fragment);
+    return (DialogCommentFragmentBinding)bind(component, view, R.layout.dialog_comment_fragment);
   }
 }

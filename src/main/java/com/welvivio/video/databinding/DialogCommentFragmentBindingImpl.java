@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.welvivio.video.R$id;
+import com.welvivio.video.R;
 
 public class DialogCommentFragmentBindingImpl extends DialogCommentFragmentBinding  {
 
@@ -19,7 +19,7 @@ public class DialogCommentFragmentBindingImpl extends DialogCommentFragmentBindi
         // recyclerComment takes slot 1 and the root LinearLayout slot 0, which is why mapBindings
         // is asked for 2 slots.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.recyclerComment, 1);
+        sViewsWithIds.put(R.id.recyclerComment, 1);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

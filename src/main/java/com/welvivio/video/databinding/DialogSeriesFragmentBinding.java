@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welvivio.video.R$layout;
+import com.welvivio.video.R;
 
 /**
  * Binding for dialog_series_fragment. It exposes only its RecyclerView and declares no bindable
@@ -43,7 +43,7 @@ public abstract class DialogSeriesFragmentBinding extends ViewDataBinding {
   public static DialogSeriesFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // Both component-taking overloads use the dialog_series_fragment layout id.
-    return ViewDataBinding.<DialogSeriesFragmentBinding>inflateInternal(inflater, R$layout.dialog_series_fragment, parent, attachToParent, component);
+    return ViewDataBinding.<DialogSeriesFragmentBinding>inflateInternal(inflater, R.layout.dialog_series_fragment, parent, attachToParent, component);
   }
 
   @NonNull
@@ -51,7 +51,7 @@ public abstract class DialogSeriesFragmentBinding extends ViewDataBinding {
   public static DialogSeriesFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The parent is null and attachToParent is false, so the caller adds the root to a hierarchy.
-    return ViewDataBinding.<DialogSeriesFragmentBinding>inflateInternal(inflater, R$layout.dialog_series_fragment, null, false, component);
+    return ViewDataBinding.<DialogSeriesFragmentBinding>inflateInternal(inflater, R.layout.dialog_series_fragment, null, false, component);
   }
 
   public static DialogSeriesFragmentBinding bind(@NonNull View view) {
@@ -61,6 +61,6 @@ public abstract class DialogSeriesFragmentBinding extends ViewDataBinding {
   @Deprecated
   public static DialogSeriesFragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // The view is expected to be the root of a dialog_series_fragment layout.
-    return (DialogSeriesFragmentBinding)bind(component, view, R$layout.dialog_series_fragment);
+    return (DialogSeriesFragmentBinding)bind(component, view, R.layout.dialog_series_fragment);
   }
 }

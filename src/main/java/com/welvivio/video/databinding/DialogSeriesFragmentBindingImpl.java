@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.welvivio.video.R$id;
+import com.welvivio.video.R;
 
 public class DialogSeriesFragmentBindingImpl extends DialogSeriesFragmentBinding  {
 
@@ -19,7 +19,7 @@ public class DialogSeriesFragmentBindingImpl extends DialogSeriesFragmentBinding
         sViewsWithIds = new android.util.SparseIntArray();
         // series_recycler takes slot 1 and the root LinearLayout slot 0, which is why mapBindings
         // is asked for 2 slots.
-        sViewsWithIds.put(R$id.series_recycler, 1);
+        sViewsWithIds.put(R.id.series_recycler, 1);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

@@ -13,13 +13,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.welvivio.video.R$layout;
+import com.welvivio.core.binding.LayoutBinding;
+import com.welvivio.video.R;
 
 /**
  * Binding for dialog_setting: four LinearLayouts, four AppCompatImageViews, two SeekBars and many
  * TextViews. It declares no bindable variables, so it only hands out views.
  */
-public abstract class DialogSettingBinding extends ViewDataBinding {
+public abstract class DialogSettingBinding extends LayoutBinding {
   @NonNull
   public final LinearLayout llCollect;
 
@@ -172,7 +173,7 @@ public abstract class DialogSettingBinding extends ViewDataBinding {
   public static DialogSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // Both component-taking overloads use the dialog_setting layout id.
-    return ViewDataBinding.<DialogSettingBinding>inflateInternal(inflater, R$layout.dialog_setting, parent, attachToParent, component);
+    return ViewDataBinding.<DialogSettingBinding>inflateInternal(inflater, R.layout.dialog_setting, parent, attachToParent, component);
   }
 
   @NonNull
@@ -180,7 +181,7 @@ public abstract class DialogSettingBinding extends ViewDataBinding {
   public static DialogSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The parent is null and attachToParent is false, so the caller adds the root to a hierarchy.
-    return ViewDataBinding.<DialogSettingBinding>inflateInternal(inflater, R$layout.dialog_setting, null, false, component);
+    return ViewDataBinding.<DialogSettingBinding>inflateInternal(inflater, R.layout.dialog_setting, null, false, component);
   }
 
   public static DialogSettingBinding bind(@NonNull View view) {
@@ -190,6 +191,6 @@ public abstract class DialogSettingBinding extends ViewDataBinding {
   @Deprecated
   public static DialogSettingBinding bind(@NonNull View view, @Nullable Object component) {
     // The view is expected to be the root of a dialog_setting layout.
-    return (DialogSettingBinding)bind(component, view, R$layout.dialog_setting);
+    return (DialogSettingBinding)bind(component, view, R.layout.dialog_setting);
   }
 }

@@ -15,14 +15,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.hjq.shape.view.ShapeImageView;
 import com.hjq.shape.view.ShapeTextView;
-import com.welvivio.video.R$layout;
+import com.welvivio.core.binding.LayoutBinding;
+import com.welvivio.video.R;
 import com.welvivio.video.bean.TimePosBean;
 
 /**
  * Holds the views of layout_cast_view, with a non-null reference for each id'd child, plus a
  * TimePosBean variable the layout binds against.
  */
-public abstract class LayoutCastViewBinding extends ViewDataBinding {
+public abstract class LayoutCastViewBinding extends LayoutBinding {
   @NonNull
   public final ShapeTextView castChangeRoot;
 
@@ -106,14 +107,14 @@ public abstract class LayoutCastViewBinding extends ViewDataBinding {
   @Deprecated
   public static LayoutCastViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<LayoutCastViewBinding>inflateInternal(inflater, R$layout.layout_cast_view, root, attachToRoot, component);
+    return ViewDataBinding.<LayoutCastViewBinding>inflateInternal(inflater, R.layout.layout_cast_view, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static LayoutCastViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<LayoutCastViewBinding>inflateInternal(inflater, R$layout.layout_cast_view, null, false, component);
+    return ViewDataBinding.<LayoutCastViewBinding>inflateInternal(inflater, R.layout.layout_cast_view, null, false, component);
   }
 
   public static LayoutCastViewBinding bind(@NonNull View view) {
@@ -124,6 +125,6 @@ public abstract class LayoutCastViewBinding extends ViewDataBinding {
   public static LayoutCastViewBinding bind(@NonNull View view, @Nullable Object component) {
     // The binding is resolved by layout_cast_view's id, so the view should be the root of that
     // layout for the cast to hold.
-    return (LayoutCastViewBinding)bind(component, view, R$layout.layout_cast_view);
+    return (LayoutCastViewBinding)bind(component, view, R.layout.layout_cast_view);
   }
 }

@@ -12,12 +12,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.hjq.shape.view.ShapeTextView;
 import com.welvivio.core.bean.Parse;
-import com.welvivio.video.R$layout;
+import com.welvivio.core.binding.LayoutBinding;
+import com.welvivio.video.R;
 
 /**
  * Binding for parse_item: one ShapeTextView and a Parse variable.
  */
-public abstract class ParseItemBinding extends ViewDataBinding {
+public abstract class ParseItemBinding extends LayoutBinding {
   @NonNull
   public final ShapeTextView tvParse;
 
@@ -61,14 +62,14 @@ public abstract class ParseItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate overload ends here with parse_item's id, so the result always matches that
     // layout.
-    return ViewDataBinding.<ParseItemBinding>inflateInternal(inflater, R$layout.parse_item, root, attachToRoot, component);
+    return ViewDataBinding.<ParseItemBinding>inflateInternal(inflater, R.layout.parse_item, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ParseItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ParseItemBinding>inflateInternal(inflater, R$layout.parse_item, null, false, component);
+    return ViewDataBinding.<ParseItemBinding>inflateInternal(inflater, R.layout.parse_item, null, false, component);
   }
 
   public static ParseItemBinding bind(@NonNull View view) {
@@ -78,6 +79,6 @@ public abstract class ParseItemBinding extends ViewDataBinding {
   @Deprecated
   public static ParseItemBinding bind(@NonNull View view, @Nullable Object component) {
     // The view should come from parse_item so this cast lines up.
-    return (ParseItemBinding)bind(component, view, R$layout.parse_item);
+    return (ParseItemBinding)bind(component, view, R.layout.parse_item);
   }
 }

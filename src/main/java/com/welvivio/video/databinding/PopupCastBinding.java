@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welvivio.video.R$layout;
+import com.welvivio.video.R;
 
 /**
  * Binding for popup_cast: a close icon and the recycler_cast list. It has no variables, only view
@@ -54,14 +54,14 @@ public abstract class PopupCastBinding extends ViewDataBinding {
   @Deprecated
   public static PopupCastBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<PopupCastBinding>inflateInternal(inflater, R$layout.popup_cast, root, attachToRoot, component);
+    return ViewDataBinding.<PopupCastBinding>inflateInternal(inflater, R.layout.popup_cast, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static PopupCastBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<PopupCastBinding>inflateInternal(inflater, R$layout.popup_cast, null, false, component);
+    return ViewDataBinding.<PopupCastBinding>inflateInternal(inflater, R.layout.popup_cast, null, false, component);
   }
 
   public static PopupCastBinding bind(@NonNull View view) {
@@ -71,6 +71,6 @@ public abstract class PopupCastBinding extends ViewDataBinding {
   @Deprecated
   public static PopupCastBinding bind(@NonNull View view, @Nullable Object component) {
     // Resolved by popup_cast's id; a view from another layout will not cast to this type.
-    return (PopupCastBinding)bind(component, view, R$layout.popup_cast);
+    return (PopupCastBinding)bind(component, view, R.layout.popup_cast);
   }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.welvivio.video.R$id;
+import com.welvivio.video.R;
 
 /**
  * Concrete binding for popup_cast with no variables or observed fields, so a binding pass only
@@ -22,8 +22,8 @@ public class PopupCastBindingImpl extends PopupCastBinding  {
         sIncludes = null;
         // Values are slots in the bindings array. Slot 0 is the root, so ids start at 1.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.iv_close, 1);
-        sViewsWithIds.put(R$id.recycler_cast, 2);
+        sViewsWithIds.put(R.id.iv_close, 1);
+        sViewsWithIds.put(R.id.recycler_cast, 2);
     }
     @NonNull
     private final com.hjq.shape.layout.ShapeLinearLayout rootLayout;

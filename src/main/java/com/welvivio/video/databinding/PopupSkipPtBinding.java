@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.welvivio.video.R$layout;
+import com.welvivio.video.R;
 
 /**
  * Binding for popup_skip_pt: two SeekBars, two TextViews and a SwitchCompat. It has only view
@@ -66,14 +66,14 @@ public abstract class PopupSkipPtBinding extends ViewDataBinding {
   @Deprecated
   public static PopupSkipPtBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<PopupSkipPtBinding>inflateInternal(inflater, R$layout.popup_skip_pt, root, attachToRoot, component);
+    return ViewDataBinding.<PopupSkipPtBinding>inflateInternal(inflater, R.layout.popup_skip_pt, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static PopupSkipPtBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<PopupSkipPtBinding>inflateInternal(inflater, R$layout.popup_skip_pt, null, false, component);
+    return ViewDataBinding.<PopupSkipPtBinding>inflateInternal(inflater, R.layout.popup_skip_pt, null, false, component);
   }
 
   public static PopupSkipPtBinding bind(@NonNull View view) {
@@ -83,6 +83,6 @@ public abstract class PopupSkipPtBinding extends ViewDataBinding {
   @Deprecated
   public static PopupSkipPtBinding bind(@NonNull View view, @Nullable Object component) {
     // Resolved by popup_skip_pt's id; the view should be that layout's root.
-    return (PopupSkipPtBinding)bind(component, view, R$layout.popup_skip_pt);
+    return (PopupSkipPtBinding)bind(component, view, R.layout.popup_skip_pt);
   }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.welvivio.video.R$id;
+import com.welvivio.video.R;
 
 public class PopupSkipPtBindingImpl extends PopupSkipPtBinding  {
 
@@ -19,11 +19,11 @@ public class PopupSkipPtBindingImpl extends PopupSkipPtBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // The constructor reads each view by these slot numbers. For example, sw_bottom is slot 1
         // and seek_t is slot 3.
-        sViewsWithIds.put(R$id.sw_bottom, 1);
-        sViewsWithIds.put(R$id.tv_skip_t, 2);
-        sViewsWithIds.put(R$id.seek_t, 3);
-        sViewsWithIds.put(R$id.tv_skip_w, 4);
-        sViewsWithIds.put(R$id.seek_w, 5);
+        sViewsWithIds.put(R.id.sw_bottom, 1);
+        sViewsWithIds.put(R.id.tv_skip_t, 2);
+        sViewsWithIds.put(R.id.seek_t, 3);
+        sViewsWithIds.put(R.id.tv_skip_w, 4);
+        sViewsWithIds.put(R.id.seek_w, 5);
     }
     @NonNull
     private final android.widget.LinearLayout rootLayout;

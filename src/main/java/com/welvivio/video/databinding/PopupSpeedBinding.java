@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welvivio.video.R$layout;
+import com.welvivio.video.R;
 
 /**
  * Binding for popup_speed: a single rvSpeed RecyclerView and no variables.
@@ -49,14 +49,14 @@ public abstract class PopupSpeedBinding extends ViewDataBinding {
   @Deprecated
   public static PopupSpeedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<PopupSpeedBinding>inflateInternal(inflater, R$layout.popup_speed, root, attachToRoot, component);
+    return ViewDataBinding.<PopupSpeedBinding>inflateInternal(inflater, R.layout.popup_speed, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static PopupSpeedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<PopupSpeedBinding>inflateInternal(inflater, R$layout.popup_speed, null, false, component);
+    return ViewDataBinding.<PopupSpeedBinding>inflateInternal(inflater, R.layout.popup_speed, null, false, component);
   }
 
   public static PopupSpeedBinding bind(@NonNull View view) {
@@ -66,6 +66,6 @@ public abstract class PopupSpeedBinding extends ViewDataBinding {
   @Deprecated
   public static PopupSpeedBinding bind(@NonNull View view, @Nullable Object component) {
     // Resolved by popup_speed's id; a view from another layout fails the cast.
-    return (PopupSpeedBinding)bind(component, view, R$layout.popup_speed);
+    return (PopupSpeedBinding)bind(component, view, R.layout.popup_speed);
   }
 }

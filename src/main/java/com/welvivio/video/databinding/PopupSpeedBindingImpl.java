@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.welvivio.video.R$id;
+import com.welvivio.video.R;
 
 /**
  * Concrete binding for popup_speed. With no variables or observed fields, executeBindings touches
@@ -22,7 +22,7 @@ public class PopupSpeedBindingImpl extends PopupSpeedBinding  {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 1 is rv_speed; slot 0 is reserved for the root.
-        sViewsWithIds.put(R$id.rv_speed, 1);
+        sViewsWithIds.put(R.id.rv_speed, 1);
     }
     @NonNull
     private final android.widget.FrameLayout rootLayout;

@@ -11,12 +11,13 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.welvivio.video.R$layout;
+import com.welvivio.core.binding.LayoutBinding;
+import com.welvivio.video.R;
 
 /**
  * Binding for popup_timed_off: a tvContinue TextView and a Long time variable.
  */
-public abstract class PopupTimedOffBinding extends ViewDataBinding {
+public abstract class PopupTimedOffBinding extends LayoutBinding {
   @NonNull
   public final TextView tvContinue;
 
@@ -64,14 +65,14 @@ public abstract class PopupTimedOffBinding extends ViewDataBinding {
   public static PopupTimedOffBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate overload ends here with popup_timed_off's id.
-    return ViewDataBinding.<PopupTimedOffBinding>inflateInternal(inflater, R$layout.popup_timed_off, root, attachToRoot, component);
+    return ViewDataBinding.<PopupTimedOffBinding>inflateInternal(inflater, R.layout.popup_timed_off, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static PopupTimedOffBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<PopupTimedOffBinding>inflateInternal(inflater, R$layout.popup_timed_off, null, false, component);
+    return ViewDataBinding.<PopupTimedOffBinding>inflateInternal(inflater, R.layout.popup_timed_off, null, false, component);
   }
 
   public static PopupTimedOffBinding bind(@NonNull View view) {
@@ -81,6 +82,6 @@ public abstract class PopupTimedOffBinding extends ViewDataBinding {
   @Deprecated
   public static PopupTimedOffBinding bind(@NonNull View view, @Nullable Object component) {
     // The view should be popup_timed_off's root for this cast to succeed.
-    return (PopupTimedOffBinding)bind(component, view, R$layout.popup_timed_off);
+    return (PopupTimedOffBinding)bind(component, view, R.layout.popup_timed_off);
   }
 }

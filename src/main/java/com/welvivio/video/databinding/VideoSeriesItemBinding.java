@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.welvivio.video.R$layout;
+import com.welvivio.video.R;
 import com.welvivio.video.bean.PlayBean;
 
 /**
@@ -71,14 +71,14 @@ public abstract class VideoSeriesItemBinding extends ViewDataBinding {
   @Deprecated
   public static VideoSeriesItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<VideoSeriesItemBinding>inflateInternal(inflater, R$layout.video_series_item, root, attachToRoot, component);
+    return ViewDataBinding.<VideoSeriesItemBinding>inflateInternal(inflater, R.layout.video_series_item, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static VideoSeriesItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<VideoSeriesItemBinding>inflateInternal(inflater, R$layout.video_series_item, null, false, component);
+    return ViewDataBinding.<VideoSeriesItemBinding>inflateInternal(inflater, R.layout.video_series_item, null, false, component);
   }
 
   /**
@@ -91,6 +91,6 @@ public abstract class VideoSeriesItemBinding extends ViewDataBinding {
 
   @Deprecated
   public static VideoSeriesItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return (VideoSeriesItemBinding)bind(component, view, R$layout.video_series_item);
+    return (VideoSeriesItemBinding)bind(component, view, R.layout.video_series_item);
   }
 }

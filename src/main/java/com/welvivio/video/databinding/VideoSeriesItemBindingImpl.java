@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.welvivio.video.R$id;
+import com.welvivio.video.R;
 
 /**
  * Only the series name is bound, into tvSeries. ivSeries is found by id but receives no bound
@@ -22,7 +22,7 @@ public class VideoSeriesItemBindingImpl extends VideoSeriesItemBinding {
         // Only iv_series is located by id. Index 2 matches the bindings[2] cast below. The other
         // views are found through binding tags, which the constructor then clears.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.iv_series, 2);
+        sViewsWithIds.put(R.id.iv_series, 2);
     }
 
     public VideoSeriesItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

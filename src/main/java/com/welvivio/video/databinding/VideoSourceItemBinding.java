@@ -12,14 +12,15 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.hjq.shape.view.ShapeTextView;
-import com.welvivio.video.R$layout;
+import com.welvivio.core.binding.LayoutBinding;
+import com.welvivio.video.R;
 import com.welvivio.video.bean.PlayBean;
 
 /**
  * Data-binding holder for video_source_item: a ShapeTextView inside a LinearLayout, bound to one
  * source.
  */
-public abstract class VideoSourceItemBinding extends ViewDataBinding {
+public abstract class VideoSourceItemBinding extends LayoutBinding {
   @NonNull
   public final LinearLayout llSource;
 
@@ -65,14 +66,14 @@ public abstract class VideoSourceItemBinding extends ViewDataBinding {
   @Deprecated
   public static VideoSourceItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<VideoSourceItemBinding>inflateInternal(inflater, R$layout.video_source_item, root, attachToRoot, component);
+    return ViewDataBinding.<VideoSourceItemBinding>inflateInternal(inflater, R.layout.video_source_item, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static VideoSourceItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<VideoSourceItemBinding>inflateInternal(inflater, R$layout.video_source_item, null, false, component);
+    return ViewDataBinding.<VideoSourceItemBinding>inflateInternal(inflater, R.layout.video_source_item, null, false, component);
   }
 
   /**
@@ -85,6 +86,6 @@ public abstract class VideoSourceItemBinding extends ViewDataBinding {
 
   @Deprecated
   public static VideoSourceItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return (VideoSourceItemBinding)bind(component, view, R$layout.video_source_item);
+    return (VideoSourceItemBinding)bind(component, view, R.layout.video_source_item);
   }
 }

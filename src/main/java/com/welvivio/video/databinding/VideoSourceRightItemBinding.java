@@ -11,14 +11,15 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.welvivio.video.R$layout;
+import com.welvivio.core.binding.LayoutBinding;
+import com.welvivio.video.R;
 import com.welvivio.video.bean.PlayBean;
 
 /**
  * Data-binding holder for video_source_right_item. Only the LinearLayout is exposed; the bean is
  * set through the subclass.
  */
-public abstract class VideoSourceRightItemBinding extends ViewDataBinding {
+public abstract class VideoSourceRightItemBinding extends LayoutBinding {
   @NonNull
   public final LinearLayout llSource;
 
@@ -59,14 +60,14 @@ public abstract class VideoSourceRightItemBinding extends ViewDataBinding {
   @Deprecated
   public static VideoSourceRightItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<VideoSourceRightItemBinding>inflateInternal(inflater, R$layout.video_source_right_item, root, attachToRoot, component);
+    return ViewDataBinding.<VideoSourceRightItemBinding>inflateInternal(inflater, R.layout.video_source_right_item, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static VideoSourceRightItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<VideoSourceRightItemBinding>inflateInternal(inflater, R$layout.video_source_right_item, null, false, component);
+    return ViewDataBinding.<VideoSourceRightItemBinding>inflateInternal(inflater, R.layout.video_source_right_item, null, false, component);
   }
 
   /**
@@ -79,6 +80,6 @@ public abstract class VideoSourceRightItemBinding extends ViewDataBinding {
 
   @Deprecated
   public static VideoSourceRightItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return (VideoSourceRightItemBinding)bind(component, view, R$layout.video_source_right_item);
+    return (VideoSourceRightItemBinding)bind(component, view, R.layout.video_source_right_item);
   }
 }

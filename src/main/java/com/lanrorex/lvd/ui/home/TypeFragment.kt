@@ -64,11 +64,11 @@ class TypeFragment : BaseFragment<FragmentTypeBinding>(R.layout.fragment_type), 
             }
             recyclerType.setup {
                 addType<HomeBean>(R.layout.home_header_banner)
-                addType<LandList>(R.layout.home_land_list)
-                addType<VerticalList>(R.layout.home_vertical_list)
-                addType<VerLand>(R.layout.home_ver_land)
-                addType<LikeMore>(R.layout.home_like_more)
-                addType<MoreLike>(R.layout.home_more_like)
+                addType<LandList>(R.layout.binder_land_item)
+                addType<VerticalList>(R.layout.binder_vertical_item)
+                addType<VerLand>(R.layout.binder_ver_land_item)
+                addType<LikeMore>(R.layout.home_like_more_item)
+                addType<MoreLike>(R.layout.more_like_item)
                 onCreate {
                     if (it == R.layout.home_header_banner) {
                         homeHeaderBannerBinding = getBinding<HomeHeaderBannerBinding>()

@@ -43,7 +43,7 @@ class MineFragment : LazyBaseFragment<FragmentMineBinding>(R.layout.fragment_min
         mBinding.recyclerRecord.linear(RecyclerView.HORIZONTAL).divider {
             setDivider(10, true)
         }.setup {
-            addType<VideoRecordBean>(R.layout.item_user_layout_record)
+            addType<VideoRecordBean>(R.layout.record_user_item)
             onClick(R.id.user_record_item, RecordClickListener(this@MineFragment))
         }
         // Items appear in the order added; with four columns the fifth wraps onto a second row.
@@ -58,7 +58,7 @@ class MineFragment : LazyBaseFragment<FragmentMineBinding>(R.layout.fragment_min
                 orientation = DividerOrientation.GRID
             }
             .setup {
-                addType<UserGirdBean>(R.layout.item_user_grid_layout)
+                addType<UserGirdBean>(R.layout.user_gird_item)
                 onClick(R.id.user_item,UserItemClickListener(this@MineFragment))
             }.models = girdList
 

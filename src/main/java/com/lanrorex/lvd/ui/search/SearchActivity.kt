@@ -295,7 +295,7 @@ class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_sea
                                 // Recycled holders still hold chips from an earlier bind, so they
                                 // are cleared before adding the current ones.
                                 llChildChip.removeAllViews()
-                                getModel<HistoryData>().list.forEach { history ->
+                                getModel<HistoryData>().historyList.forEach { history ->
                                     llChildChip.addView(TextView(this@SearchActivity).apply {
                                         text = history.name
                                         setOnClickListener {
@@ -320,7 +320,7 @@ class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_sea
                 setColor(colorOf(R.color.color_EEE))
             }
             recyclerSearchTip.setup {
-                addType<SearchTip>(R.layout.item_search_tip)
+                addType<SearchTip>(R.layout.search_tip_item)
                 onClick(R.id.tip_item) {
                     isClick = true
                     editQuery.setText(getModel<SearchTip>().name)

@@ -29,7 +29,7 @@ class SearchFragment : LazyBaseFragment<FragmentSearchBinding>(R.layout.fragment
         mBinding.recyclerSearch.linear()
             .divider(SearchDividerInit)
             .setup {
-                addType<SearchBean.SearchData>(R.layout.search_item)
+                addType<SearchBean.SearchData>(R.layout.search_content_item)
                 onBind(SearchItemBinder(this@SearchFragment))
                 onClick(R.id.item, block = SearchItemClick(this@SearchFragment))
             }

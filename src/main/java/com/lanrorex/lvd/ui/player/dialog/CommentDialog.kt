@@ -45,7 +45,7 @@ class CommentDialog(
             setDivider(1, true)
             setColorRes(R.color.lineColor)
         }.setup {
-            addType<Comments.Comment>(R.layout.item_comment)
+            addType<Comments.Comment>(R.layout.details_comment_item)
             onClick(R.id.tvFavorite) {
                 ToastUtils.show("点赞~")
             }
@@ -55,8 +55,8 @@ class CommentDialog(
             onClick(R.id.ivInput) {
                 replyToComment()
             }
-            addType<String>(R.layout.item_comment_divider)
-            addType<Comments.Comment.CommentChild>(R.layout.item_comment_child)
+            addType<String>(R.layout.line_item)
+            addType<Comments.Comment.CommentChild>(R.layout.comment_child_item)
         }.models = list
     }
 
@@ -70,9 +70,9 @@ class CommentDialog(
             ReplyCommentDialog.show(childFragmentManager, vodId, comment.comment_id, comment.comment_name) { content ->
                 if (content.isNotEmpty()) {
                     val commentChild = Comments.Comment.CommentChild(
-                        msg = content,
-                        user_name = NetworkUtils.currentUser().nick_name,
-                        comment_reply_id = comment.comment_id,
+                        comment_content = content,
+                        comment_name = NetworkUtils.currentUser().nick_name,
+                        comment_pid = comment.comment_id,
                         comment_time = System.currentTimeMillis() / 1000
                     )
                     isAdd = true

@@ -90,7 +90,7 @@ class CommentPopup(
                 setColorRes(R.color.lineColor)
             }
             recyclerChoice.setup {
-                addType<Comments.Comment>(R.layout.item_comment)
+                addType<Comments.Comment>(R.layout.details_comment_item)
                 onClick(R.id.tvFavorite, CommentFavoriteClick)
                 onClick(R.id.tvAnnoying, CommentAnnoyingClick)
             }

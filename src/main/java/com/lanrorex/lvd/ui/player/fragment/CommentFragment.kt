@@ -80,10 +80,10 @@ class CommentFragment : BaseFragment<FragmentCommentBinding>(R.layout.fragment_c
                 setDivider(1, true)
                 setColorRes(R.color.lineColor)
             }.setup {
-                addType<Comments.Comment>(R.layout.item_chat)
+                addType<Comments.Comment>(R.layout.details_comment_item)
                 // String models render the comment2 header and Comments.Comment models render each
                 // comment row.
-                addType<String>(R.layout.item_comment)
+                addType<String>(R.layout.details_comment_title_item)
 
                 onBind(CommentItemBinder(this@CommentFragment))
                 onClick(R.id.tv_child_content, block = ChildContentClickHandler(this@CommentFragment, this))

@@ -73,8 +73,8 @@ class PlayerFragment :
     override fun initBind() {
         mBinding.recyclerDetails.linear().divider(DividerConfigurator)
             .setup {
-                addType<DetailsBean.Detail>(R.layout.item_player_details)
-                addType<DetailsBean.Likes>(R.layout.item_player_likes)
+                addType<DetailsBean.Detail>(R.layout.deatils_title_item)
+                addType<DetailsBean.Likes>(R.layout.play_like_binder)
                 onCreate {
                     // Each time a type-15 holder is created, llMath is emptied and a fresh
                     // MathView added, so mathView always refers to the one on screen.
@@ -139,8 +139,8 @@ class PlayerFragment :
                         )
                     }
                 }
-                addType<PlayBean.SourceBean>(R.layout.item_player_source)
-                addType<AdBean>(R.layout.item_player_ad)
+                addType<PlayBean.SourceBean>(R.layout.details_source_item)
+                addType<AdBean>(R.layout.ad_item)
                 onClick(R.id.ll_series) {
                     requireActivity().showBottom(
                         viewModel,

@@ -1,0 +1,4 @@
+package com.lanrorex.lvd.bean
+
+/** The "guess you like" row of a home page. */
+class LikeMore

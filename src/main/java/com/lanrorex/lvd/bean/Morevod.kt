@@ -1,0 +1,4 @@
+package com.lanrorex.lvd.bean
+
+/** One video of a "more" list. */
+data class Morevod(val vod_id: Int = 0)

@@ -1,0 +1,4 @@
+package com.lanrorex.lvd.bean
+
+/** The same {code, msg} reply as [MsgData], under the name some callers use. */
+typealias OkBeans = MsgData

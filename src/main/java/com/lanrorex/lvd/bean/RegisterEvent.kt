@@ -1,0 +1,4 @@
+package com.lanrorex.lvd.bean
+
+/** Posted after a registration so the login page can fill in the new account. */
+data class RegisterEvent(val account: String, val password: String)

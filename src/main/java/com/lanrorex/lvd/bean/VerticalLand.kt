@@ -1,0 +1,4 @@
+package com.lanrorex.lvd.bean
+
+/** A card of a VerLand row. */
+data class VerticalLand(val vod_id: Int = 0)

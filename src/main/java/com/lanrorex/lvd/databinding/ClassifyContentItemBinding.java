@@ -1,0 +1,20 @@
+package com.lanrorex.lvd.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import com.welvivio.core.binding.LayoutBinding;
+
+/** Binding of layout/classify_content_item. */
+public abstract class ClassifyContentItemBinding extends LayoutBinding {
+
+    @NonNull
+    public final FrameLayout item;
+
+    protected ClassifyContentItemBinding(Object bindingComponent, View root, FrameLayout item) {
+        super(bindingComponent, root, 0);
+        this.item = item;
+    }
+}

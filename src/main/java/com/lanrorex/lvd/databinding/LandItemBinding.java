@@ -1,0 +1,20 @@
+package com.lanrorex.lvd.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import com.welvivio.core.binding.LayoutBinding;
+
+/** Binding of layout/land_item. */
+public abstract class LandItemBinding extends LayoutBinding {
+
+    @NonNull
+    public final FrameLayout landVideo;
+
+    protected LandItemBinding(Object bindingComponent, View root, FrameLayout landVideo) {
+        super(bindingComponent, root, 0);
+        this.landVideo = landVideo;
+    }
+}

@@ -1,0 +1,15 @@
+package com.lanrorex.lvd.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+public class TopicDetailsItemBindingImpl extends TopicDetailsItemBinding {
+
+    public TopicDetailsItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, (FrameLayout) root);
+    }
+}
