@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.DataBindingUtil;
 
 import com.welvivio.core.binding.LayoutBinding;
 
@@ -21,10 +20,5 @@ public abstract class AdItemBinding extends LayoutBinding {
         super(bindingComponent, root, 0);
         this.frAd = frAd;
         this.frWeb = frWeb;
-    }
-
-    @NonNull
-    public static AdItemBinding bind(@NonNull View view) {
-        return DataBindingUtil.bind(view);
     }
 }

@@ -5,7 +5,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.DataBindingUtil;
 
 import com.welvivio.core.binding.LayoutBinding;
 
@@ -22,10 +21,5 @@ public abstract class ChapterPopupItemBinding extends LayoutBinding {
         super(bindingComponent, root, 0);
         this.itemChapter = itemChapter;
         this.tvChapter = tvChapter;
-    }
-
-    @NonNull
-    public static ChapterPopupItemBinding bind(@NonNull View view) {
-        return DataBindingUtil.bind(view);
     }
 }

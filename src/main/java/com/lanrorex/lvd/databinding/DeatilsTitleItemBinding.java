@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 
 import com.lanrorex.lvd.bean.DetailsBean;
 import com.welvivio.core.binding.LayoutBinding;
@@ -51,10 +50,5 @@ public abstract class DeatilsTitleItemBinding extends LayoutBinding {
     @Nullable
     public DetailsBean.Detail getBean() {
         return mBean;
-    }
-
-    @NonNull
-    public static DeatilsTitleItemBinding bind(@NonNull View view) {
-        return DataBindingUtil.bind(view);
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.DataBindingUtil;
 
 import com.welvivio.core.binding.LayoutBinding;
 
@@ -17,10 +16,5 @@ public abstract class DetailsCommentTitleItemBinding extends LayoutBinding {
     protected DetailsCommentTitleItemBinding(Object bindingComponent, View root, FrameLayout frWeb) {
         super(bindingComponent, root, 0);
         this.frWeb = frWeb;
-    }
-
-    @NonNull
-    public static DetailsCommentTitleItemBinding bind(@NonNull View view) {
-        return DataBindingUtil.bind(view);
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvivio.core.binding.LayoutBinding;
@@ -22,10 +21,5 @@ public abstract class DetailsSourceItemBinding extends LayoutBinding {
         super(bindingComponent, root, 0);
         this.llSeries = llSeries;
         this.recyclerSeries = recyclerSeries;
-    }
-
-    @NonNull
-    public static DetailsSourceItemBinding bind(@NonNull View view) {
-        return DataBindingUtil.bind(view);
     }
 }

@@ -3,7 +3,6 @@ package com.lanrorex.lvd.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.DataBindingUtil;
 
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeImageView;
@@ -22,10 +21,5 @@ public abstract class DmColorItemBinding extends LayoutBinding {
         super(bindingComponent, root, 0);
         this.ivDm = ivDm;
         this.shapeDm = shapeDm;
-    }
-
-    @NonNull
-    public static DmColorItemBinding bind(@NonNull View view) {
-        return DataBindingUtil.bind(view);
     }
 }

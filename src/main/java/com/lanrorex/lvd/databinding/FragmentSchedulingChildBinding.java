@@ -1,45 +1,29 @@
 package com.lanrorex.lvd.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
 
 import com.drake.brv.PageRefreshLayout;
-import com.yslkjgs.azmzwtds.R;
+import com.welvivio.core.binding.LayoutBinding;
 
 /**
- * View binding of R.layout.fragment_scheduling_child, a plain layout (no data binding).
+ * Views of R.layout.fragment_scheduling_child. The lvd mapper does not list that layout, so no
+ * binding of it is ever made: SchedulingChildFragment, which nothing opens, only compiles against
+ * this type.
  */
-public final class FragmentSchedulingChildBinding implements ViewBinding {
+public abstract class FragmentSchedulingChildBinding extends LayoutBinding {
 
-    @NonNull
-    public final PageRefreshLayout refreshScheduling;
     @NonNull
     public final RecyclerView recyclerScheduling;
 
-    private FragmentSchedulingChildBinding(@NonNull PageRefreshLayout rootView) {
-        refreshScheduling = rootView;
-        recyclerScheduling = rootView.findViewById(R.id.recycler_scheduling);
-    }
-
-    @Override
     @NonNull
-    public PageRefreshLayout getRoot() {
-        return refreshScheduling;
-    }
+    public final PageRefreshLayout refreshScheduling;
 
-    @NonNull
-    public static FragmentSchedulingChildBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.fragment_scheduling_child, parent, attachToParent));
-    }
-
-    @NonNull
-    public static FragmentSchedulingChildBinding bind(@NonNull View rootView) {
-        return new FragmentSchedulingChildBinding((PageRefreshLayout) rootView);
+    protected FragmentSchedulingChildBinding(Object bindingComponent, View root, RecyclerView recyclerScheduling, PageRefreshLayout refreshScheduling) {
+        super(bindingComponent, root, 0);
+        this.recyclerScheduling = recyclerScheduling;
+        this.refreshScheduling = refreshScheduling;
     }
 }

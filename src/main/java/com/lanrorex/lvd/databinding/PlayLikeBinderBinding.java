@@ -3,7 +3,6 @@ package com.lanrorex.lvd.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvivio.core.binding.LayoutBinding;
@@ -17,10 +16,5 @@ public abstract class PlayLikeBinderBinding extends LayoutBinding {
     protected PlayLikeBinderBinding(Object bindingComponent, View root, RecyclerView recyclerPlayLike) {
         super(bindingComponent, root, 0);
         this.recyclerPlayLike = recyclerPlayLike;
-    }
-
-    @NonNull
-    public static PlayLikeBinderBinding bind(@NonNull View view) {
-        return DataBindingUtil.bind(view);
     }
 }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 
 import com.welvivio.core.binding.LayoutBinding;
 import com.welvivio.video.bean.PlayBean;
@@ -35,10 +34,5 @@ public abstract class SeriesItemBinding extends LayoutBinding {
     @Nullable
     public PlayBean.SourceBean.UrlBean getBean() {
         return mBean;
-    }
-
-    @NonNull
-    public static SeriesItemBinding bind(@NonNull View view) {
-        return DataBindingUtil.bind(view);
     }
 }

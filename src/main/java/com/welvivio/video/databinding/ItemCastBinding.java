@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.DataBindingUtil;
 
 import com.welvivio.core.binding.LayoutBinding;
 
@@ -17,10 +16,5 @@ public abstract class ItemCastBinding extends LayoutBinding {
     protected ItemCastBinding(Object bindingComponent, View root, TextView tvKey) {
         super(bindingComponent, root, 0);
         this.tvKey = tvKey;
-    }
-
-    @NonNull
-    public static ItemCastBinding bind(@NonNull View view) {
-        return DataBindingUtil.bind(view);
     }
 }
