@@ -31,7 +31,7 @@ import m3u8.M3u8Playlist
 import segment.M3u8SegmentTask
 import task.AsyncTask
 import app.player.PlayerSettings
-import repository.CollectRepository
+import app.collect.CollectRepository
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -294,6 +294,13 @@ object DownLoadUtil : CoroutineScope by MainScope() {
         task.onSuccess {
             Logger.log("真正的删除完成")
             onTaskFinished(null)
+        }
+    }
+
+    /** 停止下载服务（退出应用时）。 */
+    fun closeService() {
+        App.getContext().let {
+            it.stopService(Intent(it, DownVideoService::class.java))
         }
     }
 

@@ -29,10 +29,10 @@ import com.lanrorex.lvd.ui.mine.download.DownViewModel
 import com.lanrorex.lvd.ui.novel.SearchNovelActivity
 import com.lanrorex.lvd.ui.search.SearchActivity
 import com.yslkjgs.azmzwtds.R
-import intent.IntentUtils
+import com.drake.serialize.intent.putExtras
 import viewmodel.ViewModelHelper
-import popup.CastPopupInfo
-import task.onResult
+import com.lxj.xpopup.core.PopupInfo
+import task.AsyncTask
 import utils.AppUtils
 import networktype.NetworkType
 
@@ -46,9 +46,9 @@ class MainTActivity : LBaseActivity<ActivityTmainBinding>(R.layout.activity_tmai
     private val viewModel by lazy { ViewModelHelper.get(this, HomeViewModel::class.java) }
     private val downViewModel by lazy { ViewModelHelper.get(this, DownViewModel::class.java) }
     override fun initData() {
-        execute {
+        AsyncTask.runAfter(execute {
             DownLoadUtil.cleanOrphanFiles()
-        }.onResult {
+        }) {
             // Runs after the orphan-file cleanup finishes, passing whether the current network is
             // WIFI.
             downViewModel.setDownloadBean(NetworkTypeUtils.getNetworkType(requireActivity()) == NetworkType.WIFI)
@@ -61,7 +61,7 @@ class MainTActivity : LBaseActivity<ActivityTmainBinding>(R.layout.activity_tmai
                 val params = emptyArray<Pair<String, Any?>>()
                 val activityIntent = Intent(this, SearchActivity::class.java)
                 if (params.isNotEmpty()) {
-                    IntentUtils.putExtras(activityIntent, *params)
+                    activityIntent.putExtras(*params)
                 }
                 startActivity(activityIntent)
             }
@@ -70,7 +70,7 @@ class MainTActivity : LBaseActivity<ActivityTmainBinding>(R.layout.activity_tmai
                 val params = emptyArray<Pair<String, Any?>>()
                 val activityIntent = Intent(this, SearchNovelActivity::class.java)
                 if (params.isNotEmpty()) {
-                    IntentUtils.putExtras(activityIntent, *params)
+                    activityIntent.putExtras(*params)
                 }
                 startActivity(activityIntent)
             }
@@ -79,7 +79,7 @@ class MainTActivity : LBaseActivity<ActivityTmainBinding>(R.layout.activity_tmai
                 val params = emptyArray<Pair<String, Any?>>()
                 val activityIntent = Intent(this, DownActivity::class.java)
                 if (params.isNotEmpty()) {
-                    IntentUtils.putExtras(activityIntent, *params)
+                    activityIntent.putExtras(*params)
                 }
                 startActivity(activityIntent)
             }
@@ -138,7 +138,7 @@ class MainTActivity : LBaseActivity<ActivityTmainBinding>(R.layout.activity_tmai
             // The popup is built once and reused on later back presses.
             if (exitPopup == null) {
                 requireActivity()
-                val popupInfo = CastPopupInfo()
+                val popupInfo = PopupInfo()
                 val popup: BasePopupView = ExitPopup(requireActivity())
                 popup.popupInfo = popupInfo
                 exitPopup = popup
@@ -155,7 +155,7 @@ class MainTActivity : LBaseActivity<ActivityTmainBinding>(R.layout.activity_tmai
         val info = AppState.config
         if (info.showArt && info.artContent.isNotEmpty()) {
             requireActivity()
-            val noticeInfo = CastPopupInfo()
+            val noticeInfo = PopupInfo()
             // The notice can only be closed from inside the popup itself.
             noticeInfo.isDismissOnBackPressed = false
             noticeInfo.isDismissOnTouchOutside = false
@@ -179,7 +179,7 @@ class MainTActivity : LBaseActivity<ActivityTmainBinding>(R.layout.activity_tmai
             // one.
             if (updateBean.version != AppUtils.getVersionName(this)) {
                 requireActivity()
-                val updateInfo = CastPopupInfo()
+                val updateInfo = PopupInfo()
                 // A forced update cannot be dismissed by back or by tapping outside.
                 updateInfo.isDismissOnBackPressed = !info.isForce
                 updateInfo.isDismissOnTouchOutside = !info.isForce

@@ -111,7 +111,7 @@ class DownPathDialog(
                         rootPath = (fileStackState.path ?: "").apply {
                             downPath = this
                         }
-                        sysRecycler.bindingAdapter.setModels(fileStackState.models)
+                        sysRecycler.bindingAdapter.models = fileStackState.models
                         sysRecycler.scrollBy(0, fileStackState.scrollY)
                     }
                 }
@@ -126,11 +126,11 @@ class DownPathDialog(
         localViewModel.getFileList(File(downPath), true)
     }
 
-    override fun observeData() {
+    override fun observerData() {
         // Each emission replaces the whole list.
         localViewModel.getSysLocalBean().observe(viewLifecycleOwner) {
             list = it.list
-            mBinding.sysRecycler.bindingAdapter.setModels(list)
+            mBinding.sysRecycler.bindingAdapter.models = list
         }
     }
 

@@ -18,7 +18,7 @@ import app.ads.AdController
 import app.download.AppState
 import app.download.NetworkUtils
 
-import bundle.withArgument
+import com.drake.serialize.intent.withArguments
 
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
@@ -48,13 +48,13 @@ import com.yslkjgs.azmzwtds.R
 
 import utils.ColorUtils
 import app.click.ClickBinder
-import indicator.TabIndicator
+import com.welvivio.core.weight.kdtablelayout.widget.KDTabIndicator as TabIndicator
 import io.objectbox.kotlin.equal
 import io.objectbox.query.QueryBuilder
-import shape.RecIndicator
-import store.AppDatabase
-import tab.TabAdapter
-import tab.TabUtils
+import com.welvivio.core.weight.kdtablelayout.widget.indicator.KDRecIndicator as RecIndicator
+import app.collect.CollectRepository
+import com.welvivio.core.weight.kdtablelayout.KDTabAdapter as TabAdapter
+import com.welvivio.core.weight.kdtablelayout.KDUtils as TabUtils
 import toast.ToastUtils
 import viewmodel.ViewModelHelper
 
@@ -76,7 +76,7 @@ class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_sea
     // at most the 12 latest searches are shown above the hot list
     fun getHistory(mBeans: MutableList<Hot>): MutableList<Any> {
         val beans: MutableList<Any> = mutableListOf()
-        val historyData = AppDatabase.getSearchHistory()
+        val historyData = CollectRepository.getSearchHistory()
         if (historyData.isNotEmpty()) {
             if (historyData.size > 12) {
                 beans.add(HistoryData("搜索历史",historyData.take(12)))
@@ -107,7 +107,7 @@ class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_sea
 
                 // an existing entry with the same name only gets its time refreshed
                 val existSearchHistory =
-                    AppDatabase.getSearchHistoryBox().query().apply {
+                    CollectRepository.getSearchHistoryBox().query().apply {
                         // The match is case-sensitive, so names differing only in case are stored
                         // as separate entries, and only rows with tag 0 are matched.
                         equal(SearchHistoryBean_.name, searchHistory.name, QueryBuilder.StringOrder.CASE_SENSITIVE)
@@ -117,7 +117,7 @@ class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_sea
                     searchHistory = existSearchHistory
                     searchHistory.createTime = System.currentTimeMillis()
                 }
-                AppDatabase.getSearchHistoryBox().put(searchHistory)
+                CollectRepository.getSearchHistoryBox().put(searchHistory)
             }else{
                 showHot()
             }
@@ -158,7 +158,7 @@ class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_sea
     @SuppressLint("NotifyDataSetChanged")
     internal fun showHot() {
         getMBinding().apply {
-            recyclerSearchHot.bindingAdapter.setModels(getHistory(hotBeans))
+            recyclerSearchHot.bindingAdapter.models = getHistory(hotBeans)
             refreshSearch.visibility = View.VISIBLE
             llContent.visibility = View.GONE
             stateTip.visibility = View.GONE
@@ -362,7 +362,7 @@ class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_sea
             // same type.
             typeList.forEach { type ->
                 fragmentList.add(SearchFragment().apply {
-                    withArgument("type" to type)
+                    withArguments("type" to type)
                 })
             }
             fragmentAdapter.setFragmentList(fragmentList)
@@ -405,7 +405,7 @@ class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_sea
                 destroy()
                 // Clearing the callback drops the web view's reference to whatever handler was set
                 // on it.
-                this.callback = null
+                this.listener = null
             }
         }
         mathView = null

@@ -17,15 +17,15 @@ import com.lanrorex.lvd.bean.VideoCollectBean
 import com.lanrorex.lvd.bean.VideoRecordBean
 import com.lanrorex.lvd.databinding.ActivityLoginBinding
 import com.yslkjgs.azmzwtds.R
-import d1.ScopeLauncher
-import d5.TitleBarCallback
-import j1.SpanUtils
+import com.drake.net.utils.scopeNetLife
+import com.drake.spannable.replaceSpan
+import com.hjq.bar.OnTitleBarListener
 import toast.ToastUtils
 import log.Logger
 import app.download.AppState
-import r5.KeyboardUtils
+import com.lxj.xpopup.util.KeyboardUtils
 import app.click.ClickBinder
-import y7.CollectRepository
+import app.collect.CollectRepository
 
 /**
  * Login screen; account and password mirror the two input fields and are read by
@@ -103,8 +103,8 @@ class LoginActivity :
 
     override fun initView(savedInstanceState: Bundle?) {
         with(mBinding) {
-            setTitleBar(titleBar)
-            titleBar.a(object : TitleBarCallback {
+            setTitleView(titleBar)
+            titleBar.setOnTitleBarListener(object : OnTitleBarListener {
                 override fun onLeftClick() {
                     this@LoginActivity.finish()
                 }
@@ -118,8 +118,7 @@ class LoginActivity :
             ClickBinder.onClick({
                 editAccount.setText("")
             }, ivClear)
-            tvRegister.text = SpanUtils.replaceSpan(
-                getString(R.string.register2),
+            tvRegister.text = getString(R.string.register2).replaceSpan(
                 "立即注册",
                 OrangeSpanProvider.INSTANCE
             )
@@ -171,8 +170,8 @@ class LoginActivity :
      * 隐藏输入法键盘
      */
     private fun hideKeyboard() {
-        KeyboardUtils.hide(mBinding.editAccount)
-        KeyboardUtils.hide(mBinding.editPwd)
+        KeyboardUtils.hideSoftInput(mBinding.editAccount)
+        KeyboardUtils.hideSoftInput(mBinding.editPwd)
     }
 
     private fun login() {
@@ -186,7 +185,7 @@ class LoginActivity :
             return
         }
         hideKeyboard()
-        ScopeLauncher.launch(this) {
+        scopeNetLife {
             val data = Post<UserData>(
                 "/shark/api.php?action=login",
                 null,

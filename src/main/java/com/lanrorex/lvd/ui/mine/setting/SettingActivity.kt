@@ -14,13 +14,13 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import titlebar.TitleBarListener
+import com.hjq.bar.OnTitleBarListener
 import viewmodel.ViewModelHelper
 import format.FileSizeFormatter
 import toast.ToastUtils
 import com.lanrorex.lvd.App
 import file.FileDeleter
-import popup.CastPopupInfo
+import com.lxj.xpopup.core.PopupInfo
 import utils.AppUtils
 import app.click.ClickBinder
 import java.io.File
@@ -43,7 +43,7 @@ class SettingActivity : LBaseActivity<ActivitySettingBinding>(R.layout.activity_
             // completes.
             tvAppCacheSize.text = FileSizeFormatter.format(cacheSize)
             // Only the left button acts, closing the screen; title and right clicks do nothing.
-            titleBar.a(object : TitleBarListener {
+            titleBar.setOnTitleBarListener(object : OnTitleBarListener {
                 override fun onLeftClick() {
                     finish()
                 }
@@ -77,7 +77,7 @@ class SettingActivity : LBaseActivity<ActivitySettingBinding>(R.layout.activity_
                 // dialog.
                 popupView.setListener({ clearCache(this) }, null)
                 popupView.isHideCancel = false
-                popupView.popupInfo = CastPopupInfo()
+                popupView.popupInfo = PopupInfo()
                 popupView.show()
             }, llClear)
 

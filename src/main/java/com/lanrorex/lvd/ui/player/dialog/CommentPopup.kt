@@ -7,18 +7,18 @@ import app.click.ClickBinder
 import com.drake.net.Post
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.core.PopupInfo
-import com.lxj.xpopup.util.h_2
+import com.lxj.xpopup.util.XPopupUtils
 import com.lanrorex.lvd.bean.Comments
 import com.lanrorex.lvd.bean.MsgData
 import com.lanrorex.lvd.bean.UserInfo
 import com.lanrorex.lvd.databinding.CommentDialogBinding
 import com.yslkjgs.azmzwtds.R
-import recycler.divider
-import recycler.linear
-import recycler.models
-import recycler.setup
-import scope.launchPageScope
-import scope.launchScope
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
+import com.drake.net.utils.scope
+import com.drake.net.utils.scopeNetLife
 import toast.ToastUtils
 
 @SuppressLint("ViewConstructor")
@@ -36,8 +36,8 @@ class CommentPopup(
     override fun getImplLayoutId(): Int = R.layout.comment_dialog
 
     override fun getPopupHeight(): Int {
-        // The height is 65% of h_2.o(activity), so 2000 gives 1300.
-        return (h_2.o(activity) * 0.65).toInt()
+        // The height is 65% of the app height, so 2000 gives 1300.
+        return (XPopupUtils.getAppHeight(activity) * 0.65).toInt()
     }
 
     override fun onCreate() {
@@ -51,7 +51,7 @@ class CommentPopup(
                 // Only comments with a positive id are sent to the server. Others just flip their
                 // local favorite state.
                 if (comments.comment_id > 0) {
-                    launchScope {
+                    scopeNetLife {
                         Post<MsgData>("/shark/api.php?action=updatecomment") {
                             param("id", comments.comment_id)
                             // Type 2 removes an existing favorite and 1 adds one, so the type sent
@@ -67,7 +67,7 @@ class CommentPopup(
             }, llComment.tvFavorite)
             ClickBinder.onClick({
                 if (comments.comment_id > 0) {
-                    launchScope {
+                    scopeNetLife {
                         Post<MsgData>("/shark/api.php?action=updatecomment") {
                             param("id", comments.comment_id)
                             // Types 4 and 3 undo and mark "annoying", mirroring 2 and 1 for
@@ -91,11 +91,11 @@ class CommentPopup(
             }
             recyclerChoice.setup {
                 addType<Comments.Comment>(R.layout.item_comment)
-                onClick(R.id.tvFavorite, CommentFavoriteClick)
-                onClick(R.id.tvAnnoying, CommentAnnoyingClick)
+                onClick(R.id.tvFavorite, CommentFavoriteClick())
+                onClick(R.id.tvAnnoying, CommentAnnoyingClick())
             }
             pageChild.onRefresh {
-                launchPageScope {
+                scope {
                     addData(commentList.comment_list)
                 }
             }.showLoading()
