@@ -7,11 +7,15 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanrorex.lvd.ui.dialog.DownPathDialog;
 import com.welvivio.core.binding.LayoutBinding;
 
 /** Binding of layout/down_path_dialog. */
 public abstract class DownPathDialogBinding extends LayoutBinding {
+
+    /** What the dialog's buttons call: 0 cancel, 1 confirm. */
+    public interface ActionClick {
+        void onActionClick(int action);
+    }
 
     @NonNull
     public final RecyclerView sysRecycler;
@@ -23,7 +27,7 @@ public abstract class DownPathDialogBinding extends LayoutBinding {
     protected String mRootPath;
 
     @Bindable
-    protected DownPathDialog.ClickHandler mClick;
+    protected ActionClick mClick;
 
     protected DownPathDialogBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView sysRecycler) {
         super(bindingComponent, root, localFieldCount);
@@ -44,10 +48,10 @@ public abstract class DownPathDialogBinding extends LayoutBinding {
         return mRootPath;
     }
 
-    public abstract void setClick(@Nullable DownPathDialog.ClickHandler click);
+    public abstract void setClick(@Nullable ActionClick click);
 
     @Nullable
-    public DownPathDialog.ClickHandler getClick() {
+    public ActionClick getClick() {
         return mClick;
     }
 }

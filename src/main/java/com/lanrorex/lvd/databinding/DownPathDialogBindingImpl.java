@@ -11,7 +11,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrorex.lvd.BR;
-import com.lanrorex.lvd.ui.dialog.DownPathDialog;
 import com.yslkjgs.azmzwtds.R;
 
 public class DownPathDialogBindingImpl extends DownPathDialogBinding {
@@ -57,7 +56,7 @@ public class DownPathDialogBindingImpl extends DownPathDialogBinding {
         } else if (BR.rootPath == variableId) {
             setRootPath((String) variable);
         } else if (BR.click == variableId) {
-            setClick((DownPathDialog.ClickHandler) variable);
+            setClick((ActionClick) variable);
         } else {
             return false;
         }
@@ -79,7 +78,7 @@ public class DownPathDialogBindingImpl extends DownPathDialogBinding {
     }
 
     @Override
-    public void setClick(@Nullable DownPathDialog.ClickHandler click) {
+    public void setClick(@Nullable ActionClick click) {
         mClick = click;
         notifyPropertyChanged(BR.click);
         invalidateAll();
@@ -87,7 +86,7 @@ public class DownPathDialogBindingImpl extends DownPathDialogBinding {
 
     @Override
     protected void bindViews() {
-        DownPathDialog.ClickHandler click = mClick;
+        ActionClick click = mClick;
         TextViewBindingAdapter.setText(mboundView1, mTitle);
         TextViewBindingAdapter.setText(mboundView2, mRootPath);
         mboundView3.setOnClickListener(click == null ? null : v -> click.onActionClick(0));

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
-import com.lanrorex.lvd.ui.player.dialog.SendDanMuDialog;
 import com.welvivio.core.binding.LayoutBinding;
 
 /** Binding of layout/send_danmu_dialog. */
@@ -20,7 +19,7 @@ public abstract class SendDanmuDialogBinding extends LayoutBinding {
     protected int mNumber;
 
     @Bindable
-    protected SendDanMuDialog.ClickHandler mClick;
+    protected Object mClick;
 
     @Bindable
     protected boolean mSend;
@@ -36,10 +35,10 @@ public abstract class SendDanmuDialogBinding extends LayoutBinding {
         return mNumber;
     }
 
-    public abstract void setClick(@Nullable SendDanMuDialog.ClickHandler click);
+    public abstract void setClick(@Nullable Object click);
 
     @Nullable
-    public SendDanMuDialog.ClickHandler getClick() {
+    public Object getClick() {
         return mClick;
     }
 

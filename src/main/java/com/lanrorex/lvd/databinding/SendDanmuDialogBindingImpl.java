@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lanrorex.lvd.BR;
-import com.lanrorex.lvd.ui.player.dialog.SendDanMuDialog;
 import com.yslkjgs.azmzwtds.R;
 
 public class SendDanmuDialogBindingImpl extends SendDanmuDialogBinding {
@@ -45,7 +44,7 @@ public class SendDanmuDialogBindingImpl extends SendDanmuDialogBinding {
         if (BR.number == variableId) {
             setNumber((Integer) variable);
         } else if (BR.click == variableId) {
-            setClick((SendDanMuDialog.ClickHandler) variable);
+            setClick(variable);
         } else if (BR.send == variableId) {
             setSend((Boolean) variable);
         } else {
@@ -62,7 +61,7 @@ public class SendDanmuDialogBindingImpl extends SendDanmuDialogBinding {
     }
 
     @Override
-    public void setClick(@Nullable SendDanMuDialog.ClickHandler click) {
+    public void setClick(@Nullable Object click) {
         mClick = click;
         notifyPropertyChanged(BR.click);
         invalidateAll();

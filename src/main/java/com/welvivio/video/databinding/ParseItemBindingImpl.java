@@ -5,13 +5,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.hjq.shape.view.ShapeTextView;
 import com.welvivio.core.bean.Parse;
 
-/**
- * The parse line's bean is held for its list; the layout shows none of its fields yet.
- */
 public class ParseItemBindingImpl extends ParseItemBinding {
 
     public ParseItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -32,5 +30,11 @@ public class ParseItemBindingImpl extends ParseItemBinding {
     public void setBean(@Nullable Parse bean) {
         mBean = bean;
         notifyPropertyChanged(1);
+        invalidateAll();
+    }
+
+    @Override
+    protected void bindViews() {
+        TextViewBindingAdapter.setText(tvParse, mBean != null ? mBean.getName() : null);
     }
 }

@@ -40,8 +40,8 @@ class DownPathDialog(
         val TAG = DownPathDialog.Companion::class.simpleName
     }
 
-    inner class ClickHandler {
-        fun onActionClick(action: Int) {
+    inner class ClickHandler : DownPathDialogBinding.ActionClick {
+        override fun onActionClick(action: Int) {
             // 0 is cancel and 1 is confirm. Any other action value does nothing.
             when (action) {
                 //取消
