@@ -2,12 +2,10 @@ package com.lanrorex.lvd.databinding;
 
 import android.view.View;
 
-import com.welvivio.core.binding.LayoutBinding;
-
 /** Binding of layout/classify_area_item. */
-public abstract class ClassifyAreaItemBinding extends LayoutBinding {
+public abstract class ClassifyAreaItemBinding extends ClassifyChipBinding {
 
     protected ClassifyAreaItemBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
     }
 }

@@ -1,20 +1,26 @@
 package com.lanrorex.lvd.databinding;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
-import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 
-import com.welvivio.core.binding.LayoutBinding;
+import com.lanrorex.lvd.bean.ClassifyContent;
 
 /** Binding of layout/classify_content_item. */
-public abstract class ClassifyContentItemBinding extends LayoutBinding {
+public abstract class ClassifyContentItemBinding extends VodCardBinding {
 
-    @NonNull
-    public final FrameLayout item;
+    @Bindable
+    protected ClassifyContent.Video mBean;
 
-    protected ClassifyContentItemBinding(Object bindingComponent, View root, FrameLayout item) {
-        super(bindingComponent, root, 0);
-        this.item = item;
+    protected ClassifyContentItemBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+
+    public abstract void setBean(@Nullable ClassifyContent.Video bean);
+
+    @Nullable
+    public ClassifyContent.Video getBean() {
+        return mBean;
     }
 }

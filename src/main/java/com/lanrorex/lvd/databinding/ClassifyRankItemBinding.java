@@ -2,12 +2,10 @@ package com.lanrorex.lvd.databinding;
 
 import android.view.View;
 
-import com.welvivio.core.binding.LayoutBinding;
-
 /** Binding of layout/classify_rank_item. */
-public abstract class ClassifyRankItemBinding extends LayoutBinding {
+public abstract class ClassifyRankItemBinding extends ClassifyChipBinding {
 
     protected ClassifyRankItemBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
     }
 }

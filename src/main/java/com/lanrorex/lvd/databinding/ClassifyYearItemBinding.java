@@ -2,12 +2,10 @@ package com.lanrorex.lvd.databinding;
 
 import android.view.View;
 
-import com.welvivio.core.binding.LayoutBinding;
-
 /** Binding of layout/classify_year_item. */
-public abstract class ClassifyYearItemBinding extends LayoutBinding {
+public abstract class ClassifyYearItemBinding extends ClassifyChipBinding {
 
     protected ClassifyYearItemBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
     }
 }

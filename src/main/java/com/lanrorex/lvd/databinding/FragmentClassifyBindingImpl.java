@@ -15,16 +15,25 @@ public class FragmentClassifyBindingImpl extends FragmentClassifyBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.id.recycler_content, 1);
+        sViewsWithIds.put(R.id.recycler_type, 1);
+        sViewsWithIds.put(R.id.recycler_area, 2);
+        sViewsWithIds.put(R.id.recycler_year, 3);
+        sViewsWithIds.put(R.id.recycler_rank, 4);
+        sViewsWithIds.put(R.id.refresh_content, 5);
+        sViewsWithIds.put(R.id.recycler_content, 6);
     }
 
     public FragmentClassifyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private FragmentClassifyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (RecyclerView) bindings[1]
-                , (PageRefreshLayout) bindings[0]);
+                , (RecyclerView) bindings[2]
+                , (RecyclerView) bindings[3]
+                , (RecyclerView) bindings[4]
+                , (RecyclerView) bindings[6]
+                , (PageRefreshLayout) bindings[5]);
     }
 }

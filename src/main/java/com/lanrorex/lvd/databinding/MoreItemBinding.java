@@ -1,20 +1,26 @@
 package com.lanrorex.lvd.databinding;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
-import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 
-import com.welvivio.core.binding.LayoutBinding;
+import com.lanrorex.lvd.bean.Morevod;
 
 /** Binding of layout/more_item. */
-public abstract class MoreItemBinding extends LayoutBinding {
+public abstract class MoreItemBinding extends VodCardBinding {
 
-    @NonNull
-    public final FrameLayout item;
+    @Bindable
+    protected Morevod mBean;
 
-    protected MoreItemBinding(Object bindingComponent, View root, FrameLayout item) {
-        super(bindingComponent, root, 0);
-        this.item = item;
+    protected MoreItemBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+
+    public abstract void setBean(@Nullable Morevod bean);
+
+    @Nullable
+    public Morevod getBean() {
+        return mBean;
     }
 }

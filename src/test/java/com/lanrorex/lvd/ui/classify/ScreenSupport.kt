@@ -1,0 +1,67 @@
+package com.lanrorex.lvd.ui.classify
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.TestBackend
+import com.drake.brv.utils.bindingAdapter
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.lanrorex.lvd.bean.ClassifyType
+import org.junit.BeforeClass
+import org.robolectric.shadows.ShadowLooper
+
+/** Starts the stand-in backend before a screen test class runs. */
+abstract class BackendScreenTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            TestBackend.start()
+        }
+    }
+}
+
+/** Runs the main looper until [done] holds (requests run on IO threads and post back), or fails after 10 s. */
+fun waitFor(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (true) {
+        ShadowLooper.idleMainLooper()
+        if (done()) return
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(10)
+    }
+}
+
+/** Taps the row of [recycler] at [position] (scrolled into view first). */
+fun tap(recycler: RecyclerView, position: Int) {
+    recycler.scrollToPosition(position)
+    ShadowLooper.idleMainLooper()
+    recycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    ShadowLooper.idleMainLooper()
+}
+
+/** Taps the chip of [recycler] named [name]. */
+fun tapChip(recycler: RecyclerView, name: String) =
+    tap(recycler, recycler.bindingAdapter.models!!.indexOfFirst { (it as ClassifyType.Item).type_name == name })
+
+/** The texts of the TextViews in this view. */
+fun View.texts(): List<String> = when (this) {
+    is TextView -> listOf(text.toString())
+    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}
+
+/** The stand-in backend's videos, to tell which of them a screen should list. */
+val catalogue: List<JsonObject> by lazy {
+    val json = Gson().fromJson(BackendScreenTest::class.java.getResourceAsStream("/backend/catalogue.json")!!.reader(), JsonObject::class.java)
+    json.getAsJsonArray("videos").map { it.asJsonObject }
+}
+
+/** Names of the catalogue's videos whose fields equal [fields]. */
+fun namesWhere(vararg fields: Pair<String, String>): Set<String> =
+    catalogue.filter { v -> fields.all { (k, value) -> v[k].asString == value } }.map { it["vod_name"].asString }.toSet()
+
+/** The catalogue's [name] field of video [vodId]. */
+fun field(vodId: Int, name: String): String = catalogue.first { it["vod_id"].asInt == vodId }[name].asString
