@@ -1,7 +1,7 @@
 package com.lanrorex.lvd.bean
 
 /** Search results. */
-class SearchBean {
+class SearchBean(val search_data: List<SearchData> = emptyList()) {
     data class SearchData(
         val vod_id: Int = 0,
         val vod_name: String = "",

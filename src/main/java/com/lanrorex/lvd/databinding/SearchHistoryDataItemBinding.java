@@ -3,6 +3,7 @@ package com.lanrorex.lvd.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,7 +16,7 @@ import com.lanrorex.lvd.bean.HistoryData;
 import com.yslkjgs.azmzwtds.R;
 
 /**
- * Base type for R.layout.search_history_data_item. ivClear and recyclerHistory are id-only views,
+ * Base type for R.layout.search_history_data_item. ivClear, recyclerHistory and llChildChip are id-only views,
  * and ivExpand also receives a bound value.
  */
 public abstract class SearchHistoryDataItemBinding extends ViewDataBinding {
@@ -31,11 +32,13 @@ public abstract class SearchHistoryDataItemBinding extends ViewDataBinding {
         , AppCompatImageView ivClear
         , AppCompatImageView ivExpand
         , RecyclerView recyclerHistory
+        , LinearLayout llChildChip
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivClear = ivClear;
         this.ivExpand = ivExpand;
         this.recyclerHistory = recyclerHistory;
+        this.llChildChip = llChildChip;
     }
 
     /**
@@ -55,6 +58,8 @@ public abstract class SearchHistoryDataItemBinding extends ViewDataBinding {
     public final AppCompatImageView ivExpand;
     @NonNull
     public final RecyclerView recyclerHistory;
+    @NonNull
+    public final LinearLayout llChildChip;
 
     @NonNull
     public static SearchHistoryDataItemBinding bind(@NonNull View view) {

@@ -20,10 +20,11 @@ public class SearchHistoryDataItemBindingImpl extends SearchHistoryDataItemBindi
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        // ivClear takes slot 3 and recycler_history takes slot 4. ivExpand takes slot 2 through
+        // ivClear takes slot 3, recycler_history slot 4 and ll_child_chip slot 5. ivExpand takes slot 2 through
         // its layout tag because it has an expression.
         sViewsWithIds.put(R.id.iv_clear, 3);
         sViewsWithIds.put(R.id.recycler_history, 4);
+        sViewsWithIds.put(R.id.ll_child_chip, 5);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
@@ -31,16 +32,17 @@ public class SearchHistoryDataItemBindingImpl extends SearchHistoryDataItemBindi
     private final android.widget.TextView mboundView1;
 
     public SearchHistoryDataItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private SearchHistoryDataItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the base order ivClear, ivExpand, recyclerHistory, which maps to slots
-        // 3, 2, 4. Swapping the two image views would not fail the cast, since both have the same
+        // Arguments follow the base order ivClear, ivExpand, recyclerHistory, llChildChip, which maps to slots
+        // 3, 2, 4, 5. Swapping the two image views would not fail the cast, since both have the same
         // type.
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+            , (android.widget.LinearLayout) bindings[5]
             );
         // Among the base fields only ivExpand was tagged, so only its tag is cleared.
         this.ivExpand.setTag(null);

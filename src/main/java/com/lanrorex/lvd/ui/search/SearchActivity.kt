@@ -42,8 +42,8 @@ import com.lanrorex.lvd.bean.SearchHistoryBean_
 import com.lanrorex.lvd.bean.SearchTip
 import com.lanrorex.lvd.bean.Type
 import com.lanrorex.lvd.databinding.ActivitySearchBinding
-import com.lanrorex.lvd.databinding.ItemHistorySearchBinding
-import com.lanrorex.lvd.databinding.ItemHotSearchBinding
+import com.lanrorex.lvd.databinding.SearchHistoryDataItemBinding
+import com.lanrorex.lvd.databinding.SearchHotItemBinding
 import com.yslkjgs.azmzwtds.R
 
 import utils.ColorUtils
@@ -274,13 +274,13 @@ class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_sea
             setTitleView(searchBack)
             recyclerSearchHot.linear()
             recyclerSearchHot.setup {
-                addType<HistoryData>(R.layout.item_history_search)
-                addType<HotData>(R.layout.item_hot_search)
+                addType<HistoryData>(R.layout.search_history_data_item)
+                addType<HotData>(R.layout.search_hot_item)
                 onCreate {
                     // The nested list gets its layout manager and item type once per holder, so
                     // onBind only has to swap its models.
-                    if (itemViewType == R.layout.item_hot_search) {
-                        getBinding<ItemHotSearchBinding>().recyclerHot.apply {
+                    if (itemViewType == R.layout.search_hot_item) {
+                        getBinding<SearchHotItemBinding>().recyclerHot.apply {
                             layoutManager = LinearLayoutManager(this@SearchActivity)
                             setup {
                                 addType<Hot>(R.layout.item_hot)
@@ -290,8 +290,8 @@ class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_sea
                 }
                 onBind {
                     when (itemViewType) {
-                        R.layout.item_history_search -> {
-                            getBinding<ItemHistorySearchBinding>().apply {
+                        R.layout.search_history_data_item -> {
+                            getBinding<SearchHistoryDataItemBinding>().apply {
                                 // Recycled holders still hold chips from an earlier bind, so they
                                 // are cleared before adding the current ones.
                                 llChildChip.removeAllViews()
@@ -308,8 +308,8 @@ class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_sea
                                 }
                             }
                         }
-                        R.layout.item_hot_search -> {
-                            getBinding<ItemHotSearchBinding>().recyclerHot.models = getModel<HotData>().list
+                        R.layout.search_hot_item -> {
+                            getBinding<SearchHotItemBinding>().recyclerHot.models = getModel<HotData>().list
                         }
                     }
                 }

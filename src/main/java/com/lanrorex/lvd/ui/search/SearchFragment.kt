@@ -22,7 +22,7 @@ class SearchFragment : LazyBaseFragment<FragmentSearchBinding>(R.layout.fragment
      * Built lazily, on first use in observerData.
      */
     private val dataViewModel: SearchDataViewModel by lazy {
-        ViewModelHelper.get(this, SearchDataViewModel::class.java)
+        ViewModelHelper.getActivityViewModel(this, SearchDataViewModel::class.java)
     }
 
     override fun initBind() {

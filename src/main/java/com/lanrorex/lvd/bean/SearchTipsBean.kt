@@ -1,0 +1,4 @@
+package com.lanrorex.lvd.bean
+
+/** GET v1.search/tips. */
+data class SearchTipsBean(val tips: List<SearchTip> = emptyList())
