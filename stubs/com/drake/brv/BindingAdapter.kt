@@ -19,6 +19,8 @@ import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
+private val itemViewTypeField = RecyclerView.ViewHolder::class.java.getDeclaredField("mItemViewType").apply { isAccessible = true }
+
 open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() {
 
     /** Variable the model is set under in data-binding item layouts: `bean`, id 1 in the app's BR table. */
@@ -108,6 +110,8 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         val holder = BindingViewHolder(LayoutInflater.from(parent.context).inflate(viewType, parent, false))
+        // onCreate blocks read the holder's itemViewType, which RecyclerView itself sets only after this returns
+        itemViewTypeField.setInt(holder, viewType)
         onCreate?.invoke(holder, viewType)
         return holder
     }
