@@ -36,11 +36,11 @@ import app.ads.AdConfig
 import app.ads.AdController
 import log.Logger
 import utils.AppUtils
-import activity.ActivityStack
+import app.activity.ActivityStack
 import network.NetworkTypeUtils
 import networktype.NetworkType
 import viewmodel.ViewModelHelper
-import coroutine.CoroutineLauncher
+import com.drake.net.utils.scope
 import task.AsyncTask
 
 import kotlinx.coroutines.delay
@@ -61,17 +61,17 @@ class MainActivity : LBaseActivity<ActivityMainBinding>(R.layout.activity_main) 
 
     // Shows the interstitial on the topmost activity shortly after the event arrives
     private val insertObserver = Observer<Boolean> {
-        CoroutineLauncher.launch {
+        scope {
             // The delay lets the activity stack settle, so the ad is shown on whichever activity
             // is topmost after it, not necessarily this one.
             delay(400)
             if (it) {
                 // Checked again when the event fires, since config or connectivity may have
                 // changed since launch.
-                if (AdConfig.getIsMainInsert() && !NetworkUtils.isOffline()) {
+                if (AdConfig.isMainInsert && !NetworkUtils.isVip()) {
                     val activity = ActivityStack.activityStack.lastElement()
                     val adController = AdController(activity)
-                    adController.loadInterstitial(AdConfig.getInsertId2(), null)
+                    adController.loadInterstitial(AdConfig.insertId, null)
                 }
             }
         }
@@ -152,9 +152,9 @@ class MainActivity : LBaseActivity<ActivityMainBinding>(R.layout.activity_main) 
             }
         }
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
-        if (AdConfig.getIsMainInsert() && !NetworkUtils.isOffline()) {
+        if (AdConfig.isMainInsert && !NetworkUtils.isVip()) {
             val adController = AdController(requireActivity())
-            adController.loadInterstitial(AdConfig.getInsertId2(), null)
+            adController.loadInterstitial(AdConfig.insertId, null)
         }
     }
 

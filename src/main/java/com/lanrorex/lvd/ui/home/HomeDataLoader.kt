@@ -12,11 +12,10 @@ import com.drake.net.NetConfig
 import com.drake.net.request.Method
 import com.drake.net.request.UrlRequest
 import com.drake.net.request.converter
-import deferred.DeferredResult
-import job.JobFactory
+import request.RequestConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import java.util.concurrent.CancellationException
 import kotlin.reflect.javaType
@@ -34,17 +33,16 @@ class HomeDataLoader(
         val dataList = ArrayList<Any>()
         val url = "/api.php/v1.home/data?type_id=${fragment.type.type_id}"
         // The request runs on the IO dispatcher; the result is awaited here
-        val home = DeferredResult(
-            scope.async(Dispatchers.IO + JobFactory.create()) {
+        val home =
+            scope.async(Dispatchers.IO + SupervisorJob()) {
                 HomeDataFetcher(
                     url,
                     null,
                     RequestConfigurer
                 ).fetch(this)
-            }
-        ).await()
+            }.await()
         //广告
-        if (AdConfig.isShowAd() && !NetworkUtils.isAdFree()) {
+        if (AdConfig.isShowAd && !NetworkUtils.isVip()) {
             // The ad banner is appended after the fetched banners, only when ads are enabled and
             // the user is not ad-free.
             home.banners.add(
@@ -59,7 +57,7 @@ class HomeDataLoader(
         // The header HomeBean must come first; the rows follow in server order.
         dataList.add(home)
         //竖屏
-        if (AdConfig.isShowAd() && !NetworkUtils.isAdFree()) {
+        if (AdConfig.isShowAd && !NetworkUtils.isVip()) {
             home.verLandList.forEach {
                 // Rows with no vertical items get no ad controller.
                 if (it.vertical_lands.isNotEmpty()) {
@@ -74,7 +72,7 @@ class HomeDataLoader(
 
     private object RequestConfigurer : Function1<UrlRequest, Unit> {
         override fun invoke(request: UrlRequest) {
-            NetworkUtils.setupRequest(request)
+            RequestConfig.setupGet(request)
         }
     }
 

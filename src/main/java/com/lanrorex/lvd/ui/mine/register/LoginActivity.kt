@@ -20,11 +20,11 @@ import com.yslkjgs.azmzwtds.R
 import com.drake.net.utils.scopeNetLife
 import com.drake.spannable.replaceSpan
 import com.hjq.bar.OnTitleBarListener
-import n1.ToastUtils
-import b2.Logger
+import toast.ToastUtils
+import log.Logger
 import app.download.AppState
 import com.lxj.xpopup.util.KeyboardUtils
-import u5.ClickBinder
+import app.click.ClickBinder
 import app.collect.CollectRepository
 
 /**
@@ -194,7 +194,7 @@ class LoginActivity :
             // Only code 200 logs in and closes the screen; any other code leaves the screen open
             // with no message.
             if (data.code == 200) {
-                AppState.login(UserInfo(
+                AppState.saveUser(UserInfo(
                     account,
                     data.nickName,
                     data.userName,

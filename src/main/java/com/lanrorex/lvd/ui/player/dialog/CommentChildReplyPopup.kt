@@ -13,8 +13,8 @@ import com.lanrorex.lvd.bean.MsgData
 import com.lanrorex.lvd.databinding.ReplyCommentDialogBinding
 import com.yslkjgs.azmzwtds.R
 import app.dialog.LoadingDialog
-import scope.launch
-import util.ToastUtils
+import com.drake.net.utils.scopeNetLife
+import toast.ToastUtils
 
 /**
  * Suppressed because this popup is built in code with extra constructor arguments and is never
@@ -59,7 +59,7 @@ class CommentChildReplyPopup(
 
     private fun sendComment(binding: ReplyCommentDialogBinding) {
         val body = binding.editComment.text.toString().trim()
-        launch {
+        scopeNetLife {
             bubbleDialog.show()
             Post<MsgData>("/shark/api.php?action=userbbsplpostv2") {
                 param("username", user.account)
