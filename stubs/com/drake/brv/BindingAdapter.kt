@@ -159,7 +159,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
             onBind?.invoke(this)
             // Set on every bind, so click hooks registered from an onBind block reach every row too.
             for ((id, block) in clickListeners) {
-                val view = if (itemView.id == id) itemView else itemView.findViewById(id)
+                val view = if (itemView.id == id) itemView else itemView.findViewById<View?>(id)
                 view?.setOnClickListener { block(this, id) }
             }
         }

@@ -1,14 +1,68 @@
 package com.lanrorex.lvd.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.lanrorex.lvd.BR;
+import com.lanrorex.lvd.bean.Banner;
+import com.welvivio.core.binding.ImageBindingAdapter;
+import com.yslkjgs.azmzwtds.R;
 
 public class HomeBannerItemBindingImpl extends HomeBannerItemBinding {
 
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.ad_container, 3);
+    }
+
+    @NonNull
+    private final ImageView mboundView1;
+
+    @NonNull
+    private final TextView mboundView2;
+
     public HomeBannerItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private HomeBannerItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+                , (FrameLayout) bindings[3]);
+        mboundView1 = (ImageView) bindings[1];
+        mboundView1.setTag(null);
+        mboundView2 = (TextView) bindings[2];
+        mboundView2.setTag(null);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.bean == variableId) {
+            setBean((Banner) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setBean(@Nullable Banner bean) {
+        mBean = bean;
+        notifyPropertyChanged(BR.bean);
+        invalidateAll();
+    }
+
+    @Override
+    protected void bindViews() {
+        Banner bean = mBean;
+        ImageBindingAdapter.loadImage(mboundView1, bean != null ? bean.getVod_pic() : null, 0, false);
+        TextViewBindingAdapter.setText(mboundView2, bean != null ? bean.getVod_name() : null);
     }
 }

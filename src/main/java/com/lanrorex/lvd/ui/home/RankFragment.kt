@@ -84,7 +84,7 @@ class RankFragment : LazyBaseFragment<FragmentRankBinding>(R.layout.fragment_ran
         }
     }
 
-    companion object
+    companion object {}
 
     override fun initData() {
         scopeNetLife {

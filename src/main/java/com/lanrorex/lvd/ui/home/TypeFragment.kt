@@ -18,12 +18,13 @@ import com.lanrorex.lvd.databinding.FragmentTypeBinding
 import com.lanrorex.lvd.databinding.HomeHeaderBannerBinding
 import com.yslkjgs.azmzwtds.R
 import com.drake.net.utils.scope
+import kotlinx.coroutines.CoroutineScope
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 class TypeFragment : BaseFragment<FragmentTypeBinding>(R.layout.fragment_type), DefaultLifecycleObserver {
     // Read from the fragment arguments under the property name, falling back to an empty Type
-    private val type: Type by Type().let<Type, ReadOnlyProperty<Fragment?, Type>> { defaultType ->
+    val type: Type by Type().let<Type, ReadOnlyProperty<Fragment?, Type>> { defaultType ->
         ReadOnlyProperty { fragment: Fragment?, property: KProperty<*> ->
             val name = property.name
             // Picks the Bundle getter by whether Type is Parcelable; a missing key or a value of
@@ -74,10 +75,12 @@ class TypeFragment : BaseFragment<FragmentTypeBinding>(R.layout.fragment_type), 
                     if (it == R.layout.home_header_banner) {
                         homeHeaderBannerBinding = getBinding<HomeHeaderBannerBinding>()
                     }
+                    HomeRowSetup(this@TypeFragment)(this, it)
                 }
                 onClick(R.id.land_video) {}
                 onClick(R.id.item) {}
                 onBind {
+                    HomeItemBinder(this@TypeFragment)(this)
                     // Handles a header bound after onResume; onResume itself handles a header that
                     // was bound earlier.
                     if (itemViewType == R.layout.home_header_banner && isResume) {
@@ -99,14 +102,16 @@ class TypeFragment : BaseFragment<FragmentTypeBinding>(R.layout.fragment_type), 
         }.showLoading()
     }
 
+    private suspend fun CoroutineScope.homeData() = HomeDataLoader(this@TypeFragment, mBinding.refreshType).load(this)
+
     override fun onResume() {
-        super.onResume()
+        super<BaseFragment<FragmentTypeBinding>>.onResume()
         isResume = true
         setNoticeFocus()
     }
 
     override fun onPause() {
-        super.onPause()
+        super<BaseFragment<FragmentTypeBinding>>.onPause()
         isResume = false
     }
 }
