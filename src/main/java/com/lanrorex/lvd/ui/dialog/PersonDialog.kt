@@ -9,8 +9,8 @@ import com.lanrorex.lvd.bean.User
 import com.lanrorex.lvd.databinding.DialogPersonBinding
 import com.lanrorex.lvd.ui.mine.MineViewModel
 import com.yslkjgs.azmzwtds.R
-import app.download.NetworkUtils
-import app.viewmodel.getViewModel
+import app.download.AppState
+import viewmodel.ViewModelHelper
 
 /**
  * type selects the field being edited: TYPE_PHONE, TYPE_NAME or TYPE_EMAIL. Any other value leaves
@@ -30,12 +30,12 @@ class PersonDialog(
     }
 
     private val mineViewModel: MineViewModel by lazy {
-        getViewModel(MineViewModel::class.java)
+        ViewModelHelper.get(this, MineViewModel::class.java)
     }
     // Read once on first access. Later changes to the current user do not show in this dialog
     // instance.
     private val user: User by lazy {
-        NetworkUtils.currentUser()
+        User(nick_name = AppState.currentUser().name)
     }
 
     override fun initData() {

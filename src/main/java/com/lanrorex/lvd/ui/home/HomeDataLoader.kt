@@ -8,16 +8,14 @@ import com.lanrorex.lvd.bean.HomeBean
 import app.ads.AdController
 import app.ads.AdConfig
 import app.download.NetworkUtils
-import app.ui.support.ClippingConfigDecoder
-import app.ui.support.DrmConfigDecoder
-import app.ui.support.LiveConfigDecoder
-import config.NetConfig
-import deferred.DeferredResult
-import job.JobFactory
-import request.NetRequest
+import com.drake.net.NetConfig
+import com.drake.net.request.Method
+import com.drake.net.request.UrlRequest
+import com.drake.net.request.converter
+import request.RequestConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import java.util.concurrent.CancellationException
 import kotlin.reflect.javaType
@@ -35,17 +33,16 @@ class HomeDataLoader(
         val dataList = ArrayList<Any>()
         val url = "/api.php/v1.home/data?type_id=${fragment.type.type_id}"
         // The request runs on the IO dispatcher; the result is awaited here
-        val home = DeferredResult(
-            scope.async(Dispatchers.IO + JobFactory.create()) {
+        val home =
+            scope.async(Dispatchers.IO + SupervisorJob()) {
                 HomeDataFetcher(
                     url,
                     null,
                     RequestConfigurer
                 ).fetch(this)
-            }
-        ).await()
+            }.await()
         //广告
-        if (AdConfig.isShowAd() && !NetworkUtils.isAdFree()) {
+        if (AdConfig.isShowAd && !NetworkUtils.isVip()) {
             // The ad banner is appended after the fetched banners, only when ads are enabled and
             // the user is not ad-free.
             home.banners.add(
@@ -60,7 +57,7 @@ class HomeDataLoader(
         // The header HomeBean must come first; the rows follow in server order.
         dataList.add(home)
         //竖屏
-        if (AdConfig.isShowAd() && !NetworkUtils.isAdFree()) {
+        if (AdConfig.isShowAd && !NetworkUtils.isVip()) {
             home.verLandList.forEach {
                 // Rows with no vertical items get no ad controller.
                 if (it.vertical_lands.isNotEmpty()) {
@@ -73,33 +70,33 @@ class HomeDataLoader(
         layout.addData(dataList)
     }
 
-    private object RequestConfigurer : Function1<NetRequest, Unit> {
-        override fun invoke(request: NetRequest) {
-            NetworkUtils.setupRequest(request)
+    private object RequestConfigurer : Function1<UrlRequest, Unit> {
+        override fun invoke(request: UrlRequest) {
+            RequestConfig.setupGet(request)
         }
     }
 
     private class HomeDataFetcher(
         private val url: String,
         private val body: Any?,
-        private val block: Function1<NetRequest, Unit>?
+        private val block: Function1<UrlRequest, Unit>?
     ) {
         @OptIn(ExperimentalStdlibApi::class)
         suspend fun fetch(scope: CoroutineScope): HomeBean {
-            val netRequest = DrmConfigDecoder.createRequest(scope).apply {
+            val netRequest = UrlRequest().apply {
                 setPath(url)
-                method = 1
-                LiveConfigDecoder.attachJob(scope.coroutineContext, Job, this, body)
+                method = Method.GET
+                setTag(body)
                 block?.invoke(this)
                 val interceptor = NetConfig.requestInterceptor
                 interceptor?.onRequest(this)
             }
-            val request = ClippingConfigDecoder.buildRequest(HomeBean::class.java, netRequest.requestBuilder, netRequest)
+            val request = netRequest.buildRequest()
             val response = netRequest.okHttpClient.newCall(request).execute()
             // Cancellation and network errors propagate unchanged; any other converter failure is
             // wrapped in ConvertException with the response.
             try {
-                return com.bumptech.glide.manager.g_2.a(response.request())
+                return response.request.converter()
                     .convert(typeOf<HomeBean>().javaType, response) as HomeBean
             } catch (error: CancellationException) {
                 throw error

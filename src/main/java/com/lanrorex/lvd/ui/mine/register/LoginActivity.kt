@@ -17,14 +17,14 @@ import com.lanrorex.lvd.bean.VideoCollectBean
 import com.lanrorex.lvd.bean.VideoRecordBean
 import com.lanrorex.lvd.databinding.ActivityLoginBinding
 import com.yslkjgs.azmzwtds.R
-import d1.ScopeLauncher
+import com.drake.net.utils.scopeNetLife
+import com.drake.spannable.replaceSpan
 import com.hjq.bar.OnTitleBarListener
-import j1.SpanUtils
-import n1.ToastUtils
-import b2.Logger
+import toast.ToastUtils
+import log.Logger
 import app.download.AppState
 import com.lxj.xpopup.util.KeyboardUtils
-import u5.ClickBinder
+import app.click.ClickBinder
 import app.collect.CollectRepository
 
 /**
@@ -103,7 +103,7 @@ class LoginActivity :
 
     override fun initView(savedInstanceState: Bundle?) {
         with(mBinding) {
-            setTitleBar(titleBar)
+            setTitleView(titleBar)
             titleBar.setOnTitleBarListener(object : OnTitleBarListener {
                 override fun onLeftClick() {
                     this@LoginActivity.finish()
@@ -118,8 +118,7 @@ class LoginActivity :
             ClickBinder.onClick({
                 editAccount.setText("")
             }, ivClear)
-            tvRegister.text = SpanUtils.replaceSpan(
-                getString(R.string.register2),
+            tvRegister.text = getString(R.string.register2).replaceSpan(
                 "立即注册",
                 OrangeSpanProvider.INSTANCE
             )
@@ -186,7 +185,7 @@ class LoginActivity :
             return
         }
         hideKeyboard()
-        ScopeLauncher.launch(this) {
+        scopeNetLife {
             val data = Post<UserData>(
                 "/shark/api.php?action=login",
                 null,
@@ -195,7 +194,7 @@ class LoginActivity :
             // Only code 200 logs in and closes the screen; any other code leaves the screen open
             // with no message.
             if (data.code == 200) {
-                AppState.login(UserInfo(
+                AppState.saveUser(UserInfo(
                     account,
                     data.nickName,
                     data.userName,

@@ -3,7 +3,7 @@ package com.lanrorex.lvd.ui.player.dialog
 import android.annotation.SuppressLint
 import android.content.Context
 import app.download.AppState
-import click.ClickUtils
+import app.click.ClickBinder
 import com.drake.net.Post
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.core.PopupInfo
@@ -13,12 +13,12 @@ import com.lanrorex.lvd.bean.MsgData
 import com.lanrorex.lvd.bean.UserInfo
 import com.lanrorex.lvd.databinding.CommentDialogBinding
 import com.yslkjgs.azmzwtds.R
-import recycler.divider
-import recycler.linear
-import recycler.models
-import recycler.setup
-import scope.launchPageScope
-import scope.launchScope
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
+import com.drake.net.utils.scope
+import com.drake.net.utils.scopeNetLife
 import toast.ToastUtils
 
 @SuppressLint("ViewConstructor")
@@ -29,7 +29,7 @@ class CommentPopup(
     private val callback: (String) -> Unit
 ) : BottomPopupView(context) {
 
-    private val user: UserInfo by lazy { AppState.userInfo() }
+    private val user: UserInfo by lazy { AppState.currentUser() }
 
     val commentList = Comments()
 
@@ -44,14 +44,14 @@ class CommentPopup(
         super.onCreate()
         CommentDialogBinding.bind(popupImplView).apply {
             this.bean = comments
-            ClickUtils.singleClick({
+            ClickBinder.onClick({
                 dismiss()
             }, ivClose)
-            ClickUtils.singleClick({
+            ClickBinder.onClick({
                 // Only comments with a positive id are sent to the server. Others just flip their
                 // local favorite state.
                 if (comments.comment_id > 0) {
-                    launchScope {
+                    scopeNetLife {
                         Post<MsgData>("/shark/api.php?action=updatecomment") {
                             param("id", comments.comment_id)
                             // Type 2 removes an existing favorite and 1 adds one, so the type sent
@@ -65,9 +65,9 @@ class CommentPopup(
                     comments.favoriteAction()
                 }
             }, llComment.tvFavorite)
-            ClickUtils.singleClick({
+            ClickBinder.onClick({
                 if (comments.comment_id > 0) {
-                    launchScope {
+                    scopeNetLife {
                         Post<MsgData>("/shark/api.php?action=updatecomment") {
                             param("id", comments.comment_id)
                             // Types 4 and 3 undo and mark "annoying", mirroring 2 and 1 for
@@ -80,10 +80,10 @@ class CommentPopup(
                     comments.annoyingAction()
                 }
             }, llComment.tvAnnoying)
-            ClickUtils.singleClick({
+            ClickBinder.onClick({
                 postComment(this)
             }, llComment.ivInput)
-            ClickUtils.singleClick({ postComment(this) }, tvReply)
+            ClickBinder.onClick({ postComment(this) }, tvReply)
             recyclerChoice.linear()
             recyclerChoice.divider {
                 setDivider(1, true)
@@ -91,11 +91,11 @@ class CommentPopup(
             }
             recyclerChoice.setup {
                 addType<Comments.Comment>(R.layout.details_comment_item)
-                onClick(R.id.tvFavorite, CommentFavoriteClick)
-                onClick(R.id.tvAnnoying, CommentAnnoyingClick)
+                onClick(R.id.tvFavorite, CommentFavoriteClick())
+                onClick(R.id.tvAnnoying, CommentAnnoyingClick())
             }
             pageChild.onRefresh {
-                launchPageScope {
+                scope {
                     addData(commentList.comment_list)
                 }
             }.showLoading()

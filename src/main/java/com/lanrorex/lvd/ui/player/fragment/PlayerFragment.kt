@@ -1,6 +1,5 @@
 package com.lanrorex.lvd.ui.player.fragment
 
-import android.os.Parcelable
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.drake.brv.utils.bindingAdapter
@@ -23,17 +22,17 @@ import app.dialog.LoadingDialog
 import app.player.PlayerSettings
 import com.yslkjgs.azmzwtds.R
 import viewmodel.ViewModelHelper
-import coroutine.CoroutineHelper
-import delegate.ArgumentDelegate
+import com.drake.net.utils.scope
+import com.drake.net.utils.scopeLife
+import com.drake.serialize.intent.bundle
 import toast.ToastUtils
 import com.lxj.xpopup.core.PopupInfo
-import kotlin.reflect.KProperty
 
 class PlayerFragment :
     BaseFragment<FragmentPlayerBinding>(R.layout.fragment_player) {
 
     private val viewModel: VideoSeriesViewModel by lazy {
-        ViewModelHelper.getViewModel(this, VideoSeriesViewModel::class.java)
+        ViewModelHelper.get(this, VideoSeriesViewModel::class.java)
     }
 
     private val downViewModel: DownViewModel by lazy {
@@ -41,21 +40,10 @@ class PlayerFragment :
     }
 
     // 从 Fragment 参数中按属性名读取，缺省为 0
-    private var vodId: Int by ArgumentDelegate { fragment: Fragment?, property: KProperty<*> ->
-        val name = property.name
-        // A boxed Int does not implement Parcelable, so the lookup goes through getSerializable
-        // under the property's own name.
-        val value = if (Parcelable::class.java.isAssignableFrom(Int::class.javaObjectType)) {
-            fragment?.arguments?.getParcelable<Parcelable>(name) as? Int
-        } else {
-            fragment?.arguments?.getSerializable(name) as? Int
-        }
-        // A missing argument, or one that is not an Int, gives vodId = 0.
-        value ?: 0
-    }
+    private val vodId: Int by bundle(0)
 
     private val playModel: PlayModel by lazy {
-        ViewModelHelper.getViewModel(this, PlayModel::class.java)
+        ViewModelHelper.get(this, PlayModel::class.java)
     }
 
     private val detailsList = arrayListOf<Any>()
@@ -117,23 +105,23 @@ class PlayerFragment :
                     }
                 }
                 onClick(R.id.ll_change) {
-                    CoroutineHelper.launchGlobal {
+                    scope {
                         viewModel.refuseToProperty()
                     }
                 }
                 onClick(R.id.ll_down) {
                     // Once a reward has been earned, further downloads skip the ad.
-                    if (AdConfig.rewardSuccess2) {
+                    if (AdConfig.checkRewardWindow()) {
                         startDown()
                     } else {
                         loadRewardVideo()
                     }
                 }
                 onClick(R.id.ll_share) {
-                    CoroutineHelper.launchGlobal {
+                    scope {
                         ShareUtil.share(
                             requireActivity(),
-                            PlayerSettings.shareUrl,
+                            PlayerSettings.share_url,
                             PlayerSettings.appLogoPath,
                             "${PlayerSettings.appName}最好看的在线视频资源，欢迎分享给好友"
                         )
@@ -147,10 +135,10 @@ class PlayerFragment :
                         0,
                         firstCallback = object : FirstCallback {
                             override fun itemClick(intro: VodIntro, index: Int) {
-                                CoroutineHelper.launchGlobal {
+                                scope {
                                     viewModel.loadPlayAddress(vodId, intro, 0)
                                 }
-                                ToastUtils.showToast("剧集切换成功")
+                                ToastUtils.show("剧集切换成功")
                             }
                         }
                     )
@@ -205,7 +193,7 @@ class PlayerFragment :
         // The player key prefix is set to the video id before the first load.
         PlayerSettings.keyPrefix = "$vodId"
         mBinding.refreshDetails.onRefresh {
-            CoroutineHelper.launchInRefresh(this, LoadDetailsCoroutine(this@PlayerFragment, this))
+            scope { loadDetailsCoroutine(this@PlayerFragment, this@onRefresh) }
         }.refresh()
     }
 
@@ -241,12 +229,12 @@ class PlayerFragment :
         if (null == adController) {
             adController = AdController(requireActivity())
         }
-        adController?.showReward(AdConfig.rewardId2) {
+        adController?.showReward(AdConfig.rewardId) {
             progressBar.dismiss()
             if (it) {
-                CoroutineHelper.launchInFragment(this, StartDownDelayCoroutine(this))
+                scopeLife { startDownDelayCoroutine(this@PlayerFragment) }
             } else {
-                ToastUtils.showToast("解锁失败请重试")
+                ToastUtils.show("解锁失败请重试")
             }
         }
     }
@@ -264,7 +252,7 @@ class PlayerFragment :
     override fun onDestroyView() {
         // Teardown runs in a coroutine, so super.onDestroyView() does not wait for it. mathView is
         // cleared only once the teardown has run.
-        CoroutineHelper.launchGlobal {
+        scope {
             val view = mathView
             if (null != view) {
                 // The view is detached from its parent before destroy(), as WebView requires.
