@@ -23,6 +23,11 @@ open class PageRefreshLayout @JvmOverloads constructor(context: Context, attrs: 
     var loaded = false
         private set
 
+    /** Whether scrolling to the end may load another page (layout attribute app:srlEnableLoadMore). */
+    var enableLoadMore = context.obtainStyledAttributes(attrs, R.styleable.PageRefreshLayout).run {
+        getBoolean(R.styleable.PageRefreshLayout_srlEnableLoadMore, true).also { recycle() }
+    }
+
     private var hasMore = true
     private var loading = false
     private var onRefresh: (PageRefreshLayout.() -> Unit)? = null
@@ -79,7 +84,7 @@ open class PageRefreshLayout @JvmOverloads constructor(context: Context, attrs: 
 
     private fun loadMoreAtEnd() {
         val list = rv ?: return
-        if (!loaded || !hasMore || loading || state.status != StateLayout.Status.CONTENT) return
+        if (!enableLoadMore || !loaded || !hasMore || loading || state.status != StateLayout.Status.CONTENT) return
         if (list.canScrollVertically(1) || list.canScrollHorizontally(1)) return
         loading = true
         onRefresh?.invoke(this)
