@@ -4,8 +4,6 @@ import android.content.Intent
 import android.net.TrafficStats
 import android.text.format.Formatter
 
-import ca.o_2
-
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.welvivio.video.bean.SniffBean
 import com.lanrorex.lvd.App
@@ -45,7 +43,7 @@ import kotlinx.coroutines.withContext
 object DownLoadUtil : CoroutineScope by MainScope() {
 
     //最大任务数
-    private val maxSegmentCount:Lazy<Int> = lazy {
+    internal val maxSegmentCount:Lazy<Int> = lazy {
         // Read once on first use; later changes to proxyThread are not picked up.
         PlayerSettings.downThread
     }
@@ -57,7 +55,7 @@ object DownLoadUtil : CoroutineScope by MainScope() {
     fun startM3u8Download(scope: CoroutineScope, bean: DBDownLoadBean, sniffBean: SniffBean) {
         bean.playerType = sniffBean.type
         Logger.log("下载m3u8:${bean.seriesName}")
-        scope.launch(block = M3u8DownloadCoroutine(bean, scope, bean, sniffBean))
+        scope.launch { M3u8DownloadCoroutine(bean, scope, bean, sniffBean)() }
     }
 
     fun startMp4Download(scope: CoroutineScope, bean: DBDownLoadBean, sniffBean: SniffBean) {
@@ -114,11 +112,11 @@ object DownLoadUtil : CoroutineScope by MainScope() {
         }
     }
 
-    fun launchTask(
+    fun <T> launchTask(
         scope: CoroutineScope = this,
         context: CoroutineContext = Dispatchers.IO,
-        block: suspend CoroutineScope.() -> Unit,
-    ): AsyncTask = AsyncTask.create(scope, context) { block() }
+        block: suspend CoroutineScope.() -> T,
+    ): AsyncTask<T> = AsyncTask.create(scope, context) { block() }
 
     private fun joinPath(parent: String, child: String): String = "$parent/$child"
 
@@ -231,10 +229,10 @@ object DownLoadUtil : CoroutineScope by MainScope() {
             }
             bean.downSpeed = speedText
         }
-        LiveEventBus.get(DBDownLoadBean::class.java).post(bean)
+        LiveEventBus.get(DBDownLoadBean::class.java.name, DBDownLoadBean::class.java).post(bean)
     }
 
-    private fun startJob(bean: DBDownLoadBean) {
+    fun startJob(bean: DBDownLoadBean) {
         bean.job = launch(block = DownloadJobCoroutine(bean))
     }
 
@@ -253,7 +251,7 @@ object DownLoadUtil : CoroutineScope by MainScope() {
                     waitingQueue.offer(bean)
                     CollectRepository.updateDown(bean)
                 } else {
-                    if (runningList.size == 1){
+                    if (runningList.isEmpty()){
                         App.getContext().let {
                             it.startService(Intent(it, DownVideoService::class.java))
                         }
@@ -271,8 +269,8 @@ object DownLoadUtil : CoroutineScope by MainScope() {
      */
     fun deleteDownloads(downList: MutableList<DBDownLoadBean>) {
         addedList.removeAll(downList)
-        runningList.removeAll(o_2.A(downList))
-        waitingQueue.removeAll(o_2.A(downList))
+        runningList.removeAll(downList)
+        waitingQueue.removeAll(downList)
         // An empty bean with state 8 is posted as a signal to observers, not as a real task.
         val dbDownLoadBean = DBDownLoadBean()
         postProgress(dbDownLoadBean, 8)

@@ -1,7 +1,7 @@
 package app.download
 
-import app.m3u8.M3u8Cache
-import app.m3u8.M3u8Playlist
+import m3u8.M3u8Cache
+import m3u8.M3u8Playlist
 import log.Logger
 import com.welvivio.video.bean.SniffBean
 import com.lanrorex.lvd.bean.DBDownLoadBean
@@ -41,8 +41,9 @@ class M3u8DownloadCoroutine(
             // 开始下载
             downBean.downState = 3
             // 启动多个下载任务
-            for (i in 0 until DownLoadUtil.getMaxSegmentCount()) {
-                // Starts getMaxSegmentCount() segment downloads on the same playlist, each given
+            for (i in 0 until minOf(DownLoadUtil.maxSegmentCount.value, m3u8.segments.size)) {
+                // Starts up to maxSegmentCount segment downloads (no more than there are segments:
+                // the finish count allows one chain per download) on the same playlist, each given
                 // taskBean rather than downBean.
                 DownLoadUtil.downloadNextSegment(scope, taskBean, m3u8)
             }
@@ -54,7 +55,7 @@ class M3u8DownloadCoroutine(
      */
     class M3u8FetchCoroutine(private val sniffBean: SniffBean) {
         suspend operator fun invoke(): M3u8Playlist {
-            return M3u8Cache.fetch(0, sniffBean.url)
+            return M3u8Cache.parse(0, sniffBean.url)
         }
     }
 }

@@ -11,11 +11,11 @@ import java.io.File
 class Mp4CompleteCoroutine(
     private val downBean: DBDownLoadBean,
     private val taskBean: DBDownLoadBean
-) {
+) : suspend (File) -> Unit {
     /**
      * 执行下载完成处理
      */
-    suspend operator fun invoke(file: File) {
+    override suspend operator fun invoke(file: File) {
         // 更新下载状态
         downBean.downState = 5
         // localUrl is set before the store update so the saved record includes it.

@@ -28,7 +28,7 @@ import kotlin.reflect.typeOf
 class Mp4DownloadCoroutine(
     private val downBean: DBDownLoadBean,
     private val sniffBean: SniffBean
-) {
+) : suspend (CoroutineScope) -> File {
     // MP4 文件 GET 请求协程
     private class FileGetCoroutine(
         private val url: String,
@@ -82,7 +82,7 @@ class Mp4DownloadCoroutine(
     /**
      * 执行 MP4 下载
      */
-    suspend operator fun invoke(scope: CoroutineScope): File {
+    override suspend operator fun invoke(scope: CoroutineScope): File {
         // Marked as state 3 before the request starts, not only on the first progress event.
         downBean.downState = 3
         val url = sniffBean.url

@@ -7,11 +7,11 @@ import com.lanrorex.lvd.bean.DBDownLoadBean
  */
 class Mp4ErrorCoroutine(
     private val downBean: DBDownLoadBean
-) {
+) : suspend (Throwable) -> Unit {
     /**
      * 执行错误处理
      */
-    suspend operator fun invoke(throwable: Throwable) {
+    override suspend operator fun invoke(throwable: Throwable) {
         // 尝试下一个源
         downBean.sourceIndex = downBean.sourceIndex!! + 1
         // Every failure moves to the next source; sourceIndex must be non-null.

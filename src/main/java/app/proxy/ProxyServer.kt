@@ -14,8 +14,20 @@ import m3u8.M3u8Cache
 import m3u8.M3u8Playlist
 import log.Logger
 import prefs.PreferenceDelegate as MmkvProperty
-import timer.Watchdog
-import util.UrlUtils
+import timer.CountdownTimer
+import util.toCacheKey
+import org.eclipse.jetty.server.Handler
+import org.eclipse.jetty.server.Request
+import org.eclipse.jetty.server.Server
+import org.eclipse.jetty.server.handler.AbstractHandler
+import org.eclipse.jetty.server.handler.ContextHandler
+import org.eclipse.jetty.server.handler.ContextHandlerCollection
+import org.eclipse.jetty.server.handler.DefaultHandler
+import org.eclipse.jetty.server.handler.HandlerCollection
+import org.eclipse.jetty.server.nio.SelectChannelConnector
+import org.eclipse.jetty.util.thread.QueuedThreadPool
+import javax.servlet.http.HttpServletRequest
+import javax.servlet.http.HttpServletResponse
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -33,9 +45,9 @@ import kotlin.reflect.typeOf
  */
 class ProxyServer : CoroutineScope by MainScope() {
 
-    private val server by lazy { cc.s_2() }
+    private val server by lazy { Server() }
 
-    private val serverConfig by lazy { fc.c_2() }
+    private val serverConfig by lazy { SelectChannelConnector() }
 
     val proxyHost = "127.0.0.1"
 
@@ -45,10 +57,10 @@ class ProxyServer : CoroutineScope by MainScope() {
     private var currentIndexName: String = ""
 
     // 当前资源是否已下载完成，按资源名存放在 MMKV 中
-    private var isDown by MmkvProperty(false, Boolean::class.javaObjectType, { UrlUtils.toKey(currentIndexName) }, cacheStore)
+    private var isDown by MmkvProperty(false, Boolean::class.javaObjectType, { currentIndexName.toCacheKey() }, cacheStore)
 
     //加载内容刷新的任务
-    private val watchdog by lazy { Watchdog(3L, TimeUnit.SECONDS) }
+    private val watchdog by lazy { CountdownTimer(3L, TimeUnit.SECONDS) }
 
     var referer = ""
 
@@ -65,38 +77,30 @@ class ProxyServer : CoroutineScope by MainScope() {
     //初始化
     init {
         M3u8Playlist()
-        server.m = 1000
+        server.gracefulShutdown = 1000
 
         // 处理链：根路径交给 ProxyHandler
-        val context = ec.c_2()
-        context.N("/")
-        context.F(ProxyHandler())
-        val contexts = ec.d_2()
-        contexts.F(arrayOf<cc.j_2>(context))
-        val handlers = ec.g_2()
-        handlers.F(arrayOf<cc.j_2>(contexts, ec.e_2()))
-        server.F(handlers)
+        val context = ContextHandler()
+        context.contextPath = "/"
+        context.handler = ProxyHandler()
+        val contexts = ContextHandlerCollection()
+        contexts.handlers = arrayOf<Handler>(context)
+        val handlers = HandlerCollection()
+        handlers.handlers = arrayOf<Handler>(contexts, DefaultHandler())
+        server.handler = handlers
 
-        serverConfig.v.a = 3600000
-        serverConfig.j = 3600000
-        val threadPool = pc.b_2()
-        threadPool.i = 10
-        if (threadPool.j > 10) {
-            threadPool.j = 10
-        }
-        serverConfig.B(serverConfig.e)
-        serverConfig.e = threadPool
-        serverConfig.x(threadPool)
-        serverConfig.B(serverConfig.v)
-        serverConfig.y(serverConfig.v, true)
+        serverConfig.maxIdleTime = 3600000
+        val threadPool = QueuedThreadPool()
+        threadPool.maxThreads = 10
+        serverConfig.threadPool = threadPool
 
         // 端口只在首次创建时随机选取
         if (localPort == 0) {
             localPort = Random.nextInt(49152..65535)
         }
-        serverConfig.g = localPort
-        serverConfig.f = "127.0.0.1"
-        server.J(ic.j_2.b(server.j, serverConfig, cc.g_2::class.java) as Array<cc.g_2>)
+        serverConfig.port = localPort
+        serverConfig.host = "127.0.0.1"
+        server.addConnector(serverConfig)
         server.start()
         Logger.log("初始化代理服务器完成")
         Executors.newFixedThreadPool(10).asCoroutineDispatcher()
@@ -133,7 +137,7 @@ class ProxyServer : CoroutineScope by MainScope() {
         fun onError()
     }
 
-    inner class ProxyHandler : ec.a_2() {
+    inner class ProxyHandler : AbstractHandler() {
         @OptIn(ExperimentalStdlibApi::class)
         private fun downloadSegment(playerInfo: M3U8Bean, bos: ByteArrayOutputStream) {
             val request = UrlRequest().apply {
@@ -165,12 +169,12 @@ class ProxyServer : CoroutineScope by MainScope() {
             errorCount = 0
         }
 
-        override fun m(targetUrl: String, baseRequest: cc.p_2, request: ba.c_2, response: ba.e_2) {
+        override fun handle(targetUrl: String, baseRequest: Request, request: HttpServletRequest, response: HttpServletResponse) {
             //获取请求地址
             // 代理处理结果流
             val bos = ByteArrayOutputStream()
             try {
-                val playerUrl = if (request.k() != null) "${request.u()}?${request.k()}" else request.u()
+                val playerUrl = if (request.queryString != null) "${request.requestURI}?${request.queryString}" else request.requestURI
                 if (playerUrl.endsWith(".m3u8") || playerUrl.endsWith(".key")) {
                     //处理m3u8文件与秘钥文件
                     val file = File(playerUrl)
@@ -218,11 +222,11 @@ class ProxyServer : CoroutineScope by MainScope() {
             }
             val fileArray: ByteArray = bos.toByteArray()
             try {
-                response.c().write(fileArray)
+                response.outputStream.write(fileArray)
             } catch (e: Exception) {
 
             }
-            response.j()
+            response.flushBuffer()
         }
     }
 

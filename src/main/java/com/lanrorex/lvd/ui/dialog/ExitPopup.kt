@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.lxj.xpopup.core.CenterPopupView
 import com.lanrorex.lvd.databinding.PopupExitBinding
-import com.qq.e.R
+import com.yslkjgs.azmzwtds.R
 import com.umeng.analytics.MobclickAgent
 import app.ads.AdConfig
 import app.ads.AdController
@@ -32,7 +32,6 @@ class ExitPopup(context: Context) : CenterPopupView(context) {
     }
 
     override fun getImplLayoutId(): Int {
-        // Fully qualified because R in this file refers to com.qq.e.R.
         return com.yslkjgs.azmzwtds.R.layout.popup_exit
     }
 
