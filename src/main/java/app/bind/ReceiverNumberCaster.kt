@@ -1,13 +1,15 @@
 package app.bind
 
-import format.NumberFormatter
 import com.yslkjgs.azmzwtds.R
 import kotlin.jvm.internal.Lambda
 import app.function.TwoArgFunction
 
 /**
- * 把两个参数交给 [NumberFormatter.format]，使用 feedback_item 布局。
+ * BRV addType 的布局回调：接收者不得为空，任何位置都用 feedback_item 布局。
  */
 class ReceiverNumberCaster : Lambda<Any?>(2), TwoArgFunction<Any?, Number, Any?> {
-    override fun invoke(p1: Any?, p2: Number): Any? = NumberFormatter.format(p2, p1, "\$this\$null", R.layout.feedback_item)
+    override fun invoke(p1: Any?, p2: Number): Any? {
+        requireNotNull(p1) { "\$this\$null" }
+        return R.layout.feedback_item
+    }
 }

@@ -42,9 +42,9 @@ class M3u8DownloadCoroutine(
             downBean.downState = 3
             // 启动多个下载任务
             for (i in 0 until minOf(DownLoadUtil.maxSegmentCount.value, m3u8.segments.size)) {
-                // Starts up to maxSegmentCount segment downloads (no more than there are segments:
-                // the finish count allows one chain per download) on the same playlist, each given
-                // taskBean rather than downBean.
+                // Starts up to maxSegmentCount segment downloads on the same playlist, never more
+                // than there are segments (finishing counts one extra step per chain, so a surplus
+                // chain would end the download early), each given taskBean rather than downBean.
                 DownLoadUtil.downloadNextSegment(scope, taskBean, m3u8)
             }
         }
