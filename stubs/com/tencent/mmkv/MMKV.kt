@@ -37,7 +37,6 @@ class MMKV private constructor(private val name: String) {
     fun encode(key: String, value: Int) = prefs.edit().putInt(key, value).commit()
     fun encode(key: String, value: Long) = prefs.edit().putLong(key, value).commit()
     fun encode(key: String, value: Float) = prefs.edit().putFloat(key, value).commit()
-    fun encode(key: String, value: Double) = prefs.edit().putLong(key, value.toRawBits()).commit()
     fun encode(key: String, value: String?) = prefs.edit().putString(key, value).commit()
 
     @JvmOverloads
@@ -49,16 +48,7 @@ class MMKV private constructor(private val name: String) {
     @JvmOverloads
     fun decodeFloat(key: String, defaultValue: Float = 0f) = prefs.getFloat(key, defaultValue)
     @JvmOverloads
-    fun decodeDouble(key: String, defaultValue: Double = 0.0) =
-        if (prefs.contains(key)) Double.fromBits(prefs.getLong(key, 0L)) else defaultValue
-    @JvmOverloads
     fun decodeString(key: String, defaultValue: String? = null): String? = prefs.getString(key, defaultValue)
-
-    fun containsKey(key: String) = prefs.contains(key)
-
-    fun removeValueForKey(key: String) {
-        prefs.edit().remove(key).commit()
-    }
 
     /** Removes every value of this store. */
     fun clear() {

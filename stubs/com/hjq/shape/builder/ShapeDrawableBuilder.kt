@@ -38,15 +38,10 @@ class ShapeDrawableBuilder(private val view: View, attrs: AttributeSet?) {
         if (used) intoBackground()
     }
 
-    fun setShape(type: Int) = apply { shapeType = type }
-    fun setRadius(px: Float) = apply { radius = px }
     fun setSolidColor(color: Int) = apply { solidColor = color }
-    fun setSolidSelectedColor(color: Int?) = apply { solidSelectedColor = color }
     /** Gradient colours drawn instead of the solid colour; null goes back to the solid colour. */
     fun setSolidGradientColors(colors: IntArray?) = apply { solidGradientColors = colors }
     fun setStrokeColor(color: Int) = apply { strokeColor = color }
-    fun setStrokeSelectedColor(color: Int?) = apply { strokeSelectedColor = color }
-    fun setStrokeWidth(px: Int) = apply { strokeWidth = px }
 
     fun buildBackgroundDrawable() = GradientDrawable().apply {
         shape = shapeType

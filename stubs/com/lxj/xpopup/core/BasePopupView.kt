@@ -1,23 +1,20 @@
 // Stand-in for the XPopup library (com.lxj.xpopup): the base of every popup. The view the subclass
 // names in getImplLayoutId() is inflated into a full-screen Dialog window, placed by the subclass
-// (centre or bottom) over a shadow, and the popupInfo options apply: back and outside touches
-// dismiss, the sizes, keyboard handling, and rebuilding on the next show when destroyed on dismiss.
+// (centre or bottom) over a shadow, at the sizes the subclass gives; the window resizes for the
+// keyboard, and the popupInfo options say whether back and outside touches dismiss.
 package com.lxj.xpopup.core
 
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.ContextWrapper
-import android.graphics.Color
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import android.widget.EditText
 import android.widget.FrameLayout
-import com.lxj.xpopup.util.KeyboardUtils
 
 abstract class BasePopupView(context: Context) : FrameLayout(context) {
 
@@ -53,13 +50,14 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
     /** Where the content sits in the window: centre for CenterPopupView, bottom for BottomPopupView. */
     internal open val popupGravity = Gravity.CENTER
 
-    protected open fun getPopupWidth(): Int = popupInfo.popupWidth
+    /** Sizes in pixels; 0 leaves the layout's own. */
+    protected open fun getPopupWidth(): Int = 0
 
-    protected open fun getPopupHeight(): Int = popupInfo.popupHeight
+    protected open fun getPopupHeight(): Int = 0
 
-    protected open fun getMaxWidth(): Int = popupInfo.maxWidth
+    protected open fun getMaxWidth(): Int = 0
 
-    protected open fun getMaxHeight(): Int = popupInfo.maxHeight
+    protected open fun getMaxHeight(): Int = 0
 
     /** Called once after the content is inflated (again after a destroy on dismiss). */
     protected open fun onCreate() {}
@@ -67,30 +65,20 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
     /** Called each time the popup has been shown. */
     protected open fun onShow() {}
 
-    /** Called before the window closes. */
-    protected open fun beforeDismiss() {}
-
     /** Called after the window has closed. */
     protected open fun onDismiss() {}
 
     fun show(): BasePopupView {
         if (isShow) return this
         (dialog ?: create()).show()
-        post {
-            if (isShow) {
-                if (popupInfo.autoOpenSoftInput) firstEditText(popupImplView)?.let(KeyboardUtils::showSoftInput)
-                onShow()
-            }
-        }
+        post { if (isShow) onShow() }
         return this
     }
 
     fun dismiss() {
         val d = dialog ?: return
         if (!d.isShowing) return
-        beforeDismiss()
         d.dismiss()
-        if (popupInfo.isDestroyOnDismiss) dialog = null
         onDismiss()
     }
 
@@ -108,7 +96,7 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
         val fill = { size: Int -> if (size == LayoutParams.MATCH_PARENT) size else LayoutParams.WRAP_CONTENT }
         addView(implContainer, LayoutParams(if (popupGravity == Gravity.BOTTOM) LayoutParams.MATCH_PARENT else fill(lp.width),
             fill(lp.height), popupGravity))
-        setBackgroundColor(if (popupInfo.hasShadowBg) 0x7F000000 else Color.TRANSPARENT)
+        setBackgroundColor(0x7F000000)
         val d = object : Dialog(context, android.R.style.Theme_Translucent_NoTitleBar) {
             @Deprecated("Deprecated in Java")
             override fun onBackPressed() {
@@ -120,8 +108,7 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
         d.window?.run {
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-            setSoftInputMode(if (popupInfo.isMoveUpToKeyboard) WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
-                else WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
+            setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         }
         dialog = d
         onCreate()
@@ -136,10 +123,4 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
 
     private fun atMost(spec: Int, max: Int): Int =
         if (max > 0 && MeasureSpec.getSize(spec) > max) MeasureSpec.makeMeasureSpec(max, MeasureSpec.getMode(spec)) else spec
-
-    private fun firstEditText(view: View): EditText? = when (view) {
-        is EditText -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstEditText(view.getChildAt(it)) }
-        else -> null
-    }
 }
