@@ -1,11 +1,14 @@
 package app.download
 
+import android.app.Application
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import app.collect.CollectRepository
 import app.player.PlayerSettings
 import backend.TestBackend
 import com.lanrorex.lvd.bean.DBDownLoadBean
 import com.lanrorex.lvd.bean.DBSource
+import com.lanrorex.lvd.ui.mine.download.service.DownVideoService
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertArrayEquals
@@ -77,6 +80,8 @@ class DownLoadUtilTest {
 
         DownLoadUtil.enqueueDownloads(listOf(bean), false)
 
+        val service = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedService
+        assertEquals(DownVideoService::class.java.name, service.component!!.className)
         waitFor("the download to finish") { stored(bean).downState == 5 }
         assertArrayEquals(segment(1, 0), File(bean.savePath, "0.ts").readBytes())
         assertArrayEquals(segment(1, 1), File(bean.savePath, "1.ts").readBytes())
