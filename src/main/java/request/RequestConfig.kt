@@ -2,8 +2,8 @@ package request
 
 import com.drake.net.request.BaseRequest
 import com.lanrorex.lvd.App
+import util.toCacheKey
 import utils.AppUtils
-import java.security.MessageDigest
 
 /**
  * 接口请求的公共设置。每个请求带 `version`（应用版本名）；POST 另带 `sign`：
@@ -19,9 +19,6 @@ object RequestConfig {
     @JvmStatic
     fun setupPost(request: BaseRequest, data: String) {
         setupGet(request)
-        request.setHeader("sign", md5(data))
+        request.setHeader("sign", data.toCacheKey())
     }
-
-    fun md5(text: String): String =
-        MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 }
