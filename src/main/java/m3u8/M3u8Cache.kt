@@ -1,8 +1,6 @@
 package m3u8
 
-import com.drake.net.NetConfig
-import com.drake.net.request.UrlRequest
-import com.drake.net.request.converter
+import com.drake.net.Get
 import com.welvivio.video.bean.M3U8Bean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,10 +21,7 @@ object M3u8Cache {
 
     /** 取 [url] 的列表；主列表时取第一个子列表（[depth] 为已跟进的层数）。 */
     suspend fun parse(depth: Int, url: String): M3u8Playlist = withContext(Dispatchers.IO) {
-        val request = UrlRequest().apply { setUrl(url) }
-        NetConfig.requestInterceptor?.onRequest(request)
-        val response = request.okHttpClient.newCall(request.buildRequest()).execute()
-        val text = response.request.converter().convert<String>(String::class.java, response)
+        val text = Get<String>(url).await()
         val base = url.toHttpUrl()
         fun resolve(uri: String) = base.resolve(uri)?.toString() ?: uri
         val lines = text.lines().map { it.trim() }

@@ -1,8 +1,6 @@
 package segment
 
-import com.drake.net.NetConfig
-import com.drake.net.request.UrlRequest
-import com.drake.net.request.converter
+import com.drake.net.Get
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
@@ -10,13 +8,9 @@ import java.io.File
 class M3u8SegmentTask(private val savePath: String, private val url: String) : suspend (CoroutineScope) -> File {
     override suspend fun invoke(scope: CoroutineScope): File {
         val file = File(savePath)
-        val request = UrlRequest().apply {
-            setUrl(url)
+        return scope.Get<File>(url) {
             setDownloadDir(file.absoluteFile.parentFile!!)
             setDownloadFileName(file.name)
-        }
-        NetConfig.requestInterceptor?.onRequest(request)
-        val response = request.okHttpClient.newCall(request.buildRequest()).execute()
-        return response.request.converter().convert(File::class.java, response)
+        }.await()
     }
 }
