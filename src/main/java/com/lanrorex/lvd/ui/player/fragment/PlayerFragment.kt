@@ -32,7 +32,7 @@ class PlayerFragment :
     BaseFragment<FragmentPlayerBinding>(R.layout.fragment_player) {
 
     private val viewModel: VideoSeriesViewModel by lazy {
-        ViewModelHelper.get(this, VideoSeriesViewModel::class.java)
+        ViewModelHelper.getActivityViewModel(this, VideoSeriesViewModel::class.java)
     }
 
     private val downViewModel: DownViewModel by lazy {
@@ -43,7 +43,7 @@ class PlayerFragment :
     private val vodId: Int by bundle(0)
 
     private val playModel: PlayModel by lazy {
-        ViewModelHelper.get(this, PlayModel::class.java)
+        ViewModelHelper.getActivityViewModel(this, PlayModel::class.java)
     }
 
     private val detailsList = arrayListOf<Any>()
