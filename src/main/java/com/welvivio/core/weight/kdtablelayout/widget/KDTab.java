@@ -114,10 +114,6 @@ public abstract class KDTab extends View {
         this.selectedTextColor = selectedTextColor;
     }
 
-    public boolean getSelectedBold() {
-        return selectedBold;
-    }
-
     public void setSelectedBold(boolean selectedBold) {
         this.selectedBold = selectedBold;
     }
