@@ -44,7 +44,7 @@ object DownLoadUtil : CoroutineScope by MainScope() {
 
     //最大任务数
     internal val maxSegmentCount:Lazy<Int> = lazy {
-        // Read once on first use; later changes to proxyThread are not picked up.
+        // Read once on first use; later changes to downThread are not picked up.
         PlayerSettings.downThread
     }
 

@@ -80,7 +80,7 @@ object PlayerSettings {
 
     /**
      * Called while the object initializes, because the default for downPath is built eagerly. The
-     * first use of PlayerSettings therefore needs CastServiceHolder to have a context, and may
+     * first use of PlayerSettings therefore needs the App to have started, and may
      * create the folder on disk.
      */
     private fun downloadDir(): String {

@@ -66,7 +66,7 @@ class MainActivity : LBaseActivity<ActivityMainBinding>(R.layout.activity_main) 
             // is topmost after it, not necessarily this one.
             delay(400)
             if (it) {
-                // Checked again when the event fires, since config or connectivity may have
+                // Checked again when the event fires, since config or the membership may have
                 // changed since launch.
                 if (AdConfig.isMainInsert && !NetworkUtils.isVip()) {
                     val activity = ActivityStack.activityStack.lastElement()

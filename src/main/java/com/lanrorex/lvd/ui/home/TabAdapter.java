@@ -54,7 +54,7 @@ public final class TabAdapter extends KDTabAdapter {
         @Override
         public final KDTab createTab(int position) {
             Context requireContext = this.fragment.requireContext();
-            // position indexes tabList directly, so it must stay below c().
+            // position indexes tabList directly, so it must stay below getTabCount().
             KDColorClipTextTab tab = new KDColorClipTextTab(requireContext, this.fragment.tabList.get(position));
             FragmentSchedulingBinding fragmentSchedulingBinding = this.binding;
             // Normal and selected sizes are equal, so selecting a tab changes only its colors.

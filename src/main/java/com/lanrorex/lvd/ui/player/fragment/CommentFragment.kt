@@ -56,7 +56,7 @@ class CommentFragment : BaseFragment<FragmentCommentBinding>(R.layout.fragment_c
                                     })
                                     comment_count++
                                     val list: ArrayList<Any> = arrayListOf()
-                                    // The list is rebuilt with the comment2 header first when it
+                                    // The list is rebuilt with the comment header first when it
                                     // is set, followed by every comment, newest first.
                                     if (PlayerSettings.comment.isNotEmpty()){
                                         list.add(PlayerSettings.comment)
@@ -81,7 +81,7 @@ class CommentFragment : BaseFragment<FragmentCommentBinding>(R.layout.fragment_c
                 setColorRes(R.color.lineColor)
             }.setup {
                 addType<Comments.Comment>(R.layout.details_comment_item)
-                // String models render the comment2 header and Comments.Comment models render each
+                // String models render the comment header and Comments.Comment models render each
                 // comment row.
                 addType<String>(R.layout.details_comment_title_item)
 
