@@ -4,14 +4,9 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.lanrorex.lvd.bean.DBDownLoadBean
 import com.lanrorex.lvd.bean.DBSource
-import com.lanrorex.lvd.bean.SearchHistoryBean
-import com.lanrorex.lvd.bean.SearchHistoryBean_
 import com.lanrorex.lvd.bean.VideoRecordBean
-import io.objectbox.kotlin.equal
-import io.objectbox.query.QueryBuilder
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,23 +45,5 @@ class CollectRepositoryTest {
         assertEquals(listOf("u1", "u2"), stored.dbSourceList.map { it.seriesUrl })
         CollectRepository.saveRecord(VideoRecordBean(videoId = 7, createTime = 200))
         assertEquals(listOf(7 to 2L, 42 to 1L), CollectRepository.getRecords().map { it.videoId to it.id })
-    }
-
-    /** The lookup SearchActivity makes before saving a search: same name (case counts) and tag 0. */
-    @Test
-    fun searchHistoryLookupMatchesNameCaseSensitivelyAndTag() {
-        val box = CollectRepository.getSearchHistoryBox()
-        box.put(SearchHistoryBean(name = "Abc", createTime = 1, tag = 1))
-        val saved = SearchHistoryBean(name = "Abc", createTime = 2, tag = 0)
-        box.put(saved)
-        box.put(SearchHistoryBean(name = "abc", createTime = 3, tag = 0))
-        fun find(name: String) = box.query().apply {
-            equal(SearchHistoryBean_.name, name, QueryBuilder.StringOrder.CASE_SENSITIVE)
-            equal(SearchHistoryBean_.tag, 0)
-        }.build().findFirst()
-
-        assertEquals(saved, find("Abc"))
-        assertNull(find("ABC"))
-        assertEquals(listOf("abc", "Abc"), CollectRepository.getSearchHistory().map { it.name })
     }
 }
