@@ -3,7 +3,6 @@ package com.drake.net
 
 import android.content.Context
 import android.widget.Toast
-import com.drake.net.convert.NetConverter
 import com.drake.net.exception.ConvertException
 import com.drake.net.exception.NetException
 import com.drake.net.interceptor.RequestInterceptor
@@ -19,10 +18,7 @@ object NetConfig {
     /** Application context, for toasts and for reading Uri parameters. */
     lateinit var app: Context
 
-    var okHttpClient: OkHttpClient = OkHttpClient()
-
-    /** Turns a response into the type the caller asked for. */
-    var converter: NetConverter = NetConverter
+    val okHttpClient: OkHttpClient = OkHttpClient()
 
     /** Runs on every request after the caller's block, before it is sent (common headers, signing). */
     var requestInterceptor: RequestInterceptor? = null
@@ -40,10 +36,9 @@ object NetConfig {
         Toast.makeText(app, message, Toast.LENGTH_SHORT).show()
     }
 
-    /** Sets the base URL and context; [config] adjusts the OkHttp client (timeouts, interceptors). */
-    fun initialize(host: String, context: Context, config: (OkHttpClient.Builder.() -> Unit)? = null) {
+    /** Sets the base URL and context. */
+    fun initialize(host: String, context: Context) {
         this.host = host
         app = context.applicationContext
-        if (config != null) okHttpClient = OkHttpClient.Builder().apply(config).build()
     }
 }

@@ -1,9 +1,8 @@
 // Stand-in for the Net library (com.drake.net): a request being built (URL, params, headers, download
-// target); Get/Post/Put/Delete fill it in and send it with OkHttp.
+// target); Get/Post/Put fill it in and send it with OkHttp.
 package com.drake.net.request
 
 import com.drake.net.NetConfig
-import com.drake.net.convert.NetConverter
 import com.drake.net.interfaces.ProgressListener
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -16,8 +15,7 @@ abstract class BaseRequest {
     var method: Method = Method.GET
     var httpUrl: HttpUrl.Builder = HttpUrl.Builder()
     val requestBuilder: Request.Builder = Request.Builder()
-    var okHttpClient: OkHttpClient = NetConfig.okHttpClient
-    var converter: NetConverter = NetConfig.converter
+    val okHttpClient: OkHttpClient = NetConfig.okHttpClient
 
     internal var downloadDir: File? = null
     internal var downloadFileName: String? = null
@@ -42,11 +40,6 @@ abstract class BaseRequest {
 
     fun param(name: String, value: Number?) = param(name, value?.toString())
 
-    fun param(name: String, value: Boolean?) = param(name, value?.toString())
-
-    fun addHeader(name: String, value: String) {
-        requestBuilder.addHeader(name, value)
-    }
 
     fun setHeader(name: String, value: String) {
         requestBuilder.header(name, value)
@@ -68,11 +61,10 @@ abstract class BaseRequest {
 
     protected open fun body(): RequestBody? = null
 
-    /** The OkHttp request; it carries this request and its converter as tags. */
+    /** The OkHttp request; it carries this request as a tag (for the download target). */
     fun buildRequest(): Request = requestBuilder
         .method(method.name, body())
         .url(httpUrl.build())
         .tag(BaseRequest::class.java, this)
-        .tag(NetConverter::class.java, converter)
         .build()
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Net library (com.drake.net): a request with a body (POST, PUT, PATCH): form fields,
-// a JSON object, files or content Uris (multipart), or a body set directly.
+// Stand-in for the Net library (com.drake.net): a request with a body (POST, PUT): form fields,
+// a JSON object, content Uris (multipart), or a body set directly.
 package com.drake.net.request
 
 import android.net.Uri
@@ -9,9 +9,7 @@ import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import java.io.File
 
 class BodyRequest : BaseRequest() {
     var body: RequestBody? = null
@@ -20,10 +18,6 @@ class BodyRequest : BaseRequest() {
 
     override fun param(name: String, value: String?) {
         if (value != null) formBody.add(name, value)
-    }
-
-    fun param(name: String, file: File?) {
-        if (file != null) parts.add(MultipartBody.Part.createFormData(name, file.name, file.asRequestBody()))
     }
 
     /** A content or file Uri, read through the app's ContentResolver and sent as a multipart file. */

@@ -1,8 +1,8 @@
-// Stand-in for the Net library (com.drake.net): the converter an OkHttp request was built with.
+// Stand-in for the Net library (com.drake.net): the converter for the response of an OkHttp request (no request
+// sets its own, so it is always the default one).
 package com.drake.net.request
 
-import com.drake.net.NetConfig
 import com.drake.net.convert.NetConverter
 import okhttp3.Request
 
-fun Request.converter(): NetConverter = tag(NetConverter::class.java) ?: NetConfig.converter
+fun Request.converter(): NetConverter = NetConverter

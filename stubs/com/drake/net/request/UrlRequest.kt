@@ -1,4 +1,4 @@
-// Stand-in for the Net library (com.drake.net): a request whose params go into the URL query (GET, DELETE, HEAD).
+// Stand-in for the Net library (com.drake.net): a request whose params go into the URL query (GET).
 package com.drake.net.request
 
 class UrlRequest : BaseRequest() {

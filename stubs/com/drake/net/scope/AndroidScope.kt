@@ -56,8 +56,8 @@ open class AndroidScope(
         return this
     }
 
-    fun cancel(cause: CancellationException? = null) {
-        coroutineContext.cancel(cause)
+    fun cancel() {
+        coroutineContext.cancel()
     }
 
     /** Takes the errors of the block instead of [onError]. */
