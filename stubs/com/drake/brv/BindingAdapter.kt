@@ -24,7 +24,7 @@ private val itemViewTypeField = RecyclerView.ViewHolder::class.java.getDeclaredF
 open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() {
 
     /** Variable the model is set under in data-binding item layouts: `bean`, id 1 in the app's BR table. */
-    var modelId = 1
+    private val modelId = 1
 
     /** Model class -> item layout; an exact class match. */
     val typePool = mutableMapOf<KType, Any.(Int) -> Int>()

@@ -20,11 +20,10 @@ open class PageRefreshLayout @JvmOverloads constructor(context: Context, attrs: 
     var index = START_INDEX
 
     /** Whether a page has been shown (then a failed load keeps the content instead of showing the error view). */
-    var loaded = false
-        private set
+    private var loaded = false
 
     /** Whether scrolling to the end may load another page (layout attribute app:srlEnableLoadMore). */
-    var enableLoadMore = context.obtainStyledAttributes(attrs, R.styleable.PageRefreshLayout).run {
+    private val enableLoadMore = context.obtainStyledAttributes(attrs, R.styleable.PageRefreshLayout).run {
         getBoolean(R.styleable.PageRefreshLayout_srlEnableLoadMore, true).also { recycle() }
     }
 
@@ -36,8 +35,7 @@ open class PageRefreshLayout @JvmOverloads constructor(context: Context, attrs: 
     val state = StateLayout(context).onRefresh { load() }
 
     /** The first RecyclerView in the content. */
-    var rv: RecyclerView? = null
-        private set
+    private var rv: RecyclerView? = null
 
     init {
         setOnRefreshListener { load() }
@@ -74,8 +72,6 @@ open class PageRefreshLayout @JvmOverloads constructor(context: Context, attrs: 
         load()
     }
 
-    fun autoRefresh() = refresh()
-
     private fun load() {
         index = START_INDEX
         loading = true
@@ -91,31 +87,26 @@ open class PageRefreshLayout @JvmOverloads constructor(context: Context, attrs: 
     }
 
     /** Shows the loading view and loads the first page. */
-    @JvmOverloads
-    fun showLoading(tag: Any? = null) = state.showLoading(tag)
+    fun showLoading() = state.showLoading()
 
     /** Shows the content; [hasMore]: whether scrolling to the end loads another page. */
-    @JvmOverloads
-    fun showContent(hasMore: Boolean = true, tag: Any? = null) {
+    fun showContent(hasMore: Boolean = true) {
         finish(true, hasMore)
-        state.showContent(tag)
+        state.showContent()
     }
 
-    @JvmOverloads
-    fun showEmpty(tag: Any? = null) {
+    fun showEmpty() {
         finish(true, false)
-        state.showEmpty(tag)
+        state.showEmpty()
     }
 
-    /** Shows the error view, or, once a page is loaded and not [force], only ends this load and keeps the content. */
-    @JvmOverloads
-    fun showError(tag: Any? = null, force: Boolean = false) {
+    /** Shows the error view, or, once a page is loaded, only ends this load and keeps the content. */
+    fun showError() {
         finish(false)
-        if (!loaded || force) state.showError(tag)
+        if (!loaded) state.showError()
     }
 
     /** Ends the running refresh or load-more; once ended (e.g. by addData), later calls change nothing. */
-    @JvmOverloads
     fun finish(success: Boolean = true, hasMore: Boolean = true) {
         if (!loading) return
         isRefreshing = false

@@ -24,21 +24,18 @@ open class StateLayout @JvmOverloads constructor(context: Context, attrs: Attrib
         return this
     }
 
-    /** Shows the loading view (unless [silent]) and, when [refresh], runs the onRefresh block with [tag]. */
+    /** Shows the loading view and runs the onRefresh block with [tag]. */
     @JvmOverloads
-    fun showLoading(tag: Any? = null, silent: Boolean = false, refresh: Boolean = true) {
-        if (!silent) show(Status.LOADING)
-        if (refresh) onRefresh?.invoke(this, tag)
+    fun showLoading(tag: Any? = null) {
+        show(Status.LOADING)
+        onRefresh?.invoke(this, tag)
     }
 
-    @JvmOverloads
-    fun showContent(tag: Any? = null) = show(Status.CONTENT)
+    fun showContent() = show(Status.CONTENT)
 
-    @JvmOverloads
-    fun showEmpty(tag: Any? = null) = show(Status.EMPTY)
+    fun showEmpty() = show(Status.EMPTY)
 
-    @JvmOverloads
-    fun showError(tag: Any? = null) = show(Status.ERROR)
+    fun showError() = show(Status.ERROR)
 
     private fun show(status: Status) {
         this.status = status

@@ -11,7 +11,7 @@ class PageCoroutineScope(val page: PageRefreshLayout) : NetCoroutineScope() {
     override fun onFinally(e: Throwable?) {
         when {
             e is CancellationException -> page.finish(false)
-            e != null -> page.showError(e)
+            e != null -> page.showError()
             page.state.status == StateLayout.Status.LOADING -> page.showContent()
             else -> page.finish()
         }

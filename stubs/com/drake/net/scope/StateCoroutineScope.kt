@@ -10,7 +10,7 @@ class StateCoroutineScope(val state: StateLayout) : NetCoroutineScope() {
     override fun onFinally(e: Throwable?) {
         when {
             e is CancellationException -> Unit
-            e != null -> state.showError(e)
+            e != null -> state.showError()
             state.status == StateLayout.Status.LOADING -> state.showContent()
         }
     }
