@@ -59,11 +59,8 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
 
     protected open fun getMaxHeight(): Int = 0
 
-    /** Called once after the content is inflated (again after a destroy on dismiss). */
+    /** Called once, after the content is inflated. */
     protected open fun onCreate() {}
-
-    /** Called each time the popup has been shown. */
-    protected open fun onShow() {}
 
     /** Called after the window has closed. */
     protected open fun onDismiss() {}
@@ -71,7 +68,6 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
     fun show(): BasePopupView {
         if (isShow) return this
         (dialog ?: create()).show()
-        post { if (isShow) onShow() }
         return this
     }
 
@@ -83,8 +79,6 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
     }
 
     private fun create(): Dialog {
-        implContainer.removeAllViews()
-        removeAllViews()
         popupImplView = LayoutInflater.from(context).inflate(getImplLayoutId(), implContainer, false)
         popupImplView.layoutParams.apply {
             if (getPopupWidth() > 0) width = getPopupWidth()
@@ -103,7 +97,6 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
                 if (popupInfo.isDismissOnBackPressed) this@BasePopupView.dismiss()
             }
         }
-        (parent as? ViewGroup)?.removeView(this)
         d.setContentView(this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         d.window?.run {
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
