@@ -24,16 +24,16 @@ fun <T : Fragment> T.withArguments(vararg params: Pair<String, Any?>): T = apply
 inline fun <reified A : Activity> Fragment.openActivity(vararg params: Pair<String, Any?>) =
     startActivity(Intent(requireContext(), A::class.java).putExtras(*params))
 
-/** The Fragment argument named like the property (or [name]); [defValue] when it is missing. */
+/** The Fragment argument named like the property; [defValue] when it is missing. */
 @Suppress("DEPRECATION")
-inline fun <reified T> Fragment.bundle(defValue: T? = null, name: String? = null) =
+inline fun <reified T> Fragment.bundle(defValue: T? = null) =
     ReadOnlyProperty<Fragment, T> { thisRef, property ->
-        (thisRef.arguments?.get(name ?: property.name) as? T ?: defValue) as T
+        (thisRef.arguments?.get(property.name) as? T ?: defValue) as T
     }
 
-/** The Intent extra named like the property (or [name]); [defValue] when it is missing. */
+/** The Intent extra named like the property; [defValue] when it is missing. */
 @Suppress("DEPRECATION")
-inline fun <reified T> Activity.bundle(defValue: T? = null, name: String? = null) =
+inline fun <reified T> Activity.bundle(defValue: T? = null) =
     ReadOnlyProperty<Activity, T> { thisRef, property ->
-        (thisRef.intent?.extras?.get(name ?: property.name) as? T ?: defValue) as T
+        (thisRef.intent?.extras?.get(property.name) as? T ?: defValue) as T
     }
