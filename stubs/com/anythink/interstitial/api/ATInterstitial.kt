@@ -7,7 +7,7 @@ import android.content.Context
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 
-class ATInterstitial(context: Context, val placementId: String) {
+class ATInterstitial(context: Context, placementId: String) {
     private var listener: ATInterstitialListener? = null
 
     fun setAdListener(listener: ATInterstitialListener) {

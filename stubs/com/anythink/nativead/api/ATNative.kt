@@ -8,13 +8,9 @@ import android.widget.FrameLayout
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 
-class ATNative(context: Context, val placementId: String, private val listener: ATNativeNetworkListener) {
-    private var localExtra: Map<String, Any> = emptyMap()
-
-    /** Request options, e.g. the ad width in px under [KEY_AD_WIDTH]. */
-    fun setLocalExtra(extra: Map<String, Any>) {
-        localExtra = extra
-    }
+class ATNative(context: Context, placementId: String, private val listener: ATNativeNetworkListener) {
+    /** Request options, e.g. the ad width in px under [KEY_AD_WIDTH]; no request reaches a network here. */
+    fun setLocalExtra(extra: Map<String, Any>) {}
 
     fun makeAdRequest() {
         AdError.postNoFill { listener.onNativeAdLoadFail(it) }

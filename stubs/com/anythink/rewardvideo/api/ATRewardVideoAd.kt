@@ -7,7 +7,7 @@ import android.content.Context
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 
-class ATRewardVideoAd(context: Context, val placementId: String) {
+class ATRewardVideoAd(context: Context, placementId: String) {
     private var listener: ATRewardVideoListener? = null
 
     fun setAdListener(listener: ATRewardVideoListener) {

@@ -10,9 +10,9 @@ import com.anythink.core.api.AdError
 
 class ATSplashAd(
     context: Context,
-    val placementId: String,
+    placementId: String,
     private val listener: ATSplashAdListener?,
-    val fetchAdTimeout: Int
+    fetchAdTimeout: Int
 ) {
     fun loadAd() {
         AdError.postNoFill { listener?.onNoAdError(it) }
