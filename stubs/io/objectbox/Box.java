@@ -73,7 +73,7 @@ public class Box<T> {
 
     public long put(T entity) {
         synchronized (store) {
-            Transaction tx = new Transaction(store);
+            Transaction tx = new Transaction();
             try (Cursor<T> cursor = entityInfo.getCursorFactory().createCursor(tx, 0, store)) {
                 long id = cursor.put(entity);
                 tx.commit();

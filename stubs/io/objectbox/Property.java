@@ -3,8 +3,6 @@
 package io.objectbox;
 
 public class Property<ENTITY> {
-    public final EntityInfo<ENTITY> entity;
-    public final int ordinal;
     public final int id;
     public final String name;
 
@@ -14,8 +12,6 @@ public class Property<ENTITY> {
     }
 
     public Property(EntityInfo<ENTITY> entity, int ordinal, int id, String name) {
-        this.entity = entity;
-        this.ordinal = ordinal;
         this.id = id;
         this.name = name;
     }

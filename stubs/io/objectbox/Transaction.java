@@ -6,12 +6,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class Transaction {
-    final BoxStore store;
     final Set<Box<?>> changed = new LinkedHashSet<>();
-
-    Transaction(BoxStore store) {
-        this.store = store;
-    }
 
     void commit() {
         for (Box<?> box : changed) box.save();
