@@ -1,6 +1,5 @@
-// Stand-in for the TitleBar library (com.hjq.bar): a bar with a left view (text and/or icon), a
-// centred title and a right view, set from the layout (app:title, app:titleColor, app:titleSize,
-// app:leftTitle, app:leftIcon, app:rightTitle, app:rightIcon) and reporting their clicks.
+// Stand-in for the TitleBar library (com.hjq.bar): a bar with a left view, a centred title and a right
+// view (the app's layouts set none of the library's attributes; code sets the title text), reporting their clicks.
 package com.hjq.bar
 
 import android.content.Context
@@ -20,26 +19,16 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     private var listener: OnTitleBarListener? = null
 
     init {
-        val a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar)
         val padding = (12 * resources.displayMetrics.density).toInt()
         minimumHeight = (48 * resources.displayMetrics.density).toInt()
         listOf(leftView to Gravity.START, titleView to Gravity.CENTER_HORIZONTAL, rightView to Gravity.END)
             .forEach { (view, gravity) ->
                 view.gravity = Gravity.CENTER
                 view.setPadding(padding, 0, padding, 0)
-                view.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    a.getDimension(R.styleable.TitleBar_titleSize,
-                        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, resources.displayMetrics)))
-                if (a.hasValue(R.styleable.TitleBar_titleColor)) view.setTextColor(a.getColor(R.styleable.TitleBar_titleColor, 0))
+                view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                 view.setOnClickListener(this)
                 addView(view, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, gravity))
             }
-        titleView.text = a.getText(R.styleable.TitleBar_title)
-        leftView.text = a.getText(R.styleable.TitleBar_leftTitle)
-        rightView.text = a.getText(R.styleable.TitleBar_rightTitle)
-        leftView.setCompoundDrawablesWithIntrinsicBounds(a.getDrawable(R.styleable.TitleBar_leftIcon), null, null, null)
-        rightView.setCompoundDrawablesWithIntrinsicBounds(null, null, a.getDrawable(R.styleable.TitleBar_rightIcon), null)
-        a.recycle()
     }
 
     fun setOnTitleBarListener(listener: OnTitleBarListener?): TitleBar {
