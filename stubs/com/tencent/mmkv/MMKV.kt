@@ -16,11 +16,9 @@ class MMKV private constructor(private val name: String) {
     companion object {
         private var appContext: Context? = null
 
-        /** Returns the folder the stores live in. */
         @JvmStatic
-        fun initialize(context: Context): String {
+        fun initialize(context: Context) {
             appContext = context.applicationContext
-            return context.applicationContext.dataDir.path + "/shared_prefs"
         }
 
         @JvmStatic
