@@ -7,7 +7,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.PopupInfo
 
 object XPopup {
-    class Builder(private val context: Context) {
+    class Builder(context: Context) {
         private val popupInfo = PopupInfo()
 
         fun dismissOnBackPressed(value: Boolean) = apply { popupInfo.isDismissOnBackPressed = value }
