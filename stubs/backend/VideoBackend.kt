@@ -1,5 +1,5 @@
 // Stand-in for the video app's catalogue backend (/api.php/v1.*): a local HTTP server on 127.0.0.1 that serves
-// the type list, home feed, more-lists, classify filters and content, search, tips, hot list and
+// the type list, app config, home feed, more-lists, classify filters and content, search, tips, hot list and
 // details from backend/catalogue.json (class path), filtered, ranked and paged for real; posters (/pic/<id>.png)
 // and HLS playlists (/media/<id>/<ep>.m3u8) come from this server too.
 package backend
@@ -27,7 +27,8 @@ class VideoBackend(port: Int = 0) {
     )
 
     private class Catalogue(
-        val types: List<Type>, val areas: List<String>, val years: List<String>, val videos: List<Video>
+        val types: List<Type>, val areas: List<String>, val years: List<String>, val app: JsonObject,
+        val videos: List<Video>
     )
 
     private class Failure(val status: Int, message: String) : Exception(message)
@@ -95,6 +96,7 @@ class VideoBackend(port: Int = 0) {
 
     private fun api(path: String, p: Map<String, String>): Any = when (path) {
         "v1.home/types" -> mapOf("types" to data.types)
+        "v1.app/config" -> data.app
         "v1.home/data" -> home(type(p["type_id"]))
         "v1.home/morevod" -> type(p["type_id"]).let { type ->
             val list = ofType(type).sortedWith(if (p["hotvod"] == "1") byHits else newest)
