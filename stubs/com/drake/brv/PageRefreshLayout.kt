@@ -72,6 +72,8 @@ open class PageRefreshLayout @JvmOverloads constructor(context: Context, attrs: 
         load()
     }
 
+    fun autoRefresh() = refresh()
+
     private fun load() {
         index = START_INDEX
         loading = true

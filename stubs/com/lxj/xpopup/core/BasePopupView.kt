@@ -62,12 +62,16 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
     /** Called once, after the content is inflated. */
     protected open fun onCreate() {}
 
+    /** Called each time the popup has been shown. */
+    protected open fun onShow() {}
+
     /** Called after the window has closed. */
     protected open fun onDismiss() {}
 
     fun show(): BasePopupView {
         if (isShow) return this
         (dialog ?: create()).show()
+        post { if (isShow) onShow() }
         return this
     }
 
