@@ -1,5 +1,7 @@
 package com.lanrorex.lvd.ui.classify
 
+import backend.texts
+import backend.waitFor
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.drake.brv.utils.bindingAdapter

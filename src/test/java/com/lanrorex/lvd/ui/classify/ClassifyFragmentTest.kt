@@ -1,5 +1,6 @@
 package com.lanrorex.lvd.ui.classify
 
+import backend.waitFor
 import androidx.appcompat.app.AppCompatActivity
 import com.drake.brv.utils.bindingAdapter
 import com.drake.serialize.intent.withArguments

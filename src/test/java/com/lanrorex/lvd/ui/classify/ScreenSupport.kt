@@ -1,8 +1,6 @@
 package com.lanrorex.lvd.ui.classify
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.TestBackend
 import com.drake.brv.utils.bindingAdapter
@@ -23,17 +21,6 @@ abstract class BackendScreenTest {
     }
 }
 
-/** Runs the main looper until [done] holds (requests run on IO threads and post back), or fails after 10 s. */
-fun waitFor(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (true) {
-        ShadowLooper.idleMainLooper()
-        if (done()) return
-        check(System.currentTimeMillis() < end) { "timed out" }
-        Thread.sleep(10)
-    }
-}
-
 /** Taps the row of [recycler] at [position] (scrolled into view first). */
 fun tap(recycler: RecyclerView, position: Int) {
     recycler.scrollToPosition(position)
@@ -45,13 +32,6 @@ fun tap(recycler: RecyclerView, position: Int) {
 /** Taps the chip of [recycler] named [name]. */
 fun tapChip(recycler: RecyclerView, name: String) =
     tap(recycler, recycler.bindingAdapter.models!!.indexOfFirst { (it as ClassifyType.Item).type_name == name })
-
-/** The texts of the TextViews in this view. */
-fun View.texts(): List<String> = when (this) {
-    is TextView -> listOf(text.toString())
-    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-    else -> emptyList()
-}
 
 /** The stand-in backend's videos, to tell which of them a screen should list. */
 val catalogue: List<JsonObject> by lazy {

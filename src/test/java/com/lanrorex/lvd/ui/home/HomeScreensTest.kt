@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdConfig
 import app.download.AppState
 import backend.TestBackend
+import backend.texts
+import backend.waitFor
 import com.drake.brv.utils.bindingAdapter
 import com.drake.serialize.intent.withArguments
 import com.google.gson.Gson
@@ -60,23 +62,6 @@ class HomeScreensTest {
         return fragment
     }
 
-    /** Runs the main looper until [done] holds (the requests answer on IO threads). */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun movieFeed(): RecyclerView {
         val fragment = show(TypeFragment().withArguments("type" to Type(1, "电影")))
         val list = fragment.mBinding.recyclerType
@@ -96,7 +81,7 @@ class HomeScreensTest {
     fun typeFeedShowsTheTypesBannerAndRows() {
         val list = movieFeed()
         val movies = catalogue.videos.filter { it.type_id == 1 }.sortedByDescending { it.vod_hits }
-        val shown = texts(list)
+        val shown = list.texts()
         val videosShown = catalogue.videos.filter { it.vod_name in shown }
         assertTrue(shown.contains("热播电影"))
         // the banner opens on the type's most watched video
@@ -123,7 +108,7 @@ class HomeScreensTest {
         waitFor { list.childCount > 0 }
         assertEquals("电影", page.type.type_name)
         val ranked = catalogue.videos.filter { it.type_id == 1 }.sortedByDescending { it.vod_hits }.map { it.vod_name }
-        val shown = texts(list).filter { it in ranked }
+        val shown = list.texts().filter { it in ranked }
         assertEquals(ranked.take(shown.size), shown)
         assertEquals("1", list.getChildAt(0).findViewById<TextView>(R.id.tv_rank).text)
         list.getChildAt(1).performClick()
@@ -136,7 +121,7 @@ class HomeScreensTest {
         val row = list.getChildAt(1)
         val videos = row.findViewById<RecyclerView>(R.id.rec_home_item)
         waitFor { videos.childCount > 0 }
-        val name = texts(videos.getChildAt(0)).first()
+        val name = videos.getChildAt(0).texts().first()
         videos.getChildAt(0).performClick()
         assertEquals(catalogue.videos.first { it.vod_name == name }.vod_id, startedVodId())
 
