@@ -1,7 +1,8 @@
 // Stand-in for the video app's catalogue backend (/api.php/v1.*): a local HTTP server on 127.0.0.1 that serves
 // the type list, app config, home feed, more-lists, classify filters and content, search, tips, hot list and
 // details from backend/catalogue.json (class path), filtered, ranked and paged for real; posters (/pic/<id>.png)
-// and HLS playlists (/media/<id>/<ep>.m3u8) come from this server too.
+// and HLS playlists (/media/<id>/<ep>.m3u8) come from this server too, and so do the ad module's settings
+// (v1.ad/config) and the counts of its ad reports (v1.ad/upload).
 package backend
 
 import com.google.gson.GsonBuilder
@@ -14,6 +15,7 @@ import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.concurrent.ConcurrentHashMap
 import javax.imageio.ImageIO
 
 class VideoBackend(port: Int = 0) {
@@ -28,7 +30,7 @@ class VideoBackend(port: Int = 0) {
 
     private class Catalogue(
         val types: List<Type>, val areas: List<String>, val years: List<String>, val app: JsonObject,
-        val videos: List<Video>
+        val adsdk: JsonObject, val videos: List<Video>
     )
 
     private class Failure(val status: Int, message: String) : Exception(message)
@@ -36,6 +38,8 @@ class VideoBackend(port: Int = 0) {
     private val gson = GsonBuilder().disableHtmlEscaping().create()
     private val data: Catalogue = VideoBackend::class.java.getResourceAsStream("/backend/catalogue.json")!!
         .reader().use { gson.fromJson(it, Catalogue::class.java) }
+    /** Reports of shown (action 1) and clicked (action 2) ads, counted by type and action. */
+    private val adReports = ConcurrentHashMap<String, Int>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     /** The address the app's base URL is set to, e.g. http://127.0.0.1:43567 (no trailing slash). */
@@ -97,6 +101,8 @@ class VideoBackend(port: Int = 0) {
     private fun api(path: String, p: Map<String, String>): Any = when (path) {
         "v1.home/types" -> mapOf("types" to data.types)
         "v1.app/config" -> data.app
+        "v1.ad/config" -> mapOf("data" to data.adsdk)
+        "v1.ad/upload" -> mapOf("count" to adReports.merge("${p["type"]}/${p["action"]}", 1, Int::plus))
         "v1.home/data" -> home(type(p["type_id"]))
         "v1.home/morevod" -> type(p["type_id"]).let { type ->
             val list = ofType(type).sortedWith(if (p["hotvod"] == "1") byHits else newest)

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.anythink.core.api.ATBiddingListener
+import com.anythink.core.api.ATCustomLoadListener
 import com.anythink.core.api.MediationInitCallback
 import com.anythink.interstitial.unitgroup.api.CustomInterstitialAdapter
 import com.anythink.network.baidu.BaiduATInitManager
@@ -356,4 +357,8 @@ class BaiduSelfRenderDialogAdapter() : CustomInterstitialAdapter() {
 
     }
 
+    // The framework's listeners are protected; the native-ad load callback reaches them through these
+    internal fun biddingListener(): ATBiddingListener? = mBiddingListener
+
+    internal fun loadListener(): ATCustomLoadListener? = mLoadListener
 }

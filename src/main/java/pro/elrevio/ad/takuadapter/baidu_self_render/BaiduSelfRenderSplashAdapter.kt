@@ -126,7 +126,7 @@ class BaiduSelfRenderSplashAdapter : CustomSplashAdapter() {
             task.callback.selfRenderAd = ads?.get(0)
 
             if (task.isBidding) {
-                var ecpm = task.callback.selfRenderAd!!.eCPMLevel
+                var ecpm = task.callback.selfRenderAd!!.ecpmLevel
                 if (ecpm == "") {
                     ecpm = "1"
                 }

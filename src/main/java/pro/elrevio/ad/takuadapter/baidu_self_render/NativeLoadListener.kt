@@ -22,7 +22,7 @@ class NativeLoadListener(private val task: OnSuccessTask) : BaiduNativeManager.F
             val ecpm1 = if (ecpm == "") "1" else ecpm
             val ecpm2 = ecpm1.toDouble()
             AdSdkLogger.e("BaiduSelfRenderDialogAdapter.onADLoaded():ecpm:$ecpm2")
-            val bin = adapter.mBiddingListener
+            val bin = adapter.biddingListener()
             bin?.onC2SBiddingResultWithCache(
                 ATBiddingResult.success(
                     ecpm2,
@@ -55,7 +55,7 @@ class NativeLoadListener(private val task: OnSuccessTask) : BaiduNativeManager.F
             )
         } else {
             // Outside bidding, the ad counts as loaded as soon as the response arrives.
-            adapter.mLoadListener?.onAdCacheLoaded()
+            adapter.loadListener()?.onAdCacheLoaded()
         }
     }
 

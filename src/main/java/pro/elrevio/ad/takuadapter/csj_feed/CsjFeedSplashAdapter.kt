@@ -238,7 +238,7 @@ class CsjFeedSplashAdapter : CustomSplashAdapter() {
         destory()
     }
 
-    fun destory() {
+    override fun destory() {
         ttAd?.destroy()
         ttAd = null
         timer?.cancel()

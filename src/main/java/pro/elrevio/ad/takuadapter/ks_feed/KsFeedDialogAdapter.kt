@@ -205,7 +205,7 @@ class KsFeedDialogAdapter : CustomInterstitialAdapter() {
         }
     }
 
-    fun destory() {
+    override fun destory() {
         myDialog?.dismiss()
 
         ksFeedAd = null
@@ -269,7 +269,7 @@ class KsFeedDialogAdapter : CustomInterstitialAdapter() {
                 ivClose.layoutParams.height = AdSdkUnitUtil.dp2px(context,config.daxiaoTanchuangX)
             }
             ivClose.setOnClickListener(
-                MyDialogJumpClickListener(this)
+                MyDialogJumpClickListener(this@KsFeedDialogAdapter)
             )
             flAd.addView(adView)
 

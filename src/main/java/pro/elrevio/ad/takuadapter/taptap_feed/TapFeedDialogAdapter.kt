@@ -335,7 +335,7 @@ class TapFeedDialogAdapter : CustomInterstitialAdapter() {
     /**
      * 销毁广告资源
      */
-    fun destory() {
+    override fun destory() {
         // Clearing tapFeedAd makes isAdReady() false after a close.
         myDialog?.dismiss()
         tapFeedAd = null

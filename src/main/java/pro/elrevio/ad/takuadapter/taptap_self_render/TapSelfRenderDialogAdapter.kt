@@ -217,7 +217,7 @@ class TapSelfRenderDialogAdapter : CustomInterstitialAdapter() {
                 vJump.layoutParams.width = AdSdkUnitUtil.dp2px(context,daxiaoTanchuangX)
                 vJump.layoutParams.height = AdSdkUnitUtil.dp2px(context,daxiaoTanchuangX)
             }
-            vJump.setOnClickListener(JumpClickListener(this))
+            vJump.setOnClickListener(JumpClickListener(this@TapSelfRenderDialogAdapter))
 
             // The video volume follows the SDK-wide dialog voice setting.
             if (AdSdk.isDialogHasVoice()){
