@@ -1,5 +1,6 @@
 // Stand-in for the Taku/AnyThink mediation SDK (com.anythink.core.api): the load error and ad info
-// its callbacks carry. No ad network is reachable here, so every load ends in noFill().
+// its callbacks carry. No ad network is reachable here: feed and reward loads end in postNoFill, splash and
+// interstitial loads in the no fill of their adapters (ATMediation).
 package com.anythink.core.api
 
 import android.os.Handler
