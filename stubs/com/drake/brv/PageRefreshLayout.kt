@@ -1,7 +1,8 @@
 // Stand-in for the BRV library (com.drake.brv.PageRefreshLayout): pull-to-refresh (a SwipeRefreshLayout) with index
 // paging and load-more for the RecyclerView inside it, whose content it wraps in a StateLayout (loading/empty/error).
 // The onRefresh block loads page `index`; refresh and the first load start at page 1, and each addData moves to the
-// next page. Scrolling to the end loads the next page while the last addData said there is more.
+// next page. Scrolling to the end loads the next page while the last addData said there is more; a list that fits
+// (the user never scrolled it) loads no more. A refresh cancels the running load's scope (Net's PageRefreshLayout.scope).
 package com.drake.brv
 
 import android.content.Context
@@ -12,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.drake.brv.utils.bindingAdapter
 import com.drake.statelayout.StateLayout
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 
 open class PageRefreshLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     SwipeRefreshLayout(context, attrs) {
@@ -30,6 +33,9 @@ open class PageRefreshLayout @JvmOverloads constructor(context: Context, attrs: 
     private var hasMore = true
     private var loading = false
     private var onRefresh: (PageRefreshLayout.() -> Unit)? = null
+
+    /** The scope of the running load (set by Net's PageRefreshLayout.scope); a refresh cancels it. */
+    internal var loadScope: CoroutineScope? = null
 
     /** Wraps the content; its onRefresh (show loading, or a tap on empty/error) loads the first page. */
     val state = StateLayout(context).onRefresh { load() }
@@ -75,6 +81,7 @@ open class PageRefreshLayout @JvmOverloads constructor(context: Context, attrs: 
     fun autoRefresh() = refresh()
 
     private fun load() {
+        loadScope?.cancel()
         index = START_INDEX
         loading = true
         onRefresh?.invoke(this)
@@ -84,6 +91,7 @@ open class PageRefreshLayout @JvmOverloads constructor(context: Context, attrs: 
         val list = rv ?: return
         if (!enableLoadMore || !loaded || !hasMore || loading || state.status != StateLayout.Status.CONTENT) return
         if (list.canScrollVertically(1) || list.canScrollHorizontally(1)) return
+        if (!list.canScrollVertically(-1) && !list.canScrollHorizontally(-1)) return
         loading = true
         onRefresh?.invoke(this)
     }
@@ -116,8 +124,6 @@ open class PageRefreshLayout @JvmOverloads constructor(context: Context, attrs: 
         if (success) {
             loaded = true
             this.hasMore = hasMore
-            // a short page does not fill the list, so no scroll would ask for the next one
-            post { loadMoreAtEnd() }
         }
     }
 

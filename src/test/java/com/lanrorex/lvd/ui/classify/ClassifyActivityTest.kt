@@ -15,13 +15,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class ClassifyActivityTest : BackendScreenTest() {
 
-    /** Opens the screen for 电影 (type 1) and waits for its first page. */
-    private fun open(): ClassifyActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ClassifyActivity::class.java).putExtra("typeId", 1)
+    /** Opens the screen for [typeId] (电影 by default) and waits for its first page. */
+    private fun open(typeId: Int = 1): ClassifyActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ClassifyActivity::class.java).putExtra("typeId", typeId)
         val activity = Robolectric.buildActivity(ClassifyActivity::class.java, intent).setup().get()
         waitFor { videos(activity).isNotEmpty() }
         return activity
@@ -41,6 +42,19 @@ class ClassifyActivityTest : BackendScreenTest() {
         waitFor { videos(activity).size < 10 }
         assertEquals(namesWhere("type_name" to "电影", "vod_area" to "大陆"), videos(activity).map { it.vod_name }.toSet())
         assertEquals("电影 · 大陆 · 全部 · 最新", activity.mBinding.tvTypeCount.text.toString())
+    }
+
+    @Test
+    fun anAreaTappedWhileAPageLoadsListsOnlyThatAreasVideos() {
+        val activity = open(0)
+        // the user reaches the end, so page 2 starts loading; 大陆 is tapped before it arrives
+        activity.mBinding.recyclerContent.scrollBy(0, 100_000)
+        val areas = activity.mBinding.recyclerArea
+        areas.findViewHolderForAdapterPosition(chipAt(areas, "大陆"))!!.itemView.performClick()
+        waitFor { videos(activity).any { field(it.vod_id, "vod_area") == "大陆" } }
+        Thread.sleep(500)
+        ShadowLooper.idleMainLooper()
+        assertEquals(namesWhere("vod_area" to "大陆").sorted(), videos(activity).map { it.vod_name }.sorted())
     }
 
     @Test

@@ -29,9 +29,12 @@ fun tap(recycler: RecyclerView, position: Int) {
     ShadowLooper.idleMainLooper()
 }
 
+/** The position of the chip of [recycler] named [name]. */
+fun chipAt(recycler: RecyclerView, name: String) =
+    recycler.bindingAdapter.models!!.indexOfFirst { (it as ClassifyType.Item).type_name == name }
+
 /** Taps the chip of [recycler] named [name]. */
-fun tapChip(recycler: RecyclerView, name: String) =
-    tap(recycler, recycler.bindingAdapter.models!!.indexOfFirst { (it as ClassifyType.Item).type_name == name })
+fun tapChip(recycler: RecyclerView, name: String) = tap(recycler, chipAt(recycler, name))
 
 /** The stand-in backend's videos, to tell which of them a screen should list. */
 val catalogue: List<JsonObject> by lazy {
