@@ -1,13 +1,18 @@
 package app.download
 
+import com.drake.net.Get
 import com.google.gson.Gson
+import com.lanrorex.lvd.bean.HomeType
 import com.lanrorex.lvd.bean.Type
 import com.lanrorex.lvd.bean.UserInfo
 import com.tencent.mmkv.MMKV
+import config.AppConfig
+import kotlinx.coroutines.CoroutineScope
 import prefs.PreferenceDelegate
+import request.RequestConfig
 
 /**
- * 应用会话状态：服务端下发的配置、分类、公告（进程内有效；还没有代码写入它们，保持默认值），
+ * 应用会话状态：服务端下发的配置、分类、公告（进程内有效；分类由 [loadTypes] 写入，配置与公告还没有代码写入，保持默认值），
  * 以及登录用户（存于 MMKV，重启后仍在；未登录时为空的 [UserInfo]，account 为空串）。
  */
 object AppState {
@@ -37,6 +42,10 @@ object AppState {
     var config = Config()
     var types: List<Type> = emptyList()
     var notice = Notice()
+
+    /** 从服务端载入分类列表（首页、排行与搜索的标签）并存入 [types]。 */
+    suspend fun loadTypes(scope: CoroutineScope): List<Type> =
+        scope.Get<HomeType>(AppConfig.type) { RequestConfig.setupGet(this) }.await().types.also { types = it }
 
     /** 上次上传观看记录的时间（毫秒），用于限制每 24 小时一次。 */
     var lastVideoPost by PreferenceDelegate(0L, Long::class.javaObjectType, { null }, null)

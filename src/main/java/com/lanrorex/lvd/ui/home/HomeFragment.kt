@@ -1,10 +1,9 @@
 package com.lanrorex.lvd.ui.home
 
 import androidx.core.content.ContextCompat
-import com.drake.net.Get
+import app.download.AppState
 import com.drake.net.utils.scopeNetLife
 import com.drake.serialize.intent.withArguments
-import com.lanrorex.lvd.bean.HomeType
 import com.lanrorex.lvd.bean.Type
 import com.lanrorex.lvd.databinding.FragmentHomeBinding
 import com.welvivio.core.base.LFragmentChildAdapter
@@ -16,8 +15,6 @@ import com.welvivio.core.weight.kdtablelayout.widget.KDTabIndicator
 import com.welvivio.core.weight.kdtablelayout.widget.indicator.KDRecIndicator
 import com.welvivio.core.weight.kdtablelayout.widget.tab.KDColorMorphingTextTab
 import com.yslkjgs.azmzwtds.R
-import config.AppConfig
-import request.RequestConfig
 
 /** The home tab: one tab and one TypeFragment page (its Type under "type") per type of the type list. */
 class HomeFragment : LazyBaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
@@ -53,7 +50,7 @@ class HomeFragment : LazyBaseFragment<FragmentHomeBinding>(R.layout.fragment_hom
 
     override fun initData() {
         scopeNetLife {
-            typeList = Get<HomeType>(AppConfig.type) { RequestConfig.setupGet(this) }.await().types
+            typeList = AppState.loadTypes(this)
             fragmentAdapter.setFragmentList(typeList.map { TypeFragment().withArguments("type" to it) })
             mBinding.tabHome.refresh()
         }

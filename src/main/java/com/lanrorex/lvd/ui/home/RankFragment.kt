@@ -4,6 +4,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import app.download.AppState
 import com.drake.net.Get
 import com.welvivio.core.base.LFragmentChildAdapter
 import com.welvivio.core.base.LazyBaseFragment
@@ -90,6 +91,7 @@ class RankFragment : LazyBaseFragment<FragmentRankBinding>(R.layout.fragment_ran
         scopeNetLife {
             val type = AppConfig.type
             val model = Get<HomeType>(type) { RequestConfig.setupGet(this) }.await()
+            AppState.types = model.types
             // typeList is only ever appended to, so running this a second time would duplicate
             // every tab and page.
             typeList.addAll(model.types.filter { it.type_name != "推荐" })

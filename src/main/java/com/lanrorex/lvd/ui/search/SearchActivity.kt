@@ -29,6 +29,7 @@ import com.drake.net.scope.AndroidScope
 import com.drake.net.utils.debounce
 import com.drake.net.utils.launchIn
 import com.drake.net.utils.scope
+import com.drake.net.utils.scopeNetLife
 import com.welvivio.core.base.LFragmentAdapter
 import com.welvivio.core.weight.html.MathView
 import com.welvivio.core.weight.kdtablelayout.widget.KDTab
@@ -262,15 +263,6 @@ class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_sea
     }
     override fun initView(savedInstanceState: Bundle?) {
         getMBinding().apply {
-            // The "推荐" type becomes an "全部" tab with id 0; every other type is kept as is, in the
-            // same order.
-            typeList = AppState.types.mapIndexed {_,type ->
-                if(type.type_name == "推荐") {
-                    Type(0, type_name = "全部")
-                }else{
-                    type
-                }
-            }
             setTitleView(searchBack)
             recyclerSearchHot.linear()
             recyclerSearchHot.setup {
@@ -358,19 +350,8 @@ class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_sea
                     return typeList.size
                 }
             }
-            // Fragments are created in typeList order, so page index and tab position refer to the
-            // same type.
-            typeList.forEach { type ->
-                fragmentList.add(SearchFragment().apply {
-                    withArguments("type" to type)
-                })
-            }
-            fragmentAdapter.setFragmentList(fragmentList)
-            // A limit equal to the type count keeps every type's page alive, so switching tabs
-            // does not rebuild a fragment and its results.
-            pagerSearch.offscreenPageLimit = typeList.size
-            pagerSearch.adapter = fragmentAdapter
-            tabSearch.setViewPager2(pagerSearch)
+            // Opened before any screen that loaded the types (e.g. from the search shortcut), it loads them first.
+            if (AppState.types.isEmpty()) scopeNetLife { AppState.loadTypes(this); initTypes() } else initTypes()
             val notice = AppState.notice
             // The notice and the native ad are exclusive; the ad is only tried when no notice is
             // shown and the user is not ad-free.
@@ -387,6 +368,33 @@ class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_sea
             }
             onBackPressedDispatcher.addCallback(this@SearchActivity,onBackPress)
         }
+    }
+
+    /** One result tab and page per type of [AppState.types]. */
+    private fun ActivitySearchBinding.initTypes() {
+        // The "推荐" type becomes an "全部" tab with id 0; every other type is kept as is, in the
+        // same order.
+        typeList = AppState.types.mapIndexed {_,type ->
+            if(type.type_name == "推荐") {
+                Type(0, type_name = "全部")
+            }else{
+                type
+            }
+        }
+        // Fragments are created in typeList order, so page index and tab position refer to the
+        // same type.
+        typeList.forEach { type ->
+            fragmentList.add(SearchFragment().apply {
+                withArguments("type" to type)
+            })
+        }
+        fragmentAdapter.setFragmentList(fragmentList)
+        // A limit equal to the type count keeps every type's page alive, so switching tabs
+        // does not rebuild a fragment and its results.
+        pagerSearch.offscreenPageLimit = typeList.size
+        pagerSearch.adapter = fragmentAdapter
+        tabSearch.setViewPager2(pagerSearch)
+        tabSearch.refresh()
     }
 
     override fun onDestroy() {

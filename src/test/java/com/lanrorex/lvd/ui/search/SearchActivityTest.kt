@@ -2,6 +2,7 @@ package com.lanrorex.lvd.ui.search
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -9,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.collect.CollectRepository
 import app.download.AppState
 import backend.TestBackend
-import com.google.gson.Gson
-import com.lanrorex.lvd.bean.HomeType
 import com.lanrorex.lvd.bean.SearchHistoryBean
 import com.lanrorex.lvd.ui.player.PlayerActivity
 import com.yslkjgs.azmzwtds.R
@@ -25,8 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import java.net.URL
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,9 +35,7 @@ class SearchActivityTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            val backend = TestBackend.start()
-            // the type list the app loads at start
-            AppState.types = Gson().fromJson(URL(backend.baseUrl + "/api.php/v1.home/types").readText(), HomeType::class.java).types
+            TestBackend.start()
         }
     }
 
@@ -85,9 +82,9 @@ class SearchActivityTest {
     private fun search(activity: SearchActivity, word: String) {
         val edit = activity.findViewById<TextView>(R.id.edit_query)
         edit.text = word
-        waitFor("tips for $word") { activity.findViewById<View>(R.id.state_tip).visibility == View.VISIBLE }
+        waitFor("tips for $word") { activity.findViewById<View>(R.id.state_tip).isShown && activity.findViewById<RecyclerView>(R.id.recycler_search_tip).childCount > 0 }
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitFor("results for $word") { titles(allTypeResults(activity)).isNotEmpty() }
+        waitFor("results for $word") { titles(allTypeResults(activity)).isNotEmpty() && activity.findViewById<View>(R.id.ll_content).isShown }
     }
 
     private fun storedWords() = CollectRepository.getSearchHistory().map { it.name }
@@ -98,6 +95,20 @@ class SearchActivityTest {
         search(activity, "风暴")
         assertEquals(setOf("风暴眼", "舞蹈风暴"), titles(allTypeResults(activity)).toSet())
         assertEquals(listOf("风暴"), storedWords())
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun tipsAndResultsShowOnATallPortraitScreen() {
+        search(launch(), "人")
+    }
+
+    @Test
+    fun searchOpenedFirstShowsItsTypeTabs() {
+        AppState.types = emptyList()
+        val activity = launch()
+        search(activity, "风暴")
+        assertEquals(5, (activity.findViewById<ViewGroup>(R.id.tab_search).getChildAt(0) as ViewGroup).childCount)
     }
 
     @Test
