@@ -75,6 +75,12 @@ public class KDTabLayout extends HorizontalScrollView {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 moveTo(position, positionOffset);
             }
+
+            // a jump with no scroll (all pages kept offscreen) reports only the selection
+            @Override
+            public void onPageSelected(int position) {
+                moveTo(position, 0f);
+            }
         });
         moveTo(viewPager2.getCurrentItem(), 0f);
     }

@@ -1,5 +1,7 @@
 package com.lanrorex.lvd.ui.home
 
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -113,6 +115,27 @@ class HomeScreensTest {
         assertEquals("1", list.getChildAt(0).findViewById<TextView>(R.id.tv_rank).text)
         list.getChildAt(1).performClick()
         assertEquals(catalogue.videos.first { it.vod_name == ranked[1] }.vod_id, startedVodId())
+    }
+
+    /** The size of the text [tab] draws (the selected tab's is larger). */
+    private fun drawnTextSize(tab: View): Float {
+        var size = 0f
+        tab.draw(object : Canvas() {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
+                size = paint.textSize
+            }
+        })
+        return size
+    }
+
+    @Test
+    fun rankTabBarFollowsATap() {
+        val fragment = show(RankFragment())
+        waitFor { fragment.typeList.isNotEmpty() }
+        val tabs = fragment.mBinding.tabRank.getChildAt(0) as ViewGroup
+        tabs.getChildAt(1).performClick()
+        waitFor { fragment.mBinding.pagerRank.currentItem == 1 }
+        assertTrue(drawnTextSize(tabs.getChildAt(1)) > drawnTextSize(tabs.getChildAt(0)))
     }
 
     @Test
