@@ -46,6 +46,10 @@ object CollectRepository {
         recordBox().put(bean)
     }
 
+    fun deleteRecords(beans: List<VideoRecordBean>) {
+        recordBox().remove(beans)
+    }
+
     /** 收藏, newest first */
     fun getCollects(): List<VideoCollectBean> =
         collectBox().query().orderDesc(VideoCollectBean_.createTime).build().find()

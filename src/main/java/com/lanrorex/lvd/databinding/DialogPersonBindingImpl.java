@@ -18,18 +18,20 @@ public class DialogPersonBindingImpl extends DialogPersonBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.edit_comment, 2);
+        sViewsWithIds.put(R.id.tv_confirm, 3);
     }
 
     @NonNull
     private final TextView mboundView1;
 
     public DialogPersonBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private DialogPersonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (EditText) bindings[2]);
+                , (EditText) bindings[2]
+                , (TextView) bindings[3]);
         mboundView1 = (TextView) bindings[1];
         mboundView1.setTag(null);
     }
