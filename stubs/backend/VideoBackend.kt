@@ -1,7 +1,7 @@
 // Stand-in for the video app's catalogue backend (/api.php/v1.*): a local HTTP server on 127.0.0.1 that serves
 // the type list, app config, home feed, more-lists, classify filters and content, search, tips, hot list and
 // details from backend/catalogue.json (class path), filtered, ranked and paged for real; posters (/pic/<id>.png)
-// and HLS playlists (/media/<id>/<ep>.m3u8) come from this server too.
+// and HLS playlists (/media/<id>/<ep>.m3u8) come from this server too, and the user server (/shark/, UserBackend).
 package backend
 
 import com.google.gson.GsonBuilder
@@ -31,11 +31,12 @@ class VideoBackend(port: Int = 0) {
         val videos: List<Video>
     )
 
-    private class Failure(val status: Int, message: String) : Exception(message)
+    class Failure(val status: Int, message: String) : Exception(message)
 
     private val gson = GsonBuilder().disableHtmlEscaping().create()
     private val data: Catalogue = VideoBackend::class.java.getResourceAsStream("/backend/catalogue.json")!!
         .reader().use { gson.fromJson(it, Catalogue::class.java) }
+    private val users = UserBackend { baseUrl }
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     /** The address the app's base URL is set to, e.g. http://127.0.0.1:43567 (no trailing slash). */
@@ -53,9 +54,13 @@ class VideoBackend(port: Int = 0) {
         var status = 200
         var type = "application/json; charset=utf-8"
         val body: ByteArray = try {
-            val params = params(exchange)
+            val bytes = exchange.requestBody.readBytes()
+            val params = params(exchange, bytes)
             val path = exchange.requestURI.path
             when {
+                path.startsWith("/shark/upload/") -> users.file(path).also { type = "image/png" }
+                path.startsWith("/shark/") -> gson.toJson(users.api(exchange.requestMethod, params, bytes,
+                    exchange.requestHeaders.getFirst("Content-Type").orEmpty())).toByteArray()
                 path.startsWith("/pic/") -> {
                     type = "image/png"
                     poster(video(path.removePrefix("/pic/").removeSuffix(".png")))
@@ -74,11 +79,11 @@ class VideoBackend(port: Int = 0) {
         exchange.responseBody.use { it.write(body) }
     }
 
-    /** Query parameters and the body's fields (form-encoded or a JSON object), body winning. */
-    private fun params(exchange: HttpExchange): Map<String, String> {
+    /** Query parameters and the body's fields (form-encoded or a JSON object), body winning; a multipart body is left to its reader. */
+    private fun params(exchange: HttpExchange, body: ByteArray): Map<String, String> {
         val params = form(exchange.requestURI.rawQuery).toMutableMap()
-        val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-        if (text.isBlank()) return params
+        val text = body.toString(Charsets.UTF_8)
+        if (text.isBlank() || exchange.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("multipart")) return params
         if (exchange.requestHeaders.getFirst("Content-Type").orEmpty().contains("json")) {
             gson.fromJson(text, JsonObject::class.java).entrySet().forEach { (key, value) ->
                 if (value.isJsonPrimitive) params[key] = value.asString

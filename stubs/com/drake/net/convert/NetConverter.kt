@@ -1,5 +1,6 @@
 // Stand-in for the Net library (com.drake.net): turns a response into the type the caller asked for:
-// String, the Response itself, a downloaded File, or any other type parsed from JSON with Gson.
+// String, the Response itself, a downloaded File, or any other type parsed from JSON with Gson; a refused
+// request fails with the server's message.
 package com.drake.net.convert
 
 import android.os.Handler
@@ -10,6 +11,7 @@ import com.drake.net.exception.ConvertException
 import com.drake.net.exception.NetException
 import com.drake.net.request.BaseRequest
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import okhttp3.Response
 import java.io.File
 import java.lang.reflect.Type
@@ -21,8 +23,10 @@ interface NetConverter {
         @Suppress("UNCHECKED_CAST")
         override fun <R> convert(succeed: Type, response: Response): R {
             if (!response.isSuccessful) {
-                response.close()
-                throw NetException(response.request, "${response.code} ${response.message}")
+                // A refusal in the servers' {code, msg} form reports its msg, which the error toast shows.
+                val text = response.body?.string().orEmpty()
+                val msg = runCatching { Gson().fromJson(text, JsonObject::class.java)?.get("msg")?.asString }.getOrNull()
+                throw NetException(response.request, msg ?: "${response.code} ${response.message}")
             }
             return when (succeed) {
                 Response::class.java -> response
