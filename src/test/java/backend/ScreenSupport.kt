@@ -22,3 +22,9 @@ fun View.texts(): List<String> = when (this) {
     is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
     else -> emptyList()
 }
+
+/** Clicks this view a second later on the clock, past the throttle of app.click.ClickBinder. */
+fun View.clickLater() {
+    ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+    performClick()
+}
