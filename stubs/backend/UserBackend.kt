@@ -1,5 +1,5 @@
 // Stand-in for the video app's user and comment backend (/shark/api.php?action=…), served by VideoBackend on
-// the same base URL: accounts (register, login with a new token, nickname, invite code, card codes for VIP
+// the same base URL: accounts (register, login with a token, nickname, invite code, card codes for VIP
 // time, avatar upload), the favourites and watch records uploaded per user (sclist, gylist) and sent back at
 // login, feedback messages, and the comments of each video with their replies, likes and reports (paged).
 // Starts from backend/users.json (class path) and keeps every change in memory for the server's life.
@@ -123,7 +123,8 @@ class UserBackend(private val baseUrl: () -> String) {
     private fun login(p: Map<String, String>): Any {
         val user = data.users.find { it.username == p["username"] } ?: throw VideoBackend.Failure(404, "账号不存在")
         if (user.password != p["password"]) throw VideoBackend.Failure(401, "密码错误")
-        user.token = UUID.randomUUID().toString()
+        // A token is made at the first login and kept, so every signed-in device stays valid.
+        if (user.token.isEmpty()) user.token = UUID.randomUUID().toString()
         return reply(user)
     }
 
