@@ -7,9 +7,9 @@ import android.provider.MediaStore
 
 import androidx.activity.result.contract.ActivityResultContract
 
-class AlbumSelectContract : ActivityResultContract<Unit, AlbumSelectContract.SelectResult>() {
+class AlbumSelectContract : ActivityResultContract<Unit?, AlbumSelectContract.SelectResult>() {
 
-    override fun createIntent(context: Context, input: Unit): Intent {
+    override fun createIntent(context: Context, input: Unit?): Intent {
         return Intent(Intent.ACTION_PICK).apply {
             setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
         }
