@@ -13,6 +13,7 @@ import com.lanrorex.lvd.base.LBaseActivity
 import com.lanrorex.lvd.databinding.VideoCheckItemBinding
 import com.lanrorex.lvd.databinding.VideoCheckListBinding
 import com.lanrorex.lvd.ui.player.PlayerActivity
+import com.yslkjgs.azmzwtds.R
 
 /**
  * A list of videos kept in ObjectBox (records or favourites): a click opens the player; the title
@@ -60,7 +61,7 @@ abstract class VideoCheckListActivity<B : VideoCheckListBinding, M : Any>(layout
                     binding.cbCheck.visibility = if (editMode) View.VISIBLE else View.GONE
                     binding.cbCheck.isChecked = adapter.checkedPosition.contains(modelPosition)
                 }
-                onClick(com.yslkjgs.azmzwtds.R.id.item) {
+                onClick(R.id.item) {
                     if (editMode) {
                         adapter.setChecked(modelPosition, !adapter.checkedPosition.contains(modelPosition))
                         adapter.notifyItemChanged(modelPosition)
