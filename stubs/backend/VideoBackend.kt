@@ -1,7 +1,7 @@
 // Stand-in for the video app's catalogue backend (/api.php/v1.*): a local HTTP server on 127.0.0.1 that serves
 // the type list, app config, home feed, more-lists, classify filters and content, search, tips, hot list and
 // details from backend/catalogue.json (class path), filtered, ranked and paged for real; posters (/pic/<id>.png)
-// and HLS playlists (/media/<id>/<ep>.m3u8) come from this server too.
+// and HLS playlists (/media/<id>/<ep>.m3u8) come from this server too, and the novel site of NovelSite.kt (/novel/).
 package backend
 
 import com.google.gson.GsonBuilder
@@ -28,7 +28,7 @@ class VideoBackend(port: Int = 0) {
 
     private class Catalogue(
         val types: List<Type>, val areas: List<String>, val years: List<String>, val app: JsonObject,
-        val videos: List<Video>
+        val videos: List<Video>, val novels: List<Novel>
     )
 
     private class Failure(val status: Int, message: String) : Exception(message)
@@ -36,6 +36,7 @@ class VideoBackend(port: Int = 0) {
     private val gson = GsonBuilder().disableHtmlEscaping().create()
     private val data: Catalogue = VideoBackend::class.java.getResourceAsStream("/backend/catalogue.json")!!
         .reader().use { gson.fromJson(it, Catalogue::class.java) }
+    private val novelSite = NovelSite(data.novels)
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     /** The address the app's base URL is set to, e.g. http://127.0.0.1:43567 (no trailing slash). */
@@ -58,7 +59,15 @@ class VideoBackend(port: Int = 0) {
             when {
                 path.startsWith("/pic/") -> {
                     type = "image/png"
-                    poster(video(path.removePrefix("/pic/").removeSuffix(".png")))
+                    poster(video(path.removePrefix("/pic/").removeSuffix(".png")).vod_id)
+                }
+                path.startsWith("/novel/cover/") -> {
+                    type = "image/png"
+                    poster(novelSite.coverId(path.removePrefix("/novel/cover/")) ?: throw Failure(404, "no such cover"))
+                }
+                path.startsWith("/novel/") -> {
+                    type = "text/html; charset=gbk"
+                    novelSite.page(path.removePrefix("/novel/"), exchange.requestURI.rawQuery) ?: throw Failure(404, "no such page")
                 }
                 path.startsWith("/media/") -> media(path.removePrefix("/media/").split("/")).also {
                     type = if (path.endsWith(".m3u8")) "application/vnd.apple.mpegurl" else "video/mp2t"
@@ -211,11 +220,11 @@ class VideoBackend(port: Int = 0) {
         )
     }
 
-    /** A solid poster, its colour taken from the video id. */
-    private fun poster(v: Video): ByteArray {
+    /** A solid poster, its colour taken from the video (or book) id. */
+    private fun poster(id: Int): ByteArray {
         val image = BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB)
         val g = image.createGraphics()
-        g.color = Color.getHSBColor(v.vod_id * 0.137f % 1f, 0.5f, 0.85f)
+        g.color = Color.getHSBColor(id * 0.137f % 1f, 0.5f, 0.85f)
         g.fillRect(0, 0, image.width, image.height)
         g.dispose()
         return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
