@@ -54,8 +54,20 @@ class UpdatePopup(context: Context, val updateBean: UpdateBean = UpdateBean()) :
             mathView?.run { setDisplayText(updateBean.content) }
             it.tvUpdate.isEnabled = true
             it.tvUpdate.isSelected = true
-            ClickBinder.onClick(View.OnClickListener { dismiss() }, it.ivClose)
-            ClickBinder.onClick(View.OnClickListener { _ ->
+            ClickBinder.onClick(View.OnClickListener { view -> onCloseClick(this, view) }, it.ivClose)
+            ClickBinder.onClick(View.OnClickListener { view -> onUpdateClick(it, this, view) }, it.tvUpdate)
+        }
+        mBinding = binding
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCloseClick(popup: UpdatePopup, view: View) {
+            popup.dismiss()
+        }
+
+        @JvmStatic
+        fun onUpdateClick(it: DialogUpdateBinding, popup: UpdatePopup, view: View): Unit = with(popup) {
                 if (it.tvUpdate.text == "跳转升级") {
                     val intent = Intent()
                     val uri = Uri.parse(updateBean.updateUrl)
@@ -68,9 +80,7 @@ class UpdatePopup(context: Context, val updateBean: UpdateBean = UpdateBean()) :
                 } else {
                     downApp()
                 }
-            }, it.tvUpdate)
         }
-        mBinding = binding
     }
     
     override fun onDismiss() {
