@@ -2,6 +2,7 @@ package app.collect
 
 import android.content.Context
 import com.lanrorex.lvd.bean.DBDownLoadBean
+import com.lanrorex.lvd.bean.DBSource
 import com.lanrorex.lvd.bean.MyObjectBox
 import com.lanrorex.lvd.bean.SearchHistoryBean
 import com.lanrorex.lvd.bean.SearchHistoryBean_
@@ -70,6 +71,12 @@ object CollectRepository {
 
     fun updateDown(bean: DBDownLoadBean) {
         downBox().put(bean)
+    }
+
+    /** 删除下载任务及其线路 */
+    fun deleteDown(bean: DBDownLoadBean) {
+        boxStore!!.boxFor(DBSource::class.java).remove(bean.dbSourceList)
+        downBox().remove(bean.id)
     }
 
     /** 视频搜索历史 (tag 0), newest first */

@@ -7,7 +7,7 @@ import com.tencent.mmkv.MMKV
 import prefs.PreferenceDelegate
 
 /**
- * 应用会话状态：服务端下发的配置、分类、公告（进程内有效；还没有代码写入它们，保持默认值），
+ * 应用会话状态：服务端下发的配置、分类、公告（进程内有效；配置与公告由冷启动开屏 SplashActivity 载入），
  * 以及登录用户（存于 MMKV，重启后仍在；未登录时为空的 [UserInfo]，account 为空串）。
  */
 object AppState {

@@ -264,6 +264,20 @@ object DownLoadUtil : CoroutineScope by MainScope() {
         }
     }
 
+    /** 本次运行中已加入的同一任务（其 job 与进度推送所用的对象），没有时为 null。 */
+    fun taskOf(bean: DBDownLoadBean): DBDownLoadBean? = addedList.find { it.id == bean.id }
+
+    /**
+     * 暂停下载任务（4）：移出等待队列、取消任务，再开始下一个等待的。
+     */
+    fun pauseDownload(bean: DBDownLoadBean) {
+        waitingQueue.remove(bean)
+        bean.downState = 4
+        CollectRepository.updateDown(bean)
+        postProgress(bean)
+        onTaskFinished(bean)
+    }
+
     /**
      * 删除下载任务
      */

@@ -8,7 +8,7 @@ import io.objectbox.relation.ToMany
 import kotlinx.coroutines.Job
 
 /**
- * 缓存视频: one episode to download (downState 1 waiting, 3 running, 5 done, 7 failed).
+ * 缓存视频: one episode to download (downState 1 waiting, 3 running, 4 paused, 5 done, 7 failed).
  */
 @Entity
 class DBDownLoadBean {

@@ -7,11 +7,12 @@ import com.drake.brv.BindingAdapter
 import com.lanrorex.lvd.bean.UserGirdBean
 import com.lanrorex.lvd.ui.dialog.NoticePopup
 import com.lanrorex.lvd.ui.mine.collect.VideoCollectActivity
+import com.lanrorex.lvd.ui.mine.download.DownActivity
 import com.lanrorex.lvd.ui.mine.feedback.FeedbackActivity
 import com.lxj.xpopup.core.PopupInfo
 
 /**
- * A tile of the mine grid, by its name: favourites, share (system share sheet), messages (the
+ * A tile of the mine grid, by its name: favourites, downloads, share (system share sheet), messages (the
  * server's notice) and requests (the feedback form).
  */
 class UserItemClickListener(
@@ -22,6 +23,7 @@ class UserItemClickListener(
         val context = fragment.requireActivity()
         when (holder.getModel<UserGirdBean>().name) {
             "我的收藏" -> fragment.startActivity(Intent(context, VideoCollectActivity::class.java))
+            "我的下载" -> fragment.startActivity(Intent(context, DownActivity::class.java))
             "分享APP" -> {
                 val send = Intent(Intent.ACTION_SEND)
                     .setType("text/plain")
