@@ -2,7 +2,8 @@
 // the type list, app config, home feed, more-lists, classify filters and content, search, tips, hot list and
 // details from backend/catalogue.json (class path), filtered, ranked and paged for real; posters (/pic/<id>.png)
 // and HLS playlists (/media/<id>/<ep>.m3u8) come from this server too, and so do the ad module's settings
-// (v1.ad/config) and the counts of its ad reports (v1.ad/upload), and the user server (/shark/, UserBackend).
+// (v1.ad/config) and the counts of its ad reports (v1.ad/upload), the novel site of NovelSite.kt (/novel/)
+// and the user server (/shark/, UserBackend).
 package backend
 
 import com.google.gson.GsonBuilder
@@ -30,7 +31,7 @@ class VideoBackend(port: Int = 0) {
 
     private class Catalogue(
         val types: List<Type>, val areas: List<String>, val years: List<String>, val app: JsonObject,
-        val adsdk: JsonObject, val videos: List<Video>
+        val adsdk: JsonObject, val videos: List<Video>, val novels: List<Novel>
     )
 
     class Failure(val status: Int, message: String) : Exception(message)
@@ -40,6 +41,7 @@ class VideoBackend(port: Int = 0) {
         .reader().use { gson.fromJson(it, Catalogue::class.java) }
     /** Reports of shown (action 1) and clicked (action 2) ads, counted by type and action. */
     private val adReports = ConcurrentHashMap<String, Int>()
+    private val novelSite = NovelSite(data.novels)
     private val users = UserBackend { baseUrl }
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
@@ -67,7 +69,15 @@ class VideoBackend(port: Int = 0) {
                     exchange.requestHeaders.getFirst("Content-Type").orEmpty())).toByteArray()
                 path.startsWith("/pic/") -> {
                     type = "image/png"
-                    poster(video(path.removePrefix("/pic/").removeSuffix(".png")))
+                    poster(video(path.removePrefix("/pic/").removeSuffix(".png")).vod_id)
+                }
+                path.startsWith("/novel/cover/") -> {
+                    type = "image/png"
+                    poster(novelSite.coverId(path.removePrefix("/novel/cover/")) ?: throw Failure(404, "no such cover"))
+                }
+                path.startsWith("/novel/") -> {
+                    type = "text/html; charset=gbk"
+                    novelSite.page(path.removePrefix("/novel/"), exchange.requestURI.rawQuery) ?: throw Failure(404, "no such page")
                 }
                 path.startsWith("/media/") -> media(path.removePrefix("/media/").split("/")).also {
                     type = if (path.endsWith(".m3u8")) "application/vnd.apple.mpegurl" else "video/mp2t"
@@ -222,11 +232,11 @@ class VideoBackend(port: Int = 0) {
         )
     }
 
-    /** A solid poster, its colour taken from the video id. */
-    private fun poster(v: Video): ByteArray {
+    /** A solid poster, its colour taken from the video (or book) id. */
+    private fun poster(id: Int): ByteArray {
         val image = BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB)
         val g = image.createGraphics()
-        g.color = Color.getHSBColor(v.vod_id * 0.137f % 1f, 0.5f, 0.85f)
+        g.color = Color.getHSBColor(id * 0.137f % 1f, 0.5f, 0.85f)
         g.fillRect(0, 0, image.width, image.height)
         g.dispose()
         return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
