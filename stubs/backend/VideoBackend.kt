@@ -14,6 +14,7 @@ import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.Base64
 import javax.imageio.ImageIO
 
 class VideoBackend(port: Int = 0) {
@@ -200,7 +201,7 @@ class VideoBackend(port: Int = 0) {
         val sources = listOf("线路一" to "line1", "线路二" to "line2").map { (show, from) ->
             mapOf("show" to show, "from" to from, "urls" to (1..v.episodes).map { ep ->
                 val name = if (v.episodes == 1) "正片" else "第${ep}集"
-                mapOf("name" to name, "url" to "$baseUrl/media/${v.vod_id}/$ep.m3u8")
+                mapOf("name" to name, "url" to encodeUrl("from=$from&url=" + encodeUrl("$baseUrl/media/${v.vod_id}/$ep.m3u8", playUrlKey), urlKey))
             })
         }
         val likes = data.videos.filter { it.type_id == v.type_id && it.vod_id != v.vod_id }.sortedWith(byHits)
@@ -210,6 +211,20 @@ class VideoBackend(port: Int = 0) {
             "likes" to mapOf("like_video" to likes.take(ROW_SIZE).map(::card))
         )
     }
+
+    /**
+     * The play-URL encoding the app's `utils.decodeUrl` reverses: the UTF-8 bytes XORed with [key]'s
+     * bytes in turn, as URL-safe Base64 without padding. The keys are the app's settings
+     * (`lvd.urlKey`, `lvd.playUrlKey`, same defaults as its `config.AppConfig`).
+     */
+    private fun encodeUrl(text: String, key: String): String {
+        val keyBytes = key.toByteArray()
+        val bytes = text.toByteArray().mapIndexed { i, b -> (b.toInt() xor keyBytes[i % keyBytes.size].toInt()).toByte() }
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes.toByteArray())
+    }
+
+    private val urlKey get() = System.getProperty("lvd.urlKey") ?: "lvd-url"
+    private val playUrlKey get() = System.getProperty("lvd.playUrlKey") ?: "lvd-play"
 
     /** A solid poster, its colour taken from the video id. */
     private fun poster(v: Video): ByteArray {
@@ -221,7 +236,7 @@ class VideoBackend(port: Int = 0) {
         return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
-    /** <id>/<ep>.m3u8: a two-segment VOD playlist; <id>/<ep>/<n>.ts: a segment of MPEG-TS null packets. */
+    /** <id>/<ep>.m3u8: a two-segment VOD playlist; <id>/<ep>/<n>.ts: a segment with a PAT, a PMT naming one ID3 stream, then null packets. */
     private fun media(parts: List<String>): ByteArray {
         val v = video(parts[0])
         val ep = parts.getOrNull(1)?.substringBefore(".")?.toIntOrNull()
@@ -234,7 +249,30 @@ class VideoBackend(port: Int = 0) {
         val n = parts.getOrNull(2)?.removeSuffix(".ts")?.toIntOrNull()
         if (parts.size != 3 || n == null || n !in 0 until SEGMENTS) throw Failure(404, "no such segment")
         val header = byteArrayOf(0x47, 0x1F, 0xFF.toByte(), 0x10)
-        return ByteArray(188 * 16) { header.getOrElse(it % 188) { 0xFF.toByte() } }
+        val nulls = ByteArray(188 * 14) { header.getOrElse(it % 188) { 0xFF.toByte() } }
+        return tsSection(0, byteArrayOf(0x00, 0x00, 0x01, 0x00, 0x01, 0xF0.toByte(), 0x00)) + // PAT: programme 1 -> PMT on PID 0x1000
+            tsSection(0x1000, byteArrayOf(0x02, 0x00, 0x01, 0xE1.toByte(), 0x00, 0xF0.toByte(), 0x00, 0x15, 0xE1.toByte(), 0x00, 0xF0.toByte(), 0x00)) + // PMT: one ID3 stream on PID 0x100
+            nulls
+    }
+
+    /** One TS packet carrying a PSI section ([tableId] first in [body]) with its MPEG-2 CRC, padded with 0xFF. */
+    private fun tsSection(pid: Int, body: ByteArray): ByteArray {
+        val length = body.size + 6 // after the length field: id, version, section numbers, the rest of body, CRC
+        val section = byteArrayOf(body[0], (0xB0 or (length shr 8)).toByte(), length.toByte()) +
+            body.copyOfRange(1, 3) + byteArrayOf(0xC1.toByte(), 0x00, 0x00) + body.copyOfRange(3, body.size)
+        val crc = crc32(section)
+        val packet = byteArrayOf(0x47, (0x40 or (pid shr 8)).toByte(), pid.toByte(), 0x10, 0x00) + section +
+            byteArrayOf((crc shr 24).toByte(), (crc shr 16).toByte(), (crc shr 8).toByte(), crc.toByte())
+        return packet + ByteArray(188 - packet.size) { 0xFF.toByte() }
+    }
+
+    private fun crc32(data: ByteArray): Int {
+        var crc = -1
+        for (b in data) {
+            crc = crc xor (b.toInt() and 0xFF shl 24)
+            repeat(8) { crc = if (crc < 0) (crc shl 1) xor 0x04C11DB7 else crc shl 1 }
+        }
+        return crc
     }
 
     companion object {

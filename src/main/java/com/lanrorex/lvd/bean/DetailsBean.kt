@@ -20,6 +20,9 @@ data class DetailsBean(
     ) {
         var commentCount: Int = 0
 
+        /** The source shown on the details page. */
+        var sourceName: String = ""
+
         /** One play source: its label, its source code and its episodes. */
         data class PlayUrl(
             val show: String = "",

@@ -6,7 +6,7 @@ import com.yslkjgs.azmzwtds.R
 import app.collect.CollectRepository
 
 class CollectClickListener(
-    private val activity: DetailsActivity
+    private val activity: PlayerActivity
 ) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
     override fun invoke(viewHolder: BindingAdapter.BindingViewHolder, position: Int) {

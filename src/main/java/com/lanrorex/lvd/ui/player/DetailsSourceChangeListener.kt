@@ -1,7 +1,7 @@
 package com.lanrorex.lvd.ui.player
 
 class DetailsSourceChangeListener(
-    private val activity: DetailsActivity
+    private val activity: PlayerActivity
 ) : (Int, Int) -> Unit {
     /**
      * Passes both indices unchanged to the activity's changeSource.

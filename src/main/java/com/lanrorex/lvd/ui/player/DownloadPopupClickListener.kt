@@ -5,7 +5,7 @@ import com.lxj.xpopup.XPopup
 import com.lanrorex.lvd.ui.player.dialog.DownLoadPopup
 
 class DownloadPopupClickListener(
-    private val activity: DetailsActivity
+    private val activity: PlayerActivity
 ) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
     override fun invoke(viewHolder: BindingAdapter.BindingViewHolder, position: Int) {

@@ -1,12 +1,145 @@
 package com.lanrorex.lvd.ui.player
 
+import a7.VodControlListener
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.collect.CollectRepository
 import com.drake.serialize.intent.bundle
+import com.drake.serialize.intent.withArguments
+import com.google.android.material.tabs.TabLayoutMediator
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lanrorex.lvd.base.LBaseActivity
 import com.lanrorex.lvd.databinding.ActivityPlayerBinding
+import com.lanrorex.lvd.ui.dialog.SourcePopup
+import com.lanrorex.lvd.ui.dialog.SourceRightPopup
+import com.lanrorex.lvd.ui.mine.download.DownViewModel
+import com.lanrorex.lvd.ui.player.fragment.PlayerFragment
+import com.lxj.xpopup.XPopup
+import com.welvivio.core.base.LFragmentAdapter
+import com.welvivio.video.bean.PlayBean
+import com.welvivio.video.bean.SniffBean
+import com.welvivio.video.help.player.VideoView
+import com.welvivio.video.ui.StandardVideoController
+import com.welvivio.video.ui.weight.dialog.VideoSeriesViewModel
 import com.yslkjgs.azmzwtds.R
+import toast.showToast
+import viewmodel.ViewModelHelper
 
-/** The player screen for one video; callers pass its id under the "vodId" extra. */
-class PlayerActivity : LBaseActivity<ActivityPlayerBinding>(R.layout.activity_player) {
+/**
+ * The player screen for one video (its id under the "vodId" extra): the player over two tabs, the
+ * details page and the comments page. The episode picked in [viewModel] plays; a record of it is
+ * kept as it plays.
+ */
+class PlayerActivity : LBaseActivity<ActivityPlayerBinding>(R.layout.activity_player), VodControlListener {
 
     val vodId: Int by bundle(0)
+
+    val controller: StandardVideoController by lazy { StandardVideoController(this) }
+
+    val playModel: PlayModel by lazy { ViewModelHelper.get(this, PlayModel::class.java) }
+
+    val viewModel: VideoSeriesViewModel by lazy { ViewModelHelper.get(this, VideoSeriesViewModel::class.java) }
+
+    val downViewModel: DownViewModel by lazy { ViewModelHelper.get(this, DownViewModel::class.java) }
+
+    var isCollect = false
+
+    private val fragmentAdapter by lazy { LFragmentAdapter(this) }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        controller.addControlComponents(false)
+        controller.vodControlListener = this
+        mBinding.videoView.setVideoController(controller)
+        // A record is written each time the episode starts playing.
+        mBinding.videoView.addOnStateChangeListener { if (it == VideoView.STATE_PLAYING) saveRecord() }
+        // The second tab is the comments page (CommentFragment, with the comments work).
+        fragmentAdapter.setFragmentList(listOf(PlayerFragment().withArguments("vodId" to vodId), Fragment()))
+        mBinding.vpPlayer.adapter = fragmentAdapter
+        TabLayoutMediator(mBinding.tabPlayer, mBinding.vpPlayer) { tab, position ->
+            tab.text = if (position == 0) "详情" else "评论"
+        }.attach()
+    }
+
+    override fun initData() {
+        // The last record of this video decides the source, episode and place to start from.
+        CollectRepository.findRecord(vodId)?.let { playModel.recordBean = it }
+        isCollect = CollectRepository.findCollect(vodId) != null
+    }
+
+    override fun observerData() {
+        viewModel.playBean.observe(this) { play(it) }
+        LiveEventBus.get<String>("finish").observe(this) { finish() }
+    }
+
+    /** Plays the picked episode; the recorded place is kept for the recorded episode. */
+    private fun play(playBean: PlayBean) {
+        val url = playBean.sourceBean.seriesUrls.getOrNull(playBean.seriesPos)?.seriesUrl ?: return
+        val record = playModel.recordBean
+        val seekPosition = if (record.seriesName == playBean.seriesName) record.videoCurPos else 0L
+        mBinding.videoView.release()
+        mBinding.videoView.startPlay(SniffBean(url, "", url.contains(".m3u8")), false, seekPosition, null)
+    }
+
+    /** Writes the playing episode and place to the records and asks for their sync. */
+    private fun saveRecord() {
+        val record = playModel.recordBean
+        if (record.videoId == 0) return
+        val playBean = viewModel.mPlayBean
+        record.sourceName = playBean.sourceName
+        record.seriesName = playBean.seriesName
+        record.seriesPos = playBean.seriesPos
+        record.videoCurPos = mBinding.videoView.getCurrentPosition()
+        record.createTime = (System.currentTimeMillis() / 1000).toInt()
+        CollectRepository.saveRecord(record)
+        LiveEventBus.get<Int>("record").post(1)
+    }
+
+    /** Switches to the source at [sourceIndex], keeping the playing episode. */
+    fun changeSource(sourceIndex: Int, seriesIndex: Int) {
+        val playBean = viewModel.mPlayBean
+        val source = playBean.sourceList.getOrNull(sourceIndex) ?: return
+        viewModel.selSeriesData(playBean, source.sourceName, playBean.seriesName)
+    }
+
+    override fun changeRoot() {
+        val playBean = viewModel.mPlayBean
+        val popup = if (mBinding.videoView.isFullScreen) {
+            SourceRightPopup(this, playBean.sourceList, playBean.sourceName, DetailsSourceChangeListener(this))
+        } else {
+            SourcePopup(this, playBean.sourceList, playBean.sourceName, PlayerSourceChangeListener(this))
+        }
+        XPopup.Builder(this).asCustom(popup).show()
+    }
+
+    override fun next() {
+        val playBean = viewModel.mPlayBean
+        val next = playBean.sourceBean.seriesUrls.getOrNull(playBean.seriesPos + 1)
+        if (next == null) {
+            "已经是最后一集了".showToast()
+            return
+        }
+        viewModel.selSeriesData(playBean, playBean.sourceName, next.seriesName)
+    }
+
+    override fun changeSource() = changeRoot()
+
+    override fun onPause() {
+        super.onPause()
+        if (mBinding.videoView.isPlaying()) saveRecord()
+        mBinding.videoView.pause()
+    }
+
+    override fun onDestroy() {
+        mBinding.videoView.release()
+        super.onDestroy()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (mBinding.videoView.isFullScreen) {
+            mBinding.videoView.stopFullScreen()
+        } else {
+            super.onBackPressed()
+        }
+    }
 }

@@ -7,7 +7,7 @@ import com.drake.brv.BindingAdapter
 import com.lanrorex.lvd.ui.share.ShareActivity
 
 class ShareClickListener(
-    private val activity: DetailsActivity
+    private val activity: PlayerActivity
 ) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
     /**

@@ -7,10 +7,10 @@ import com.drake.net.utils.scopeLife
 import com.drake.net.utils.scopeNet
 import com.drake.net.utils.withIO
 import com.welvivio.video.bean.SniffBean
+import com.welvivio.video.help.player.ExoPlayerFactory
 import com.welvivio.video.help.player.VideoPlayerBase
 import com.welvivio.video.help.player.VideoView
 import com.welvivio.video.ui.StandardVideoController
-import d1.h_2
 import log.Logger
 import m3u8.M3u8Cache
 import app.player.PlayerSettings
@@ -29,7 +29,7 @@ class ExoVideoView : VideoView<VideoPlayerBase> {
      * through setPlayState.
      */
     val proxyProgress = object : ProxyServer.ErrorListener {
-        override fun error() {
+        override fun onError() {
             Logger.log("error")
             this@ExoVideoView.scopeLife {
                 release()
@@ -77,9 +77,9 @@ class ExoVideoView : VideoView<VideoPlayerBase> {
         // one, uses the default.
         setPlayerFactory(
             when (sniffBean.type) {
-                "1" -> q0.a_2()
-                "2" -> h_2()
-                else -> qb.a_2()
+                "1" -> ExoPlayerFactory()
+                "2" -> ExoPlayerFactory()
+                else -> ExoPlayerFactory()
             }
         )
         Logger.log("播放类型：${sniffBean.type}")
@@ -90,7 +90,7 @@ class ExoVideoView : VideoView<VideoPlayerBase> {
         // starts at the configured position instead.
         if (!stopSeek) {
             if (seekPosition == 0L && PlayerSettings.skipPt) {
-                startPosition = PlayerSettings.seekPTou
+                startPosition = PlayerSettings.seekPTou.toLong()
             } else {
                 startPosition = seekPosition
             }

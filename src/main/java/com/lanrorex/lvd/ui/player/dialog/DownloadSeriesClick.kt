@@ -4,6 +4,7 @@ import com.drake.brv.BindingAdapter
 import com.welvivio.video.bean.PlayBean
 import com.lanrorex.lvd.databinding.PopupDownloadBinding
 import com.yslkjgs.azmzwtds.R
+import toast.ToastUtils
 
 fun DownloadSeriesClick(
     binding: PopupDownloadBinding,
@@ -18,14 +19,14 @@ fun DownloadSeriesClick(
                 popup.seriesViewModel,
                 playBean.seriesName
             )
-            R.mipmap.down_finish -> n1.c_2.b("该视频下载已完成")
+            R.mipmap.down_finish -> ToastUtils.show("该视频下载已完成")
             else -> popup.addDownList(playBean.seriesName)
         }
     } else {
         val seriesViewModel = popup.seriesViewModel
         // Same series: message only, no reload.
         if (seriesViewModel.mPlayBean.seriesName == playBean.seriesName) {
-            n1.c_2.b("正在播放当前集，请切换其他剧集~")
+            ToastUtils.show("正在播放当前集，请切换其他剧集~")
         } else {
             seriesViewModel.selSeriesData(
                 seriesViewModel.mPlayBean,

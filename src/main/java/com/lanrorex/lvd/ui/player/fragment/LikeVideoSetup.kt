@@ -44,7 +44,7 @@ class LikeVideoSetup(
             fragment.startActivity(intent)
             // This is posted after startActivity so the current player closes and only the new one
             // stays.
-            LiveEventBus.get("finish")
+            LiveEventBus.get<String>("finish")
                 .post("")
         }
     }

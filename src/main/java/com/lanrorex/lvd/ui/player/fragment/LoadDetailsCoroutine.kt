@@ -10,10 +10,10 @@ import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CoroutineScope.loadDetailsCoroutine(fragment: PlayerFragment, layout: PageRefreshLayout) {
     val data = Get<DetailsBean>("/api.php/v1.player/details?vod_id=${fragment.vodId}").await()
-    fragment.playModel.recordAndCollectBean = data
+    fragment.playModel.setRecordAndCollectBean(data)
     data.playBean.apply {
         vod_type = data.detail.type_id
-        shortVideo = data.detail.isShort
+        isShortVideo = data.detail.isShort
         data.detail.play_url_list.filter { it.urls.isNotEmpty() }.forEach {
             // Sources without urls are skipped, and inserting each at index 0 reverses their
             // play_url_list order.

@@ -1,7 +1,6 @@
 package com.lanrorex.lvd.ui.player.fragment
 
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
@@ -31,26 +30,26 @@ import com.lxj.xpopup.core.PopupInfo
 class PlayerFragment :
     BaseFragment<FragmentPlayerBinding>(R.layout.fragment_player) {
 
-    private val viewModel: VideoSeriesViewModel by lazy {
+    internal val viewModel: VideoSeriesViewModel by lazy {
         ViewModelHelper.getActivityViewModel(this, VideoSeriesViewModel::class.java)
     }
 
-    private val downViewModel: DownViewModel by lazy {
+    internal val downViewModel: DownViewModel by lazy {
         ViewModelHelper.getActivityViewModel(this, DownViewModel::class.java)
     }
 
     // 从 Fragment 参数中按属性名读取，缺省为 0
-    private val vodId: Int by bundle(0)
+    internal val vodId: Int by bundle(0)
 
-    private val playModel: PlayModel by lazy {
+    internal val playModel: PlayModel by lazy {
         ViewModelHelper.getActivityViewModel(this, PlayModel::class.java)
     }
 
-    private val detailsList = arrayListOf<Any>()
+    internal val detailsList = arrayListOf<Any>()
 
-    private var isCollect = false
+    internal var isCollect = false
 
-    private var mathView: MathView? = null
+    internal var mathView: MathView? = null
 
     private var adController: AdController? = null
 
@@ -63,129 +62,16 @@ class PlayerFragment :
             .setup {
                 addType<DetailsBean.Detail>(R.layout.deatils_title_item)
                 addType<DetailsBean.Likes>(R.layout.play_like_binder)
-                onCreate {
-                    // Each time a type-15 holder is created, llMath is emptied and a fresh
-                    // MathView added, so mathView always refers to the one on screen.
-                    if (itemViewType == 15) {
-                        mBinding.apply {
-                            mathView = MathView(requireContext())
-                            llMath.removeAllViews()
-                            llMath.addView(mathView)
-                            tvName.text = playModel.detail.likeName
-                        }
-                    }
-                }
-                onClick(R.id.ll_intro) {
-                    // An empty introduction makes the row inert. Otherwise the shared
-                    // playModel.isExpand flag and the item's introductionExpand flip together, and
-                    // only this row is rebound.
-                    if (getModel<DetailsBean.Detail>().introduction.isNotEmpty()) {
-                        if (playModel.isExpand) {
-                            playModel.isExpand = false
-                            getModel<DetailsBean.Detail>().introductionExpand = false
-                            detailsList.set(getModelPosition(), getModel<DetailsBean.Detail>())
-                            this.adapter.notifyItemChanged(getModelPosition())
-                        } else {
-                            playModel.isExpand = true
-                            getModel<DetailsBean.Detail>().introductionExpand = true
-                            detailsList.set(getModelPosition(), getModel<DetailsBean.Detail>())
-                            this.adapter.notifyItemChanged(getModelPosition())
-                        }
-                    }
-                }
-                onClick(R.id.ll_collect) {
-                    // collect == 1 means already collected, so the click undoes it. The server
-                    // call and the MContext flag are always updated as a pair.
-                    if (getModel<DetailsBean.Detail>().collect == 1) {
-                        viewModel.unCollect(getModel<DetailsBean.Detail>().videoUid)
-                        MContext.setCollect(getModel<DetailsBean.Detail>().videoUid,false)
-                    } else {
-                        viewModel.collect(getModel<DetailsBean.Detail>().videoUid)
-                        MContext.setCollect(getModel<DetailsBean.Detail>().videoUid,true)
-                    }
-                }
-                onClick(R.id.ll_change) {
-                    scope {
-                        viewModel.refuseToProperty()
-                    }
-                }
-                onClick(R.id.ll_down) {
-                    // Once a reward has been earned, further downloads skip the ad.
-                    if (AdConfig.checkRewardWindow()) {
-                        startDown()
-                    } else {
-                        loadRewardVideo()
-                    }
-                }
-                onClick(R.id.ll_share) {
-                    scope {
-                        ShareUtil.share(
-                            requireActivity(),
-                            PlayerSettings.share_url,
-                            PlayerSettings.appLogoPath,
-                            "${PlayerSettings.appName}最好看的在线视频资源，欢迎分享给好友"
-                        )
-                    }
-                }
                 addType<PlayBean.SourceBean>(R.layout.details_source_item)
                 addType<AdBean>(R.layout.ad_item)
-                onClick(R.id.ll_series) {
-                    requireActivity().showBottom(
-                        viewModel,
-                        0,
-                        firstCallback = object : FirstCallback {
-                            override fun itemClick(intro: VodIntro, index: Int) {
-                                scope {
-                                    viewModel.loadPlayAddress(vodId, intro, 0)
-                                }
-                                ToastUtils.show("剧集切换成功")
-                            }
-                        }
-                    )
-                }
-                // Binding the detail row copies its fields into playModel.detail. The source row
-                // reads introduction from there when building the player title, so the detail row
-                // must be bound first.
-                onBind {
-                    when (getModel<Any>()) {
-                        is DetailsBean.Detail -> {
-                            playModel.detail.apply {
-                                introduction = getModel<DetailsBean.Detail>().introduction
-                                videoUid = getModel<DetailsBean.Detail>().videoUid
-                                likeName = getModel<DetailsBean.Detail>().likeName
-                            }
-                        }
-                        is PlayBean.SourceBean -> {
-                            // Only a source row whose checked set contains index 1 updates the
-                            // current source, episode and title.
-                            if ((1) in getCheckedIndexes()) {
-                                playModel.detail.apply {
-                                    sourceName = getModel<PlayBean.SourceBean>().sourceName
-                                    playEpisode = getModel<PlayBean.SourceBean>().episode.playName
-                                    setCollect(videoUid, getModel<PlayBean.SourceBean>().collect)
-                                    PlayerSettings.playerTitle =
-                                        "${introduction}_${getModel<PlayBean.SourceBean>().episode.playName}"
-                                }
-                            }
-                        }
-                        is AdBean -> {
-                            if (getModel<AdBean>().adBanner == 1) {
-                                setGone(R.id.ad, false)
-                                setGone(R.id.fl_interface, true)
-                                getModel<AdBean>()
-                                    .loadInterface((requireActivity() as BasePlayerActivity).findViewById(R.id.fl_interface)) {
-                                    val holder =
-                                        mBinding.recyclerDetails.findViewHolderForAdapterPosition(
-                                            modelPosition
-                                        )
-                                    if (holder?.exposed == false) {
-                                        ExposureManager.INSTANCE.checkExposure(holder)
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
+                onCreate(PlayLikeBinderSetup(this@PlayerFragment))
+                onBind(PlayerItemBinder(this@PlayerFragment))
+                onClick(R.id.ll_intro, block = IntroductionClickListener(this@PlayerFragment))
+                onClick(R.id.ll_collect, block = CollectToggleClickListener(this@PlayerFragment))
+                onClick(R.id.ll_change, block = ChangeDataClickListener(this@PlayerFragment))
+                onClick(R.id.ll_down, block = DownloadClickListener(this@PlayerFragment))
+                onClick(R.id.ll_share, block = ShareClickListener(this@PlayerFragment))
+                onClick(R.id.ll_series, block = DownloadPopupClickListener(this@PlayerFragment))
             }
     }
 
@@ -217,12 +103,12 @@ class PlayerFragment :
                         playModel.detail.sourceName = it.sourceName
                     }
                 }
-                mBinding.recyclerDetails.bindingAdapter.setModels(detailsList)
+                mBinding.recyclerDetails.bindingAdapter.models = detailsList
             }
         }
     }
 
-    private fun loadRewardVideo() {
+    internal fun loadRewardVideo() {
         // The dialog stays up until the ad reports a result. The controller is created once and
         // then reused.
         progressBar.show()
@@ -239,7 +125,7 @@ class PlayerFragment :
         }
     }
 
-    private fun startDown() {
+    internal fun startDown() {
         // 确保 Fragment 已附加到 Activity
         requireActivity()
         val popupInfo = PopupInfo()

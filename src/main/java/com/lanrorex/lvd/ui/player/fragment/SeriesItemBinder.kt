@@ -10,7 +10,7 @@ internal class SeriesItemBinder(private val bean: PlayBean.SourceBean) :
         p1.getBinding<PlaySeriesItemBinding>().run {
             // Exactly the row whose position equals seriesPos is selected; an out-of-range
             // seriesPos selects none.
-            tvSeries.isSelected = bean.seriesPos == p1.modelPosition
+            tvSeries.isSelected = this@SeriesItemBinder.bean.seriesPos == p1.modelPosition
         }
     }
 

@@ -1,0 +1,13 @@
+package a7
+
+/** The player screen's answers to the controller's buttons. */
+interface VodControlListener {
+    /** The change-line button: pick another source. */
+    fun changeRoot()
+
+    /** Play the next episode. */
+    fun next()
+
+    /** The source button: pick an episode of another source. */
+    fun changeSource()
+}

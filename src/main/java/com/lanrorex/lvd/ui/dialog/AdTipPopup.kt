@@ -1,0 +1,21 @@
+package com.lanrorex.lvd.ui.dialog
+
+import android.content.Context
+import android.view.View
+import com.lxj.xpopup.core.CenterPopupView
+import com.yslkjgs.azmzwtds.R
+
+/** Asks before a reward ad: "观看" closes and runs [onWatch], "取消" only closes. */
+class AdTipPopup(context: Context, private val onWatch: () -> Unit) : CenterPopupView(context) {
+
+    override fun getImplLayoutId(): Int = R.layout.popup_ad_tip
+
+    override fun onCreate() {
+        super.onCreate()
+        popupImplView.findViewById<View>(R.id.tv_cancel).setOnClickListener { dismiss() }
+        popupImplView.findViewById<View>(R.id.tv_confirm).setOnClickListener {
+            dismiss()
+            onWatch()
+        }
+    }
+}

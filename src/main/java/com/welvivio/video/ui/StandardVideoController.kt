@@ -1,0 +1,69 @@
+package com.welvivio.video.ui
+
+import a7.VodControlListener
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import com.welvivio.video.help.player.VideoView
+import com.welvivio.video.ui.component.VodControlView
+import r6.ControlComponent
+import r6.ControlWrapper
+
+/**
+ * The controller over a [VideoView]: holds the control components, passes them every play and
+ * player state and, while playing, the progress once a second.
+ */
+class StandardVideoController @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : FrameLayout(context, attrs) {
+
+    /** Each component and whether it was added as a view of this controller. */
+    val controlComponents = LinkedHashMap<ControlComponent, Boolean>()
+
+    private var controlWrapper: ControlWrapper? = null
+
+    var vodControlListener: VodControlListener? = null
+
+    private val progressTask = object : Runnable {
+        override fun run() {
+            val wrapper = controlWrapper ?: return
+            controlComponents.keys.forEach { it.setProgress(wrapper.duration, wrapper.currentPosition) }
+            if (wrapper.isPlaying) postDelayed(this, 1000)
+        }
+    }
+
+    fun setMediaPlayer(videoView: VideoView<*>) {
+        val wrapper = ControlWrapper(videoView, this)
+        controlWrapper = wrapper
+        controlComponents.keys.forEach { it.attach(wrapper) }
+    }
+
+    fun addControlComponent(component: ControlComponent, isDissociate: Boolean = false) {
+        controlComponents[component] = !isDissociate
+        controlWrapper?.let { component.attach(it) }
+        if (!isDissociate) addView(component.getView())
+    }
+
+    /** The standard set: the play controls (no seek bar for a live stream). */
+    fun addControlComponents(isLive: Boolean) {
+        addControlComponent(VodControlView(context, isLive) { vodControlListener })
+    }
+
+    /** Moves the danmaku to [position]; this controller shows no danmaku yet. */
+    fun setDmSeek(position: Long) {}
+
+    fun setPlayState(playState: Int) {
+        controlComponents.keys.forEach { it.onPlayStateChanged(playState) }
+        removeCallbacks(progressTask)
+        if (playState == VideoView.STATE_PLAYING || playState == VideoView.STATE_BUFFERED) post(progressTask)
+    }
+
+    fun setPlayerState(playerState: Int) {
+        controlComponents.keys.forEach { it.onPlayerStateChanged(playerState) }
+    }
+
+    fun onPlayerSizeChanged(width: Int, height: Int) {
+        controlComponents.keys.forEach { it.onPlayerSizeChanged(width, height) }
+    }
+}
