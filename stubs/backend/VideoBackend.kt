@@ -201,7 +201,7 @@ class VideoBackend(port: Int = 0) {
         val sources = listOf("线路一" to "line1", "线路二" to "line2").map { (show, from) ->
             mapOf("show" to show, "from" to from, "urls" to (1..v.episodes).map { ep ->
                 val name = if (v.episodes == 1) "正片" else "第${ep}集"
-                mapOf("name" to name, "url" to encodeUrl("from=$from&url=" + encodeUrl("$baseUrl/media/${v.vod_id}/$ep.m3u8", playUrlKey), urlKey))
+                mapOf("name" to name, "url" to encodeUrl("from=$from&url=" + encodeUrl("$baseUrl/media/${v.vod_id}/$ep.m3u8?from=$from", playUrlKey), urlKey))
             })
         }
         val likes = data.videos.filter { it.type_id == v.type_id && it.vod_id != v.vod_id }.sortedWith(byHits)

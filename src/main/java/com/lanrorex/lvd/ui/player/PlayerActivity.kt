@@ -68,6 +68,8 @@ class PlayerActivity : LBaseActivity<ActivityPlayerBinding>(R.layout.activity_pl
 
     override fun observerData() {
         viewModel.playBean.observe(this) { play(it) }
+        // The details page's 换源 asks for another source.
+        playModel.changeData.observe(this) { changeRoot() }
         LiveEventBus.get<String>("finish").observe(this) { finish() }
     }
 

@@ -1,0 +1,168 @@
+package com.lanrorex.lvd.ui.player
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.collect.CollectRepository
+import backend.TestBackend
+import backend.texts
+import com.google.android.exoplayer2.Player
+import com.lanrorex.lvd.ui.player.fragment.PlayerFragment
+import com.welvivio.video.help.player.ExoVideoPlayer
+import com.yslkjgs.azmzwtds.R
+import com.drake.statelayout.StateLayout
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp")
+class PlayerActivityTest {
+
+    companion object {
+        private lateinit var base: String
+
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            base = TestBackend.start().baseUrl
+        }
+    }
+
+    /** Each test starts from an empty store (the app opens it once per process). */
+    @After
+    fun closeStore() {
+        CollectRepository.boxStore?.close()
+        CollectRepository.boxStore = null
+    }
+
+    /** Runs the main looper (and the clock the player's threads go by) until [done], or fails after 10 s. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun start(vodId: Int): PlayerActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PlayerActivity::class.java).putExtra("vodId", vodId)
+        return Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+    }
+
+    /** Opens the player for [vodId] and waits until its first episode is ready to play. */
+    private fun open(vodId: Int): PlayerActivity {
+        val activity = start(vodId)
+        waitFor { playing(activity) != null }
+        return activity
+    }
+
+    private fun details(activity: PlayerActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<PlayerFragment>().first().mBinding.recyclerDetails
+
+    /** The address the player has loaded once it is ready, else null. */
+    private fun playing(activity: PlayerActivity): String? {
+        val exo = (activity.mBinding.videoView.mediaPlayer as? ExoVideoPlayer)?.exoPlayer ?: return null
+        if (exo.playbackState != Player.STATE_READY) return null
+        return exo.currentMediaItem!!.localConfiguration!!.uri.toString()
+    }
+
+    /** The view with [id] in the row of the details list at [position]. */
+    private fun row(activity: PlayerActivity, position: Int, id: Int): View {
+        val recycler = details(activity)
+        recycler.scrollToPosition(position)
+        waitFor { recycler.findViewHolderForAdapterPosition(position) != null }
+        return recycler.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
+    }
+
+    /** Taps the item of [recycler] whose texts include [text]. */
+    private fun tapItem(recycler: RecyclerView, text: String) {
+        waitFor { (0 until recycler.childCount).any { text in recycler.getChildAt(it).texts() } }
+        (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { text in it.texts() }.let {
+            ((it as? ViewGroup)?.takeIf { group -> group.hasOnClickListeners() } ?: it).performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun episodes(activity: PlayerActivity) = row(activity, 1, R.id.recycler_series) as RecyclerView
+
+    private fun popupList(id: Int): RecyclerView = ShadowDialog.getLatestDialog().findViewById(id)
+
+    @Test
+    fun detailsShowEpisodesAndSourcesAndTheFirstEpisodePlays() {
+        val activity = open(12)
+        assertEquals("$base/media/12/1.m3u8?from=line2", playing(activity))
+        assertEquals(listOf("1", "2"), episodes(activity).texts().take(2))
+        row(activity, 0, R.id.ll_change).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { popupList(R.id.rv_source).texts() == listOf("线路二", "线路一") }
+    }
+
+    @Test
+    fun anEpisodeClickPlaysThatEpisode() {
+        val activity = open(12)
+        tapItem(episodes(activity), "3")
+        waitFor { playing(activity) == "$base/media/12/3.m3u8?from=line2" }
+    }
+
+    @Test
+    fun switchingSourceKeepsTheEpisode() {
+        val activity = open(12)
+        tapItem(episodes(activity), "3")
+        waitFor { playing(activity)?.contains("/3.m3u8") == true }
+        row(activity, 0, R.id.ll_change).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tapItem(popupList(R.id.rv_source), "线路一")
+        waitFor { playing(activity) == "$base/media/12/3.m3u8?from=line1" }
+    }
+
+    @Test
+    fun favouriteTogglesInObjectBox() {
+        val activity = open(12)
+        val collect = row(activity, 0, R.id.ll_collect)
+        collect.performClick()
+        assertEquals("繁花似锦", CollectRepository.findCollect(12)?.videoName)
+        collect.performClick()
+        assertNull(CollectRepository.findCollect(12))
+    }
+
+    @Test
+    fun theDownloadPopupQueuesThePickedEpisodes() {
+        val activity = open(12)
+        row(activity, 0, R.id.ll_down).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tapItem(popupList(R.id.rv_series), "2")
+        tapItem(popupList(R.id.rv_series), "5")
+        val queued = CollectRepository.queryDownList().filter { it.videoId == 12 }
+        assertEquals(listOf("2", "5"), queued.map { it.seriesName })
+        assertEquals("$base/media/12/2.m3u8?from=line2", queued[0].dbSourceList[0].seriesUrl)
+    }
+
+    @Test
+    fun playingWritesARecord() {
+        val activity = open(12)
+        tapItem(episodes(activity), "4")
+        waitFor { CollectRepository.findRecord(12)?.seriesName == "4" }
+        assertEquals("线路二", CollectRepository.findRecord(12)!!.sourceName)
+    }
+
+    @Test
+    fun anUnknownVideoShowsTheErrorState() {
+        val activity = start(999)
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<PlayerFragment>().first()
+        waitFor { fragment.mBinding.refreshDetails.state.status == StateLayout.Status.ERROR }
+    }
+}
