@@ -8,6 +8,6 @@ interface VodControlListener {
     /** Play the next episode. */
     fun next()
 
-    /** The source button: pick an episode of another source. */
+    /** The episodes button: pick another episode. */
     fun changeSource()
 }

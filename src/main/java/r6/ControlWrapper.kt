@@ -16,6 +16,8 @@ class ControlWrapper(
 
     val isFullScreen: Boolean get() = videoView.isFullScreen
 
+    val speed: Float get() = videoView.mediaPlayer?.getSpeed() ?: 1f
+
     fun start() = videoView.start()
 
     fun pause() = videoView.pause()

@@ -23,13 +23,13 @@ object PlayerSettings {
      * The key comes from SkipPtKey, so each keyPrefix has its own stored value.
      */
     @JvmStatic
-    val skipPt by MmkvDelegate(false, Boolean::class.javaObjectType, SkipPtKey, mmkv)
+    var skipPt by MmkvDelegate(false, Boolean::class.javaObjectType, SkipPtKey, mmkv)
 
     @JvmStatic
-    val seekPTou by MmkvDelegate(0, Int::class.javaObjectType, SeekPTouKey, mmkv)
+    var seekPTou by MmkvDelegate(0, Int::class.javaObjectType, SeekPTouKey, mmkv)
 
     @JvmStatic
-    val seekPWei by MmkvDelegate(0, Int::class.javaObjectType, SeekPWeiKey, mmkv)
+    var seekPWei by MmkvDelegate(0, Int::class.javaObjectType, SeekPWeiKey, mmkv)
     val seekTip by MmkvDelegate(true, Boolean::class.javaObjectType, { null }, mmkv)
     var comment by MmkvDelegate("", String::class.java, { null }, mmkv)
 

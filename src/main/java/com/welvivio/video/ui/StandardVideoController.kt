@@ -4,6 +4,7 @@ import a7.VodControlListener
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import app.player.PlayerSettings
 import com.welvivio.video.help.player.VideoView
 import com.welvivio.video.ui.component.VodControlView
 import r6.ControlComponent
@@ -25,10 +26,20 @@ class StandardVideoController @JvmOverloads constructor(
 
     var vodControlListener: VodControlListener? = null
 
+    private var tailSkipped = false
+
     private val progressTask = object : Runnable {
         override fun run() {
             val wrapper = controlWrapper ?: return
             controlComponents.keys.forEach { it.setProgress(wrapper.duration, wrapper.currentPosition) }
+            // With skipping on, the ending (its length set in SkipPtPopup) goes to the next episode.
+            if (!tailSkipped && PlayerSettings.skipPt && PlayerSettings.seekPWei > 0 && wrapper.duration > 0 &&
+                wrapper.duration - wrapper.currentPosition <= PlayerSettings.seekPWei
+            ) {
+                tailSkipped = true
+                vodControlListener?.next()
+                return
+            }
             if (wrapper.isPlaying) postDelayed(this, 1000)
         }
     }
@@ -54,6 +65,7 @@ class StandardVideoController @JvmOverloads constructor(
     fun setDmSeek(position: Long) {}
 
     fun setPlayState(playState: Int) {
+        if (playState == VideoView.STATE_PREPARING) tailSkipped = false
         controlComponents.keys.forEach { it.onPlayStateChanged(playState) }
         removeCallbacks(progressTask)
         if (playState == VideoView.STATE_PLAYING || playState == VideoView.STATE_BUFFERED) post(progressTask)

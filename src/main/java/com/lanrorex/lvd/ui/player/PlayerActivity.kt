@@ -20,6 +20,7 @@ import com.welvivio.video.bean.PlayBean
 import com.welvivio.video.bean.SniffBean
 import com.welvivio.video.help.player.VideoView
 import com.welvivio.video.ui.StandardVideoController
+import com.welvivio.video.ui.weight.dialog.SeriesPopup
 import com.welvivio.video.ui.weight.dialog.VideoSeriesViewModel
 import com.yslkjgs.azmzwtds.R
 import toast.showToast
@@ -123,7 +124,12 @@ class PlayerActivity : LBaseActivity<ActivityPlayerBinding>(R.layout.activity_pl
         viewModel.selSeriesData(playBean, playBean.sourceName, next.seriesName)
     }
 
-    override fun changeSource() = changeRoot()
+    override fun changeSource() {
+        val playBean = viewModel.mPlayBean
+        XPopup.Builder(this).asCustom(SeriesPopup(this, playBean.sourceBean) {
+            viewModel.selSeriesData(playBean, playBean.sourceName, it)
+        }).show()
+    }
 
     override fun onPause() {
         super.onPause()
