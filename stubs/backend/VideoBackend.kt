@@ -61,7 +61,7 @@ class VideoBackend(port: Int = 0) {
                     type = "image/png"
                     poster(video(path.removePrefix("/pic/").removeSuffix(".png")))
                 }
-                path.startsWith("/media/") -> media(path.removePrefix("/media/").split("/")).also {
+                path.startsWith("/media/") -> media(path.removePrefix("/media/").split("/"), params["from"]).also {
                     type = if (path.endsWith(".m3u8")) "application/vnd.apple.mpegurl" else "video/mp2t"
                 }
                 else -> gson.toJson(api(path.removePrefix("/api.php/"), params)).toByteArray()
@@ -236,13 +236,13 @@ class VideoBackend(port: Int = 0) {
         return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
-    /** <id>/<ep>.m3u8: a two-segment VOD playlist; <id>/<ep>/<n>.ts: a segment with a PAT, a PMT naming one ID3 stream, then null packets. */
-    private fun media(parts: List<String>): ByteArray {
+    /** <id>/<ep>.m3u8: a two-segment VOD playlist (segments keep its ?from=); <id>/<ep>/<n>.ts: a segment with a PAT, a PMT naming one ID3 stream, then null packets. */
+    private fun media(parts: List<String>, from: String?): ByteArray {
         val v = video(parts[0])
         val ep = parts.getOrNull(1)?.substringBefore(".")?.toIntOrNull()
         if (ep == null || ep !in 1..v.episodes) throw Failure(404, "no such episode: ${parts.getOrNull(1)}")
         if (parts.size == 2) {
-            val segments = (0 until SEGMENTS).joinToString("") { "#EXTINF:10.0,\n$baseUrl/media/${v.vod_id}/$ep/$it.ts\n" }
+            val segments = (0 until SEGMENTS).joinToString("") { "#EXTINF:10.0,\n$baseUrl/media/${v.vod_id}/$ep/$it.ts${from?.let { "?from=$it" }.orEmpty()}\n" }
             return ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n" +
                 segments + "#EXT-X-ENDLIST\n").toByteArray()
         }

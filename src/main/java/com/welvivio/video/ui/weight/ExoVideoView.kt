@@ -132,7 +132,7 @@ class ExoVideoView : VideoView<VideoPlayerBase> {
                         val otherFile = File(
                             AppPathHelper.m3u8SegCachePath + "/" + cacheKeyPath.toCacheKey() + "/video.m3u8"
                         )
-                        if (!otherFile.exists()) otherFile.mkdirs()
+                        if (!otherFile.exists()) otherFile.createNewFile()
                         val cacheDir = otherFile.absolutePath
                         prepareCache(cacheKeyPath.toCacheKey())
                         if (mM3u8.segments.size > 0) {

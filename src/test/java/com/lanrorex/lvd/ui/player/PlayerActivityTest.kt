@@ -13,6 +13,7 @@ import com.google.android.exoplayer2.Player
 import com.lanrorex.lvd.ui.player.fragment.PlayerFragment
 import com.welvivio.video.help.player.ExoVideoPlayer
 import com.yslkjgs.azmzwtds.R
+import m3u8.M3u8Cache
 import com.drake.statelayout.StateLayout
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -73,11 +75,17 @@ class PlayerActivityTest {
     private fun details(activity: PlayerActivity) =
         activity.supportFragmentManager.fragments.filterIsInstance<PlayerFragment>().first().mBinding.recyclerDetails
 
-    /** The address the player has loaded once it is ready, else null. */
+    /**
+     * Once the player is ready, the stand-in playlist it plays: the player loads the proxy's cached
+     * copy, whose first segment the proxy fetches from the stand-in (e.g. .../media/12/1/0.ts?from=line2
+     * for .../media/12/1.m3u8?from=line2). Else null.
+     */
     private fun playing(activity: PlayerActivity): String? {
         val exo = (activity.mBinding.videoView.mediaPlayer as? ExoVideoPlayer)?.exoPlayer ?: return null
         if (exo.playbackState != Player.STATE_READY) return null
-        return exo.currentMediaItem!!.localConfiguration!!.uri.toString()
+        val local = File(exo.currentMediaItem!!.localConfiguration!!.uri.path!!)
+        val segment = local.readLines().first { it.isNotEmpty() && !it.startsWith("#") }
+        return M3u8Cache.parse(File(local.parentFile, segment).absolutePath).url.replace("/0.ts", ".m3u8")
     }
 
     /** The view with [id] in the row of the details list at [position]. */
