@@ -6,4 +6,12 @@ object AppConfig {
 
     /** 应用配置接口（公告、版本更新、通知、广告、分享地址）。 */
     const val config = "/api.php/v1.app/config"
+    /** 播放地址外层的密钥：系统属性 lvd.urlKey，否则取默认值。 */
+    val urlKey: String get() = System.getProperty("lvd.urlKey") ?: "lvd-url"
+
+    /** 外层解出后，第 1 组为内层编码的播放地址。 */
+    const val urlRegex = "url=([A-Za-z0-9_-]+)"
+
+    /** 播放地址内层的密钥：系统属性 lvd.playUrlKey，否则取默认值。 */
+    val playUrlKey: String get() = System.getProperty("lvd.playUrlKey") ?: "lvd-play"
 }

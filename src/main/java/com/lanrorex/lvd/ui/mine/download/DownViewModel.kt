@@ -6,6 +6,7 @@ import app.collect.CollectRepository
 import app.download.DownLoadUtil
 import com.lanrorex.lvd.bean.DBDownLoadBean
 import com.welvivio.core.base.LBaseViewModel
+import com.welvivio.video.ui.weight.dialog.VideoSeriesViewModel
 
 /** The stored downloads and what the downloads screen and the start do with them through [DownLoadUtil]. */
 class DownViewModel(application: Application) : LBaseViewModel(application) {
@@ -51,5 +52,15 @@ class DownViewModel(application: Application) : LBaseViewModel(application) {
         5 -> "已完成"
         7 -> "下载失败"
         else -> "未开始"
+    }
+
+    /** Stops and deletes the download of the episode [seriesName] of the video playing in [seriesViewModel]. */
+    fun delDownLoadBean(seriesViewModel: VideoSeriesViewModel, seriesName: String) {
+        val beans = CollectRepository.queryDownList()
+            .filter { it.videoId == seriesViewModel.vodId && it.seriesName == seriesName }
+        if (beans.isEmpty()) return
+        beans.forEach { CollectRepository.downBox().remove(it.id) }
+        DownLoadUtil.deleteDownloads(beans.toMutableList())
+        seriesViewModel.mPlayBean.sourceBean.seriesUrls.find { it.seriesName == seriesName }?.downImgId = -1
     }
 }
