@@ -8,6 +8,7 @@ import app.collect.CollectRepository
 import com.drake.net.NetConfig
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.mmkv.MMKV
+import l6.CastServiceHolder
 
 /**
  * 应用入口：设置 Net 的服务地址（见 [ApiConfig.baseUrl]）、MMKV、ObjectBox 数据库、
@@ -23,6 +24,7 @@ class App : Application() {
         CollectRepository.init(this)
         LiveEventBus.config().lifecycleObserverAlwaysActive(true).autoClear(false)
         registerActivityLifecycleCallbacks(ActivityStack)
+        CastServiceHolder.bind(this)
     }
 
     companion object {

@@ -1,0 +1,102 @@
+// Stand-in for a UPnP media renderer (a TV on the network) that the Cling control point would find:
+// it lives in-process, carries out the AVTransport and RenderingControl actions sent to it and keeps
+// their state (media URI, transport state, position, volume) for whoever looks.
+package org.fourthline.cling;
+
+import org.fourthline.cling.model.action.ActionInvocation;
+import org.fourthline.cling.model.meta.Device;
+import org.fourthline.cling.model.meta.DeviceDetails;
+import org.fourthline.cling.model.meta.Service;
+import org.fourthline.cling.model.types.UDADeviceType;
+import org.fourthline.cling.model.types.UDAServiceType;
+
+public class StandInRenderer {
+    public static final StandInRenderer INSTANCE = new StandInRenderer();
+
+    private final Device device = new Device(new UDADeviceType("MediaRenderer"), new DeviceDetails("Stand-in TV"),
+            new Service(new UDAServiceType("AVTransport"), this),
+            new Service(new UDAServiceType("RenderingControl"), this));
+
+    private String uri;
+    private String metadata;
+    private String transportState = "NO_MEDIA_PRESENT";
+    /** Position at the last state change, and when it was taken (the position runs on while playing). */
+    private long positionMs;
+    private long positionAt;
+    private int volume = 50;
+
+    public Device getDevice() {
+        return device;
+    }
+
+    public synchronized String getUri() {
+        return uri;
+    }
+
+    public synchronized String getMetadata() {
+        return metadata;
+    }
+
+    public synchronized String getTransportState() {
+        return transportState;
+    }
+
+    public synchronized long getPositionMs() {
+        return "PLAYING".equals(transportState) ? positionMs + System.currentTimeMillis() - positionAt : positionMs;
+    }
+
+    public synchronized int getVolume() {
+        return volume;
+    }
+
+    /** Carries out one action; returns an error message, or null on success. */
+    public synchronized String invoke(ActionInvocation invocation) {
+        String action = invocation.getActionName();
+        if (action.equals("SetAVTransportURI")) {
+            uri = (String) invocation.getInput("CurrentURI");
+            metadata = (String) invocation.getInput("CurrentURIMetaData");
+            moveTo("STOPPED", 0);
+        } else if (action.equals("GetVolume")) {
+            invocation.setOutput("CurrentVolume", volume);
+        } else if (action.equals("SetVolume")) {
+            long desired = (Long) invocation.getInput("DesiredVolume");
+            if (desired < 0 || desired > 100) return "Argument value out of range";
+            volume = (int) desired;
+        } else if (uri == null) {
+            return "Transition not available";
+        } else if (action.equals("Play")) {
+            moveTo("PLAYING", getPositionMs());
+        } else if (action.equals("Pause")) {
+            moveTo("PAUSED_PLAYBACK", getPositionMs());
+        } else if (action.equals("Stop")) {
+            moveTo("STOPPED", 0);
+        } else if (action.equals("Seek")) {
+            moveTo(transportState, parseTime((String) invocation.getInput("Target")));
+        } else if (action.equals("GetPositionInfo")) {
+            invocation.setOutput("RelTime", formatTime(getPositionMs()));
+            invocation.setOutput("TrackDuration", formatTime(0));
+        } else {
+            return "Invalid action";
+        }
+        return null;
+    }
+
+    private void moveTo(String state, long position) {
+        transportState = state;
+        positionMs = position;
+        positionAt = System.currentTimeMillis();
+    }
+
+    /** "H:MM:SS" -> milliseconds. */
+    static long parseTime(String time) {
+        long seconds = 0;
+        for (String part : time.split(":")) seconds = seconds * 60 + Long.parseLong(part);
+        return seconds * 1000;
+    }
+
+    /** milliseconds -> "H:MM:SS". */
+    static String formatTime(long ms) {
+        long s = ms / 1000;
+        return String.format("%d:%02d:%02d", s / 3600, s % 3600 / 60, s % 60);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Cling UPnP library (org.fourthline.cling): the AVTransport action that pauses playing.
+package org.fourthline.cling.support.avtransport.callback;
+
+import org.fourthline.cling.controlpoint.ActionCallback;
+import org.fourthline.cling.model.action.ActionInvocation;
+import org.fourthline.cling.model.meta.Service;
+
+public abstract class Pause extends ActionCallback {
+    public Pause(Service service) {
+        super(new ActionInvocation(service, "Pause"));
+    }
+
+    @Override
+    public void success(ActionInvocation invocation) {
+    }
+}
