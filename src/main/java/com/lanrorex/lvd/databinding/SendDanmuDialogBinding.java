@@ -44,7 +44,7 @@ public abstract class SendDanmuDialogBinding extends LayoutBinding {
 
     public abstract void setSend(boolean send);
 
-    public boolean isSend() {
+    public boolean getSend() {
         return mSend;
     }
 }

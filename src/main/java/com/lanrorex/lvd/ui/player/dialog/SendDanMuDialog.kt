@@ -4,11 +4,11 @@ import android.content.DialogInterface
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.Gravity
-import com.bumptech.glide.manager.g_2
 import com.welvivio.core.base.LBaseDialogFragment
 import com.welvivio.video.bean.SendDanmuBean
 import com.lanrorex.lvd.databinding.SendDanmuDialogBinding
 import com.yslkjgs.azmzwtds.R
+import utils.dp2px
 import viewmodel.ViewModelHelper
 
 /**
@@ -35,7 +35,7 @@ class SendDanMuDialog(
         window?.setGravity(Gravity.BOTTOM)
         window?.setLayout(
             dm.widthPixels,
-            g_2.b(requireContext(), 55f).toInt()
+            dp2px(55f)
         )
         window?.setWindowAnimations(R.style.Dialog_Bottom_Anim)
 
