@@ -1,6 +1,6 @@
 // Stand-in for a UPnP media renderer (a TV on the network) that the Cling control point would find:
-// it lives in-process, carries out the AVTransport and RenderingControl actions sent to it and keeps
-// their state (media URI, transport state, position, volume) for whoever looks.
+// it lives in-process, carries out the AVTransport actions sent to it and keeps their state (media
+// URI, transport state, position) for whoever looks.
 package org.fourthline.cling;
 
 import org.fourthline.cling.model.action.ActionInvocation;
@@ -14,8 +14,7 @@ public class StandInRenderer {
     public static final StandInRenderer INSTANCE = new StandInRenderer();
 
     private final Device device = new Device(new UDADeviceType("MediaRenderer"), new DeviceDetails("Stand-in TV"),
-            new Service(new UDAServiceType("AVTransport"), this),
-            new Service(new UDAServiceType("RenderingControl"), this));
+            new Service(new UDAServiceType("AVTransport"), this));
 
     private String uri;
     private String metadata;
@@ -23,7 +22,6 @@ public class StandInRenderer {
     /** Position at the last state change, and when it was taken (the position runs on while playing). */
     private long positionMs;
     private long positionAt;
-    private int volume = 50;
 
     public Device getDevice() {
         return device;
@@ -45,10 +43,6 @@ public class StandInRenderer {
         return "PLAYING".equals(transportState) ? positionMs + System.currentTimeMillis() - positionAt : positionMs;
     }
 
-    public synchronized int getVolume() {
-        return volume;
-    }
-
     /** Carries out one action; returns an error message, or null on success. */
     public synchronized String invoke(ActionInvocation invocation) {
         String action = invocation.getActionName();
@@ -56,12 +50,6 @@ public class StandInRenderer {
             uri = (String) invocation.getInput("CurrentURI");
             metadata = (String) invocation.getInput("CurrentURIMetaData");
             moveTo("STOPPED", 0);
-        } else if (action.equals("GetVolume")) {
-            invocation.setOutput("CurrentVolume", volume);
-        } else if (action.equals("SetVolume")) {
-            long desired = (Long) invocation.getInput("DesiredVolume");
-            if (desired < 0 || desired > 100) return "Argument value out of range";
-            volume = (int) desired;
         } else if (uri == null) {
             return "Transition not available";
         } else if (action.equals("Play")) {

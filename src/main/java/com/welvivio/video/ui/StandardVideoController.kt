@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.welvivio.video.help.player.VideoView
+import com.welvivio.video.ui.component.CastView
 import com.welvivio.video.ui.component.VodControlView
 import r6.ControlComponent
 import r6.ControlWrapper
@@ -24,6 +25,13 @@ class StandardVideoController @JvmOverloads constructor(
     private var controlWrapper: ControlWrapper? = null
 
     var vodControlListener: VodControlListener? = null
+        set(value) {
+            field = value
+            value?.let { castView?.setVodControlListener(it) }
+        }
+
+    /** The cast bar, shown while the video is cast to a device. */
+    var castView: CastView? = null
 
     private val progressTask = object : Runnable {
         override fun run() {
@@ -45,9 +53,10 @@ class StandardVideoController @JvmOverloads constructor(
         if (!isDissociate) addView(component.getView())
     }
 
-    /** The standard set: the play controls (no seek bar for a live stream). */
+    /** The standard set: the play controls (no seek bar for a live stream) and the cast bar. */
     fun addControlComponents(isLive: Boolean) {
         addControlComponent(VodControlView(context, isLive) { vodControlListener })
+        castView = CastView(context).also { addControlComponent(it) }
     }
 
     /** Moves the danmaku to [position]; this controller shows no danmaku yet. */

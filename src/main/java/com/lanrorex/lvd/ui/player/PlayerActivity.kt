@@ -77,7 +77,10 @@ class PlayerActivity : LBaseActivity<ActivityPlayerBinding>(R.layout.activity_pl
         val record = playModel.recordBean
         val seekPosition = if (record.seriesName == playBean.seriesName) record.videoCurPos else 0L
         mBinding.videoView.release()
-        mBinding.videoView.startPlay(SniffBean(url, "", url.contains(".m3u8")), false, seekPosition, null)
+        // The address played (the local proxy's for a cached playlist) is the one a cast sends.
+        mBinding.videoView.startPlay(SniffBean(url, "", url.contains(".m3u8")), false, seekPosition) {
+            controller.castView?.startCast(it, playModel.detail.vod_name + " " + playBean.seriesName)
+        }
     }
 
     /** Writes the playing episode and place to the records and asks for their sync. */

@@ -20,7 +20,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class ClingManager {
     public static final UDAServiceType AV_TRANSPORT_SERVICE = new UDAServiceType("AVTransport");
-    public static final UDAServiceType RENDERING_CONTROL_SERVICE = new UDAServiceType("RenderingControl");
     private static final UDADeviceType DMR_DEVICE_TYPE = new UDADeviceType("MediaRenderer");
 
     private static final ClingManager INSTANCE = new ClingManager();

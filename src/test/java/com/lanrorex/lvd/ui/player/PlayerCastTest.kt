@@ -1,0 +1,67 @@
+package com.lanrorex.lvd.ui.player
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import backend.TestBackend
+import backend.texts
+import backend.waitFor
+import com.welvivio.video.ui.weight.upnp.service.HttpServerService
+import com.yslkjgs.azmzwtds.R
+import l6.CastServiceHolder
+import org.fourthline.cling.StandInRenderer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class PlayerCastTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            TestBackend.start()
+        }
+    }
+
+    @Test
+    fun castingSendsThePlayingAddressAndPlayToTheRendererAndTheBarPausesIt() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val service = Robolectric.setupService(HttpServerService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, HttpServerService::class.java), service.onBind(null))
+        CastServiceHolder.bind(app)
+        waitFor { CastServiceHolder.binder != null }
+
+        val intent = Intent(app, PlayerActivity::class.java).putExtra("vodId", 12)
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        val castView = activity.controller.castView!!
+        waitFor { castView.mUrl.isNotEmpty() }
+
+        castView.showCastPopup()
+        val popup = ShadowDialog.getLatestDialog().window!!.decorView
+        waitFor { "Stand-in TV" in popup.texts() }
+        popup.findViewById<View>(R.id.tv_key).performClick()
+
+        val renderer = StandInRenderer.INSTANCE
+        waitFor { renderer.transportState == "PLAYING" && castView.visibility == View.VISIBLE }
+        assertTrue(renderer.metadata, renderer.metadata.contains("<dc:title>"))
+        // The renderer gets the played playlist through the cast server.
+        assertEquals(URL(castView.mUrl).readText(), URL(renderer.uri).readText())
+        val status = castView.findViewById<TextView>(R.id.tv_cast_net)
+        waitFor { status.text == "正在投放" }
+
+        castView.findViewById<View>(R.id.cast_play).performClick()
+        waitFor { renderer.transportState == "PAUSED_PLAYBACK" && status.text == "暂停投放" }
+    }
+}
