@@ -161,6 +161,9 @@ class UserBackend(private val baseUrl: () -> String) {
     private fun list(text: String?): JsonArray =
         if (text.isNullOrBlank()) JsonArray() else gson.fromJson(text, JsonArray::class.java)
 
+    /** A comment's like and report counts, for whoever runs the server (the screen tests). */
+    fun counts(commentId: Int): Pair<Int, Int> = comment(commentId).let { it.favorites to it.annoyings }
+
     private fun comment(id: Int) = data.comments.find { it.comment_id == id } ?: throw VideoBackend.Failure(404, "评论不存在")
 
     private fun children(parent: Comment) = data.comments.filter { it.pid == parent.comment_id }.sortedBy { it.time }

@@ -37,7 +37,7 @@ class VideoBackend(port: Int = 0) {
     private val gson = GsonBuilder().disableHtmlEscaping().create()
     private val data: Catalogue = VideoBackend::class.java.getResourceAsStream("/backend/catalogue.json")!!
         .reader().use { gson.fromJson(it, Catalogue::class.java) }
-    private val users = UserBackend { baseUrl }
+    val users = UserBackend { baseUrl }
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     /** The address the app's base URL is set to, e.g. http://127.0.0.1:43567 (no trailing slash). */

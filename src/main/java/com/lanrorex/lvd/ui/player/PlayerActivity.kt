@@ -2,7 +2,6 @@ package com.lanrorex.lvd.ui.player
 
 import a7.VodControlListener
 import android.os.Bundle
-import androidx.fragment.app.Fragment
 import app.collect.CollectRepository
 import com.drake.serialize.intent.bundle
 import com.drake.serialize.intent.withArguments
@@ -13,6 +12,7 @@ import com.lanrorex.lvd.databinding.ActivityPlayerBinding
 import com.lanrorex.lvd.ui.dialog.SourcePopup
 import com.lanrorex.lvd.ui.dialog.SourceRightPopup
 import com.lanrorex.lvd.ui.mine.download.DownViewModel
+import com.lanrorex.lvd.ui.player.fragment.CommentFragment
 import com.lanrorex.lvd.ui.player.fragment.PlayerFragment
 import com.lxj.xpopup.XPopup
 import com.welvivio.core.base.LFragmentAdapter
@@ -52,8 +52,8 @@ class PlayerActivity : LBaseActivity<ActivityPlayerBinding>(R.layout.activity_pl
         mBinding.videoView.setVideoController(controller)
         // A record is written each time the episode starts playing.
         mBinding.videoView.addOnStateChangeListener { if (it == VideoView.STATE_PLAYING) saveRecord() }
-        // The second tab is the comments page (CommentFragment, with the comments work).
-        fragmentAdapter.setFragmentList(listOf(PlayerFragment().withArguments("vodId" to vodId), Fragment()))
+        fragmentAdapter.setFragmentList(listOf(PlayerFragment().withArguments("vodId" to vodId),
+            CommentFragment().withArguments("vodId" to vodId)))
         mBinding.vpPlayer.adapter = fragmentAdapter
         TabLayoutMediator(mBinding.tabPlayer, mBinding.vpPlayer) { tab, position ->
             tab.text = if (position == 0) "详情" else "评论"
@@ -69,6 +69,8 @@ class PlayerActivity : LBaseActivity<ActivityPlayerBinding>(R.layout.activity_pl
     override fun observerData() {
         viewModel.playBean.observe(this) { play(it) }
         LiveEventBus.get<String>("finish").observe(this) { finish() }
+        // The comments tab shows their count once the first page (or a posted comment) is in.
+        playModel.commentData.observe(this) { mBinding.tabPlayer.getTabAt(1)?.text = "评论 ${it.comment_count}" }
     }
 
     /** Plays the picked episode; the recorded place is kept for the recorded episode. */

@@ -48,7 +48,7 @@ class CommentChildReplyPopup(
                 // Counts trimmed text, so whitespace-only input keeps send disabled.
                 binding.count = s?.toString().orEmpty().trim().length
 
-                binding.tvSend.isEnabled = binding.count > 0
+                binding.tvSend.isEnabled = (binding.count ?: 0) > 0
             }
         })
 

@@ -3,6 +3,7 @@ package com.lanrorex.lvd.ui.player.dialog
 import com.drake.brv.BindingAdapter
 import com.drake.net.utils.scopeNet
 import com.lanrorex.lvd.bean.Comments
+import com.lanrorex.lvd.ui.player.FavoriteCommentCoroutine
 
 fun BindingAdapter.CommentFavoriteClick(): (BindingAdapter.BindingViewHolder, Int) -> Unit = c@{ holder, _ ->
     val comment = holder.getModel<Comments.Comment>()

@@ -95,8 +95,9 @@ class CommentPopup(
                 onClick(R.id.tvAnnoying, CommentAnnoyingClick())
             }
             pageChild.onRefresh {
+                // Each page of the thread's replies comes from the server (childcomment).
                 scope {
-                    addData(commentList.comment_list)
+                    ChildCommentLoader(this@onRefresh, this@CommentPopup)
                 }
             }.showLoading()
         }

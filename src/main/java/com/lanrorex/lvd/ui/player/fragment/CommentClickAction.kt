@@ -1,6 +1,7 @@
 package com.lanrorex.lvd.ui.player.fragment
 
 import com.drake.brv.BindingAdapter
+import com.drake.serialize.intent.openActivity
 import com.lanrorex.lvd.bean.Comments
 import com.lanrorex.lvd.ui.mine.register.LoginActivity
 import com.lanrorex.lvd.ui.player.dialog.CommentPopup
@@ -41,7 +42,7 @@ class CommentClickAction(
                 }.show()
             } else {
                 ToastUtils.show("请先登录")
-                fragment.go<LoginActivity>()
+                fragment.openActivity<LoginActivity>()
             }
         }
     }

@@ -85,10 +85,10 @@ class CommentFragment : BaseFragment<FragmentCommentBinding>(R.layout.fragment_c
                 // comment row.
                 addType<String>(R.layout.details_comment_title_item)
 
-                onBind(CommentItemBinder(this@CommentFragment))
-                onClick(R.id.tv_child_content, block = ChildContentClickHandler(this@CommentFragment, this))
-                onClick(R.id.tvFavorite, block = FavoriteClickHandler)
-                onClick(R.id.tvAnnoying, block = AnnoyingClickHandler)
+                onBind(CommentTitleBindAction(this@CommentFragment))
+                onClick(R.id.tv_child_content, block = CommentClickAction(this@CommentFragment, this))
+                onClick(R.id.tvFavorite, block = CommentFavoriteClickAction)
+                onClick(R.id.tvAnnoying, block = CommentClickListener)
                 onClick(R.id.ivInput, block = ReplyClickHandler(this@CommentFragment, this))
             }
         }
@@ -96,7 +96,7 @@ class CommentFragment : BaseFragment<FragmentCommentBinding>(R.layout.fragment_c
 
     override fun initData() {
         mBinding.pageComment.onRefresh {
-            scope(CommentRefreshBlock(this, this@CommentFragment)).catch(CommentRefreshErrorHandler)
+            scope(CommentRefreshBlock(this, this@CommentFragment)).catch(EmptyErrorHandler)
         }.showLoading()
     }
 
