@@ -20,6 +20,7 @@ import com.welvivio.video.bean.PlayBean
 import com.welvivio.video.bean.SniffBean
 import com.welvivio.video.help.player.VideoView
 import com.welvivio.video.ui.StandardVideoController
+import com.welvivio.video.ui.weight.dialog.SeriesPopup
 import com.welvivio.video.ui.weight.dialog.VideoSeriesViewModel
 import com.yslkjgs.azmzwtds.R
 import toast.showToast
@@ -68,6 +69,8 @@ class PlayerActivity : LBaseActivity<ActivityPlayerBinding>(R.layout.activity_pl
 
     override fun observerData() {
         viewModel.playBean.observe(this) { play(it) }
+        // The details page's 换源 asks for another source.
+        playModel.changeData.observe(this) { changeRoot() }
         LiveEventBus.get<String>("finish").observe(this) { finish() }
         // The comments tab shows their count once the first page (or a posted comment) is in.
         playModel.commentData.observe(this) { mBinding.tabPlayer.getTabAt(1)?.text = "评论 ${it.comment_count}" }
@@ -126,7 +129,12 @@ class PlayerActivity : LBaseActivity<ActivityPlayerBinding>(R.layout.activity_pl
         viewModel.selSeriesData(playBean, playBean.sourceName, next.seriesName)
     }
 
-    override fun changeSource() = changeRoot()
+    override fun changeSource() {
+        val playBean = viewModel.mPlayBean
+        XPopup.Builder(this).asCustom(SeriesPopup(this, playBean.sourceBean) {
+            viewModel.selSeriesData(playBean, playBean.sourceName, it)
+        }).show()
+    }
 
     override fun onPause() {
         super.onPause()
