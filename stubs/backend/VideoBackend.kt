@@ -43,7 +43,7 @@ class VideoBackend(port: Int = 0) {
     /** Reports of shown (action 1) and clicked (action 2) ads, counted by type and action. */
     private val adReports = ConcurrentHashMap<String, Int>()
     private val novelSite = NovelSite(data.novels)
-    private val users = UserBackend { baseUrl }
+    val users = UserBackend { baseUrl }
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     /** The address the app's base URL is set to, e.g. http://127.0.0.1:43567 (no trailing slash). */

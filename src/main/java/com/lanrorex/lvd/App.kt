@@ -12,6 +12,7 @@ import com.drake.net.NetConfig
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lanrorex.lvd.ui.SplashHotActivity
 import com.tencent.mmkv.MMKV
+import l6.CastServiceHolder
 
 /**
  * 应用入口：设置 Net 的服务地址（见 [ApiConfig.baseUrl]）、MMKV、ObjectBox 数据库、
@@ -28,6 +29,7 @@ class App : Application() {
         LiveEventBus.config().lifecycleObserverAlwaysActive(true).autoClear(false)
         registerActivityLifecycleCallbacks(ActivityStack)
         registerActivityLifecycleCallbacks(ForegroundCounter())
+        CastServiceHolder.bind(this)
     }
 
     /** Counts started activities; when the count comes back from zero, the app returns from the background. */

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.player.PlayerSettings
 import com.welvivio.video.help.player.VideoView
+import com.welvivio.video.ui.component.CastView
 import com.welvivio.video.ui.component.VodControlView
 import r6.ControlComponent
 import r6.ControlWrapper
@@ -25,6 +26,13 @@ class StandardVideoController @JvmOverloads constructor(
     private var controlWrapper: ControlWrapper? = null
 
     var vodControlListener: VodControlListener? = null
+        set(value) {
+            field = value
+            value?.let { castView?.setVodControlListener(it) }
+        }
+
+    /** The cast bar, shown while the video is cast to a device. */
+    var castView: CastView? = null
 
     private var tailSkipped = false
 
@@ -56,9 +64,10 @@ class StandardVideoController @JvmOverloads constructor(
         if (!isDissociate) addView(component.getView())
     }
 
-    /** The standard set: the play controls (no seek bar for a live stream). */
+    /** The standard set: the play controls (no seek bar for a live stream) and the cast bar. */
     fun addControlComponents(isLive: Boolean) {
         addControlComponent(VodControlView(context, isLive) { vodControlListener })
+        castView = CastView(context).also { addControlComponent(it) }
     }
 
     /** Moves the danmaku to [position]; this controller shows no danmaku yet. */

@@ -2,7 +2,6 @@ package com.lanrorex.lvd.ui.player
 
 import a7.VodControlListener
 import android.os.Bundle
-import androidx.fragment.app.Fragment
 import app.collect.CollectRepository
 import com.drake.serialize.intent.bundle
 import com.drake.serialize.intent.withArguments
@@ -13,6 +12,7 @@ import com.lanrorex.lvd.databinding.ActivityPlayerBinding
 import com.lanrorex.lvd.ui.dialog.SourcePopup
 import com.lanrorex.lvd.ui.dialog.SourceRightPopup
 import com.lanrorex.lvd.ui.mine.download.DownViewModel
+import com.lanrorex.lvd.ui.player.fragment.CommentFragment
 import com.lanrorex.lvd.ui.player.fragment.PlayerFragment
 import com.lxj.xpopup.XPopup
 import com.welvivio.core.base.LFragmentAdapter
@@ -53,8 +53,8 @@ class PlayerActivity : LBaseActivity<ActivityPlayerBinding>(R.layout.activity_pl
         mBinding.videoView.setVideoController(controller)
         // A record is written each time the episode starts playing.
         mBinding.videoView.addOnStateChangeListener { if (it == VideoView.STATE_PLAYING) saveRecord() }
-        // The second tab is the comments page (CommentFragment, with the comments work).
-        fragmentAdapter.setFragmentList(listOf(PlayerFragment().withArguments("vodId" to vodId), Fragment()))
+        fragmentAdapter.setFragmentList(listOf(PlayerFragment().withArguments("vodId" to vodId),
+            CommentFragment().withArguments("vodId" to vodId)))
         mBinding.vpPlayer.adapter = fragmentAdapter
         TabLayoutMediator(mBinding.tabPlayer, mBinding.vpPlayer) { tab, position ->
             tab.text = if (position == 0) "详情" else "评论"
@@ -72,6 +72,8 @@ class PlayerActivity : LBaseActivity<ActivityPlayerBinding>(R.layout.activity_pl
         // The details page's 换源 asks for another source.
         playModel.changeData.observe(this) { changeRoot() }
         LiveEventBus.get<String>("finish").observe(this) { finish() }
+        // The comments tab shows their count once the first page (or a posted comment) is in.
+        playModel.commentData.observe(this) { mBinding.tabPlayer.getTabAt(1)?.text = "评论 ${it.comment_count}" }
     }
 
     /** Plays the picked episode; the recorded place is kept for the recorded episode. */
@@ -80,7 +82,10 @@ class PlayerActivity : LBaseActivity<ActivityPlayerBinding>(R.layout.activity_pl
         val record = playModel.recordBean
         val seekPosition = if (record.seriesName == playBean.seriesName) record.videoCurPos else 0L
         mBinding.videoView.release()
-        mBinding.videoView.startPlay(SniffBean(url, "", url.contains(".m3u8")), false, seekPosition, null)
+        // The address played (the local proxy's for a cached playlist) is the one a cast sends.
+        mBinding.videoView.startPlay(SniffBean(url, "", url.contains(".m3u8")), false, seekPosition) {
+            controller.castView?.startCast(it, playModel.detail.vod_name + " " + playBean.seriesName)
+        }
     }
 
     /** Writes the playing episode and place to the records and asks for their sync. */
