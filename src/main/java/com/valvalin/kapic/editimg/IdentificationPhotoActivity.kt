@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.valvalin.kapic.R
+import com.valvalin.kapic.ServerConfig
 import com.valvalin.kapic.editimg.bean.IDPhotoTitle
 import com.valvalin.kapic.editimg.config.Configuration
 import com.lannovo.album.api.AlbumContracts
@@ -40,7 +41,7 @@ class IdentificationPhotoActivity : BaseActivity() {
         val mFormBody = FormBody.Builder()
         mFormBody.add("icoKey", "YOUR_ICO_KEY")
         val build: RequestBody = mFormBody.build()
-        val request: Request = Request.Builder().url("http://api.appservice.example/appManage/app/papersSpec/u/allTypeList").post(build).build()
+        val request: Request = Request.Builder().url(ServerConfig.appService("/appManage/app/papersSpec/u/allTypeList")).post(build).build()
         val call = client.newCall(request)
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {

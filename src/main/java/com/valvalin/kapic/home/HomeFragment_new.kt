@@ -180,10 +180,10 @@ class HomeFragment_new : Fragment() {
         // The click handler below maps banner positions in this same order: 0 is home_banner, 3 is
         // home_banner_4.
         val images = arrayListOf(R.mipmap.home_banner,R.mipmap.home_banner_2,R.mipmap.home_banner_3,R.mipmap.home_banner_4)
-        requireView().findViewById<Banner>(R.id.ivBanner).setImageLoader(GlideImageLoader())
-        requireView().findViewById<Banner>(R.id.ivBanner).setImages(images)
-        requireView().findViewById<Banner>(R.id.ivBanner).start()
-        requireView().findViewById<Banner>(R.id.ivBanner).setOnBannerListener {
+        requireView().findViewById<Banner<Int, GlideImageLoader>>(R.id.ivBanner).setAdapter(GlideImageLoader())
+        requireView().findViewById<Banner<Int, GlideImageLoader>>(R.id.ivBanner).setDatas(images)
+        requireView().findViewById<Banner<Int, GlideImageLoader>>(R.id.ivBanner).start()
+        requireView().findViewById<Banner<Int, GlideImageLoader>>(R.id.ivBanner).setOnBannerListener { _, it ->
             // Positions outside 0 to 3 fall through and do nothing.
             when(it){
                 //拼图

@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valvalin.kapic.BaseFragment;
 import com.valvalin.kapic.R;
+import com.valvalin.kapic.ServerConfig;
 import com.valvalin.kapic.tool.WallpaperListActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -127,7 +128,7 @@ public class WanTuAEFragment extends BaseFragment {
         params.add("pageSize", "20");
         FormBody formBody = params.build();
         Request request = new Request.Builder()
-                .url("http://api.service.example/appManage/app/mito/u/queryList")
+                .url(ServerConfig.service("/appManage/app/mito/u/queryList"))
                 .post(formBody)
                 .build();
         client.newCall(request).enqueue(new Callback() {

@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.valvalin.kapic.BaseActivity;
 import com.valvalin.kapic.R;
+import com.valvalin.kapic.ServerConfig;
 import com.valvalin.kapic.face.TabTitle;
 import com.valvalin.kapic.home.WanTuAEFragment;
 import com.yhjygs.mycommon.util.ScreenUtils;
@@ -78,7 +79,7 @@ public class AEMakeActivity extends BaseActivity {
         builder.add("typeId", typeId);
         FormBody formBody = builder.build();
         Request request = new Request.Builder()
-                .url("http://api.service.example/appManage/app/mito/u/tagList")
+                .url(ServerConfig.service("/appManage/app/mito/u/tagList"))
                 .post(formBody)
                 .build();
         client.newCall(request).enqueue(new Callback() {

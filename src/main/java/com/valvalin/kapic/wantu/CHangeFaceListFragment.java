@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valvalin.kapic.BaseFragment;
 import com.valvalin.kapic.R;
+import com.valvalin.kapic.ServerConfig;
 import com.valvalin.kapic.adapter.OnItemClickListener;
 import com.valvalin.kapic.event.EventBusType;
 import com.valvalin.kapic.face.AEImageBean;
@@ -128,7 +129,7 @@ public class CHangeFaceListFragment extends BaseFragment {
         formBodyBuilder.add("pageSize", "20");
         FormBody formBody = formBodyBuilder.build();
         Request request = new Request.Builder()
-                .url("http://api.service.example/appManage/app/change/u/picList")
+                .url(ServerConfig.service("/appManage/app/change/u/picList"))
                 .post(formBody)
                 .build();//创建Request 对象。
         Call call = client.newCall(request);//得到Call 对象。

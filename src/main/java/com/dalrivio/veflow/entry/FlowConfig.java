@@ -1,0 +1,5 @@
+package com.dalrivio.veflow.entry;
+
+/** The editor SDK's configuration. */
+public class FlowConfig {
+}
