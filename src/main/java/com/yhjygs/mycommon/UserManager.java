@@ -16,6 +16,6 @@ public class UserManager {
     }
 
     public boolean isVip() {
-        return login && vip;
+        return vip;
     }
 }

@@ -1,0 +1,38 @@
+package com.valvalin.kapic
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import backend.texts
+import backend.waitFor
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.valvalin.kapic.home.HomeFragment_new
+import com.valvalin.kapic.tool.ToolsFragment_new
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    @Test
+    fun launcherShowsTheHomePageThenTheToolsPage() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment_new>().single()
+        val tools = activity.supportFragmentManager.fragments.filterIsInstance<ToolsFragment_new>().single()
+        assertTrue(home.isVisible)
+        assertFalse(tools.isVisible)
+        assertTrue(home.requireView().texts().containsAll(listOf("人像抠图", "证件照", "超清壁纸")))
+
+        activity.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navTools
+        waitFor { tools.isVisible }
+        assertFalse(home.isVisible)
+        val hot = tools.requireView().findViewById<RecyclerView>(R.id.hotRy)
+        assertEquals(8, hot.adapter!!.itemCount)
+        assertTrue(hot.texts().containsAll(listOf("人像抠图", "魔法换天", "美颜相机")))
+        assertEquals(View.VISIBLE, tools.requireView().findViewById<View>(R.id.xiufuRy).visibility)
+    }
+}
