@@ -31,12 +31,26 @@ public class TabLayout extends com.google.android.material.tabs.TabLayout {
 
     public void setIndicatorWidth(int width) {
         indicatorWidth = width;
-        setSelectedTabIndicator(new FixedWidthIndicator());
+        // The tab layout keeps the indicator's height in its drawable (its bounds, else its intrinsic height):
+        // carry both to the new one.
+        Drawable previous = getTabSelectedIndicator();
+        setSelectedTabIndicator(new FixedWidthIndicator(previous.getIntrinsicHeight()));
+        setSelectedTabIndicatorHeight(previous.getBounds().height());
     }
 
     /** Draws the bar the tab layout gives it bounds for, cut to the indicator width, in the tinted colour. */
     private class FixedWidthIndicator extends Drawable {
         private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private final int height;
+
+        FixedWidthIndicator(int height) {
+            this.height = height;
+        }
+
+        @Override
+        public int getIntrinsicHeight() {
+            return height;
+        }
 
         @Override
         public void draw(Canvas canvas) {
