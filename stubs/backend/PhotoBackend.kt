@@ -8,14 +8,17 @@ package backend
 
 import com.google.gson.GsonBuilder
 import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.Base64
 import javax.imageio.ImageIO
 
-class PhotoBackend(port: Int = 0) : LocalHttpServer(port) {
+class PhotoBackend(port: Int = 0) {
 
     private class Tag(val id: String, val tagName: String)
 
@@ -31,9 +34,19 @@ class PhotoBackend(port: Int = 0) : LocalHttpServer(port) {
     private val data: Photos = PhotoBackend::class.java.getResourceAsStream("/backend/photos.json")!!
         .reader().use { gson.fromJson(it, Photos::class.java) }
 
-    fun start(): PhotoBackend = apply { serve() }
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
-    override fun handle(exchange: HttpExchange) {
+    /** The address both server settings are set to, e.g. http://127.0.0.1:43567 (no trailing slash). */
+    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
+
+    fun start(): PhotoBackend = apply {
+        server.createContext("/", ::handle)
+        server.start()
+    }
+
+    fun stop() = server.stop(0)
+
+    private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path
         val picture = path.startsWith("/pic/")
         val (status, body) = try {

@@ -7,13 +7,16 @@ package backend
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.net.URLDecoder
 import javax.imageio.ImageIO
 
-class VideoBackend(port: Int = 0) : LocalHttpServer(port) {
+class VideoBackend(port: Int = 0) {
 
     private class Type(val type_id: Int, val type_name: String)
 
@@ -33,13 +36,20 @@ class VideoBackend(port: Int = 0) : LocalHttpServer(port) {
     private val gson = GsonBuilder().disableHtmlEscaping().create()
     private val data: Catalogue = VideoBackend::class.java.getResourceAsStream("/backend/catalogue.json")!!
         .reader().use { gson.fromJson(it, Catalogue::class.java) }
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+
+    /** The address the app's base URL is set to, e.g. http://127.0.0.1:43567 (no trailing slash). */
+    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
 
     fun start(): VideoBackend {
-        serve()
+        server.createContext("/", ::handle)
+        server.start()
         return this
     }
 
-    override fun handle(exchange: HttpExchange) {
+    fun stop() = server.stop(0)
+
+    private fun handle(exchange: HttpExchange) {
         var status = 200
         var type = "application/json; charset=utf-8"
         val body: ByteArray = try {
