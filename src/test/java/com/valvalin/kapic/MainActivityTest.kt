@@ -1,6 +1,9 @@
 package com.valvalin.kapic
 
+import android.content.Context
+import android.content.Intent
 import android.view.View
+import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
 import backend.texts
 import backend.waitFor
@@ -20,6 +23,13 @@ class MainActivityTest {
 
     @Test
     fun launcherShowsTheHomePageThenTheToolsPage() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val launchers = context.packageManager.queryIntentActivities(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName), 0
+        )
+        val launcher = launchers.single { it.activityInfo.name == MainActivity::class.java.name }
+        assertEquals("图片工具", launcher.loadLabel(context.packageManager))
+
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment_new>().single()
         val tools = activity.supportFragmentManager.fragments.filterIsInstance<ToolsFragment_new>().single()
