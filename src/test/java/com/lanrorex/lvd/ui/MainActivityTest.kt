@@ -5,6 +5,7 @@ import android.content.res.XmlResourceParser
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.click.ClickBinder
+import app.download.AppState
 import app.player.PlayerSettings
 import backend.texts
 import backend.waitFor
@@ -90,6 +91,21 @@ class MainActivityTest : StartScreenTest() {
         main.onBackPressedDispatcher.onBackPressed()
         tap(shownPopup()!!.findViewById(R.id.tv_exit))
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun anotherVersionShowsTheUpdatePopupThatAForcedUpdateKeepsOpen() {
+        AppState.config = AppState.Config(versionName = "9.9.9", content = "<p>修复问题</p>", isForce = true, isUpdate = true)
+        try {
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            ShadowLooper.idleMainLooper()
+            val update = shownPopup()!!
+            assertTrue(update.window!!.decorView.texts().contains("立即升级"))
+            update.onBackPressed()
+            assertTrue(update.isShowing)
+        } finally {
+            AppState.config = AppState.Config()
+        }
     }
 
     /** Clicks [view] once the popup buttons' click interval has passed. */
