@@ -2,6 +2,7 @@ package com.lanrorex.lvd.ui
 
 import android.content.Intent
 import android.os.Bundle
+import api.ApiConfig
 import app.ads.AdConfig
 import app.ads.AdController
 import app.download.AppState
@@ -19,12 +20,13 @@ import com.welvivio.core.weight.dialog.PrivacyPopup
 import com.yslkjgs.azmzwtds.R
 import config.AppConfig
 import kotlinx.coroutines.CancellationException
+import pro.elrevio.ad.AdSdk
 import prefs.PreferenceDelegate
 import request.RequestConfig
 
 /**
  * The launcher (cold start). On the first start the privacy consent comes before anything else:
- * agree stores it and goes on, disagree leaves the app. Then the server config is loaded into
+ * agree stores it and goes on, disagree leaves the app. Then the ad module loads its settings, the server config is loaded into
  * AppState, AdConfig and the share settings, the splash ad is shown where AdConfig says so, and
  * MainActivity opens; a failed load opens MainActivity with the defaults.
  */
@@ -51,6 +53,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(R.layout.activity_spl
     }
 
     private fun loadConfig() {
+        AdSdk.init(ApiConfig.baseUrl())
         scopeNetLife {
             val bean = Get<AppConfigBean>(AppConfig.config) { RequestConfig.setupGet(this) }.await()
             AppState.config = bean.config
