@@ -8,12 +8,22 @@ import backend.TestBackend
 import backend.clickLater
 import backend.texts
 import backend.waitFor
+import com.google.gson.Gson
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.lanrorex.lvd.bean.UserData
 import com.lanrorex.lvd.bean.UserInfo
+import com.lanrorex.lvd.bean.VideoCollectBean
 import com.lanrorex.lvd.bean.VideoRecordBean
+import com.lanrorex.lvd.ui.agreePrivacy
+import com.lanrorex.lvd.ui.launchMain
 import com.lanrorex.lvd.ui.mine.person.PersonActivity
 import com.lanrorex.lvd.ui.mine.record.VideoRecordActivity
 import com.lanrorex.lvd.ui.mine.register.LoginActivity
 import com.lanrorex.lvd.ui.mine.register.RegisterActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -120,6 +130,23 @@ class MineScreensTest {
             assertEquals(0, recyclerVideo.adapter!!.itemCount)
         }
         assertTrue(CollectRepository.getRecords().isEmpty())
+    }
+
+    @Test
+    fun postingRecordUploadsTheFavouritesAndTheNextLoginReturnsThem() {
+        agreePrivacy()
+        launchMain()
+        login("viewer", "viewer123").also { waitFor { it.isFinishing } }
+        CollectRepository.saveCollect(VideoCollectBean(videoId = 6, videoName = "追光"))
+
+        LiveEventBus.get<Int>("record").post(2)
+
+        val form = "username=viewer&password=viewer123".toRequestBody("application/x-www-form-urlencoded".toMediaType())
+        val request = Request.Builder().url(TestBackend.start().baseUrl + "/shark/api.php?action=login").post(form).build()
+        waitFor {
+            val reply = OkHttpClient().newCall(request).execute().body!!.string()
+            Gson().fromJson(reply, UserData::class.java).collets.any { it.videoId == 6 && it.videoName == "追光" }
+        }
     }
 
     /** Opens the login page, types [account] and [password] and taps login. */
