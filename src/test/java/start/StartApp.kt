@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.TestBackend
+import backend.TestPhotoBackend
 import com.lanrorex.lvd.ui.MainActivity
 import com.lanrorex.lvd.ui.SplashActivity
 import com.yslkjgs.azmzwtds.R
@@ -29,9 +30,9 @@ import kotlin.system.exitProcess
  * The README's start command (not a test; surefire does not pick it up by name). Without an argument it
  * starts the launcher (SplashActivity) against the catalogue stand-in, agrees to the privacy popup of the
  * first start and walks the cold splash into MainActivity. An argument starts a shortcut action instead
- * (`search_video`, `down`, `search_novel`: MainActivity with that action, then the screen it opens), or
- * any activity by its class name. The screen reached is printed as a view tree (class, id, text of each
- * view, then the popups shown over it) and drawn to target/start-<name>.png.
+ * (`search_video`, `down`, `search_novel`: MainActivity with that action, then the screen it opens), the
+ * photo tools' launcher (`kapic`), or any activity by its class name. The screen reached is printed as a
+ * view tree (class, id, text of each view, then the popups shown over it) and drawn to target/start-<name>.png.
  */
 fun main(args: Array<String>) {
     System.setProperty(START_ARGUMENT, args.firstOrNull().orEmpty())
@@ -52,6 +53,7 @@ class StartScreen {
         @JvmStatic
         fun backend() {
             println("catalogue stand-in: " + TestBackend.start().baseUrl)
+            println("photo tools' stand-in: " + TestPhotoBackend.start().baseUrl)
         }
     }
 
@@ -60,6 +62,7 @@ class StartScreen {
         val argument = System.getProperty(START_ARGUMENT).orEmpty()
         val activity = when {
             argument.isEmpty() -> coldStart()
+            argument == "kapic" -> Robolectric.buildActivity(com.valvalin.kapic.MainActivity::class.java).setup().get()
             argument.contains('.') -> Robolectric.buildActivity(Class.forName(argument) as Class<Activity>).setup().get()
             else -> follow(Robolectric.buildActivity(MainActivity::class.java, Intent(argument)).setup().get())
         }
