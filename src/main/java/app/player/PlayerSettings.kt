@@ -76,7 +76,7 @@ object PlayerSettings {
     val downThread by MmkvDelegate(4, Int::class.javaObjectType, { null }, mmkv)
 
     @JvmStatic
-    val downPath by MmkvDelegate(downloadDir(), String::class.java, { null }, mmkv)
+    var downPath by MmkvDelegate(downloadDir(), String::class.java, { null }, mmkv)
 
     /**
      * Called while the object initializes, because the default for downPath is built eagerly. The

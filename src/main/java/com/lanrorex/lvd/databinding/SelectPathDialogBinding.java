@@ -2,12 +2,19 @@ package com.lanrorex.lvd.databinding;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welvivio.core.binding.LayoutBinding;
 
 /** Binding of layout/select_path_dialog. */
 public abstract class SelectPathDialogBinding extends LayoutBinding {
 
-    protected SelectPathDialogBinding(Object bindingComponent, View root) {
+    @NonNull
+    public final RecyclerView rvPath;
+
+    protected SelectPathDialogBinding(Object bindingComponent, View root, RecyclerView rvPath) {
         super(bindingComponent, root, 0);
+        this.rvPath = rvPath;
     }
 }

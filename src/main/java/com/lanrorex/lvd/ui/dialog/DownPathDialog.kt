@@ -8,8 +8,8 @@ import app.adapter.RootPathConfirm
 import app.file.FileStack
 import app.file.FileStack.FileStackState
 import app.recycler.bindingAdapter
-import app.recycler.setHoverLinear
-import app.recycler.setup
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 import viewmodel.ViewModelHelper
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.welvivio.core.base.LBaseDialogFragment
@@ -74,7 +74,7 @@ class DownPathDialog(
         mBinding.title = name
         mBinding.rootPath = downPath
         mBinding.click = ClickHandler()
-        mBinding.sysRecycler.setHoverLinear(15).setup {
+        mBinding.sysRecycler.linear().setup {
             // interface models are registered separately from concrete types
             if (Modifier.isInterface(FileTxtBean::class.java.modifiers)) {
                 interfacePool[typeOf<FileTxtBean>()] = FileItemType()

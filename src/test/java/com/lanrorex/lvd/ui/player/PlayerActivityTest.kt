@@ -10,6 +10,9 @@ import app.collect.CollectRepository
 import backend.TestBackend
 import backend.texts
 import com.google.android.exoplayer2.Player
+import app.player.PlayerSettings
+import androidx.appcompat.app.AlertDialog
+import com.lanrorex.lvd.ui.dialog.DownPathDialog
 import com.lanrorex.lvd.ui.player.fragment.PlayerFragment
 import com.welvivio.video.help.player.ExoVideoPlayer
 import com.yslkjgs.azmzwtds.R
@@ -158,6 +161,28 @@ class PlayerActivityTest {
         assertEquals(listOf("2", "5"), queued.map { it.seriesName })
         assertEquals("$base/media/12/2.m3u8?from=line2", queued[0].dbSourceList[0].seriesUrl)
     }
+
+    @Test
+    fun theFolderPickerSetsTheDownloadFolder() {
+        val activity = open(12)
+        row(activity, 0, R.id.ll_down).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_path).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("SelectPathDialog")?.view != null }
+        val storage = activity.getExternalFilesDirs(null)[0]
+        File(storage, "movies").mkdirs()
+        tapItem((activity.supportFragmentManager.findFragmentByTag("SelectPathDialog")!!.view as ViewGroup).findViewById(R.id.rv_path), "手机存储")
+        val picker = activity.supportFragmentManager.fragments.filterIsInstance<DownPathDialog>().first()
+        tapItem(picker.mBinding.sysRecycler, "movies")
+        picker.requireView().findViewWithText("确定").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(File(storage, "movies").absolutePath, PlayerSettings.downPath)
+    }
+
+    private fun View.findViewWithText(text: String): View =
+        if (this is ViewGroup) (0 until childCount).map { getChildAt(it) }.first { text in it.texts() }.findViewWithText(text) else this
 
     @Test
     fun playingWritesARecord() {

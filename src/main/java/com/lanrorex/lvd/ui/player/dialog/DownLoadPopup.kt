@@ -1,7 +1,10 @@
 package com.lanrorex.lvd.ui.player.dialog
 
 import android.content.Context
+import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.player.PlayerSettings
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.collect.CollectRepository
@@ -12,6 +15,8 @@ import com.drake.brv.utils.setup
 import com.lanrorex.lvd.bean.DBDownLoadBean
 import com.lanrorex.lvd.bean.DBSource
 import com.lanrorex.lvd.databinding.PopupDownloadBinding
+import com.lanrorex.lvd.ui.dialog.DownPathDialog
+import com.lanrorex.lvd.ui.dialog.SelectPathDialog
 import com.lanrorex.lvd.ui.mine.download.DownViewModel
 import com.lxj.xpopup.core.BottomPopupView
 import com.welvivio.video.bean.PlayBean
@@ -39,6 +44,19 @@ class DownLoadPopup(
         super.onCreate()
         val binding = DataBindingUtil.bind<PopupDownloadBinding>(popupImplView)!!
         popupImplView.findViewById<TextView>(R.id.tv_title).text = if (isDown) "选择下载剧集" else "选集"
+        // In download mode the folder downloads go to is shown and can be changed.
+        val pathView = popupImplView.findViewById<TextView>(R.id.tv_path)
+        pathView.visibility = if (isDown) View.VISIBLE else View.GONE
+        pathView.text = "存储位置：${PlayerSettings.downPath}"
+        pathView.setOnClickListener {
+            val manager = (activity as FragmentActivity).supportFragmentManager
+            SelectPathDialog { path, name ->
+                DownPathDialog(name, path) {
+                    PlayerSettings.downPath = it
+                    pathView.text = "存储位置：$it"
+                }.show(manager, DownPathDialog.TAG)
+            }.show(manager, "SelectPathDialog")
+        }
         popupImplView.findViewById<RecyclerView>(R.id.rv_series).run {
             setHoverGrid(4)
             setup(DownloadListSetup(this@DownLoadPopup, binding))
