@@ -112,7 +112,7 @@ public final class ExoVideoPlayer extends VideoPlayerBase implements Player.List
             long bufferedPosition = exoPlayer.getBufferedPosition();
             long duration;
             duration = exoPlayer.getDuration();
-            // -9223372036854775807L is Long.MIN_VALUE + 1, the library's unset-time marker. An
+            // C.TIME_UNSET (Long.MIN_VALUE + 1) is the library's unset-time marker. An
             // unknown buffered position or duration yields 0 instead of a meaningless ratio.
             if (bufferedPosition == C.TIME_UNSET || duration == C.TIME_UNSET) {
                 return 0;
@@ -269,8 +269,8 @@ public final class ExoVideoPlayer extends VideoPlayerBase implements Player.List
         // Set before preparation so that the first state-3 callback in onPlaybackStateChanged is
         // reported as prepared rather than as the end of buffering.
         pendingStart = true;
-        // Media items already queued are removed first, so the single source below replaces an
-        // earlier one instead of being appended after it.
+        // setMediaSource replaces the queued items, so the single source below replaces an earlier
+        // one instead of being appended after it.
         exoPlayer.setMediaSource(mediaSource);
         exoPlayer.prepare();
     }
@@ -291,8 +291,7 @@ public final class ExoVideoPlayer extends VideoPlayerBase implements Player.List
     }
 
     /**
-     * Seeks within the current media item only. A negative index fails the check below, and an
-     * index outside a non-empty timeline is ignored without any update.
+     * Seeks within the current media item only.
      */
     @Override
     public void seekTo(long positionMs) {
