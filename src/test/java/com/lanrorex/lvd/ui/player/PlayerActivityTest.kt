@@ -15,11 +15,14 @@ import androidx.appcompat.app.AlertDialog
 import com.lanrorex.lvd.ui.dialog.DownPathDialog
 import com.lanrorex.lvd.ui.player.fragment.PlayerFragment
 import com.welvivio.video.help.player.ExoVideoPlayer
+import com.welvivio.video.ui.component.VodControlView
 import com.yslkjgs.azmzwtds.R
 import m3u8.M3u8Cache
 import com.drake.statelayout.StateLayout
 import org.junit.Assert.assertEquals
 import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
@@ -183,6 +186,19 @@ class PlayerActivityTest {
 
     private fun View.findViewWithText(text: String): View =
         if (this is ViewGroup) (0 until childCount).map { getChildAt(it) }.first { text in it.texts() }.findViewWithText(text) else this
+
+    @Test
+    fun backLeavesFullScreenFirst() {
+        val activity = open(12)
+        val controls = activity.controller.controlComponents.keys.filterIsInstance<VodControlView>().first()
+        controls.fullButton.performClick()
+        assertTrue(activity.mBinding.videoView.isFullScreen)
+        activity.onBackPressed()
+        assertFalse(activity.mBinding.videoView.isFullScreen)
+        assertFalse(activity.isFinishing)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
 
     @Test
     fun playingWritesARecord() {
