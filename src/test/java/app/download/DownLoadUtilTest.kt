@@ -80,8 +80,10 @@ class DownLoadUtilTest {
 
         DownLoadUtil.enqueueDownloads(listOf(bean), false)
 
-        val service = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedService
-        assertEquals(DownVideoService::class.java.name, service.component!!.className)
+        // The app also binds the cast service at its start.
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        val started = generateSequence { app.nextStartedService }.map { it.component!!.className }.toList()
+        assertTrue(DownVideoService::class.java.name in started)
         waitFor("the download to finish") { stored(bean).downState == 5 }
         assertArrayEquals(segment(1, 0), File(bean.savePath, "0.ts").readBytes())
         assertArrayEquals(segment(1, 1), File(bean.savePath, "1.ts").readBytes())
