@@ -14,7 +14,7 @@ class PlayerRewardVideoDelay(
         // Modes other than 1 and 2 do nothing after the delay.
         when(mode) {
             1 -> {
-                activity.controller.castView?.showPopup()
+                activity.controller.castView?.showCastPopup()
             }
             2 -> {
                 // Cleared before playback resumes.

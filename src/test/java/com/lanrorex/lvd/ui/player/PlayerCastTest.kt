@@ -13,6 +13,7 @@ import com.welvivio.video.ui.weight.upnp.service.HttpServerService
 import com.yslkjgs.azmzwtds.R
 import l6.CastServiceHolder
 import org.fourthline.cling.StandInRenderer
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -48,7 +49,8 @@ class PlayerCastTest {
         val castView = activity.controller.castView!!
         waitFor { castView.mUrl.isNotEmpty() }
 
-        castView.showCastPopup()
+        // What the player does after the cast's reward ad (mode 1): the device picker.
+        runBlocking { PlayerRewardVideoDelay(1, activity).run() }
         val popup = ShadowDialog.getLatestDialog().window!!.decorView
         waitFor { "Stand-in TV" in popup.texts() }
         popup.findViewById<View>(R.id.tv_key).performClick()
