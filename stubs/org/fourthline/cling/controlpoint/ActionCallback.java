@@ -18,7 +18,7 @@ public abstract class ActionCallback implements Runnable {
         if (error == null) {
             success(actionInvocation);
         } else {
-            failure(actionInvocation, new UpnpResponse(500, error), error);
+            failure(actionInvocation, new UpnpResponse(), error);
         }
     }
 

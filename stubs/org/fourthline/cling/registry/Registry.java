@@ -4,8 +4,6 @@ package org.fourthline.cling.registry;
 
 import org.fourthline.cling.model.meta.Device;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -15,10 +13,6 @@ public class Registry {
 
     public void addListener(DefaultRegistryListener listener) {
         listeners.add(listener);
-    }
-
-    public Collection<Device> getDevices() {
-        return new ArrayList<>(devices);
     }
 
     /** A device answered a search; listeners hear of it once. */

@@ -9,10 +9,6 @@ public class UDADeviceType {
         this.type = type;
     }
 
-    public String getType() {
-        return type;
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof UDADeviceType && ((UDADeviceType) other).type.equals(type);

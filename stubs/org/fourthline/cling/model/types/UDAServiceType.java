@@ -9,10 +9,6 @@ public class UDAServiceType {
         this.type = type;
     }
 
-    public String getType() {
-        return type;
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof UDAServiceType && ((UDAServiceType) other).type.equals(type);
