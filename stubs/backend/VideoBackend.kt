@@ -2,6 +2,8 @@
 // the type list, app config, home feed, more-lists, classify filters and content, search, tips, hot list and
 // details from backend/catalogue.json (class path), filtered, ranked and paged for real; posters (/pic/<id>.png)
 // and HLS playlists (/media/<id>/<ep>.m3u8) come from this server too, and the novel site of NovelSite.kt (/novel/).
+// The find page's sections: live channels, comics (pages /comic/<id>/<n>.png), games (pages /game/<id>.html),
+// covers (/cover/<n>.png); the weekly schedule: the days and each day's videos, paged.
 package backend
 
 import com.google.gson.GsonBuilder
@@ -28,8 +30,18 @@ class VideoBackend(port: Int = 0) {
 
     private class Catalogue(
         val types: List<Type>, val areas: List<String>, val years: List<String>, val app: JsonObject,
-        val videos: List<Video>, val novels: List<Novel>
+        val videos: List<Video>, val novels: List<Novel>, val lives: List<Live>, val comics: List<Comic>,
+        val games: List<Game>, val schedule: List<Day>
     )
+
+    private class Live(val id: Int, val name: String, val url: String)
+
+    private class Comic(val id: Int, val name: String, val pages: Int)
+
+    private class Game(val id: Int, val name: String, val intro: String)
+
+    /** A weekday of the schedule (id 1 = Monday) and the videos shown on it. */
+    private class Day(val id: Int, val name: String, val vod_ids: List<Int>)
 
     private class Failure(val status: Int, message: String) : Exception(message)
 
@@ -60,6 +72,19 @@ class VideoBackend(port: Int = 0) {
                 path.startsWith("/pic/") -> {
                     type = "image/png"
                     poster(video(path.removePrefix("/pic/").removeSuffix(".png")).vod_id)
+                }
+                path.startsWith("/comic/") -> {
+                    type = "image/png"
+                    comicPage(path.removePrefix("/comic/").removeSuffix(".png").split("/"))
+                }
+                path.startsWith("/game/") -> {
+                    type = "text/html; charset=utf-8"
+                    val game = data.games.find { "${it.id}.html" == path.removePrefix("/game/") } ?: throw Failure(404, "no such game")
+                    "<html><body><h1>${game.name}</h1><p>${game.intro}</p></body></html>".toByteArray()
+                }
+                path.startsWith("/cover/") -> {
+                    type = "image/png"
+                    poster(path.removePrefix("/cover/").removeSuffix(".png").toInt())
                 }
                 path.startsWith("/novel/cover/") -> {
                     type = "image/png"
@@ -125,6 +150,16 @@ class VideoBackend(port: Int = 0) {
             mapOf("tips" to names.sortedWith(byHits).take(10).map { mapOf("name" to it.vod_name) })
         }
         "v1.player/details" -> details(video(p["vod_id"]))
+        "v1.find/live" -> mapOf("live_list" to data.lives.map { mapOf("id" to it.id, "name" to it.name, "pic" to "$baseUrl/cover/${it.id}.png", "url" to baseUrl + it.url) })
+        "v1.find/comic" -> mapOf("comic_list" to data.comics.map { mapOf("id" to it.id, "name" to it.name, "pic" to "$baseUrl/comic/${it.id}/1.png") })
+        "v1.find/comic_pages" -> data.comics.find { it.id.toString() == p["comic_id"] }?.let { comic ->
+            mapOf("pages" to (1..comic.pages).map { "$baseUrl/comic/${comic.id}/$it.png" })
+        } ?: throw Failure(404, "no such comic: ${p["comic_id"]}")
+        "v1.find/game" -> mapOf("game_list" to data.games.map { mapOf("id" to it.id, "name" to it.name, "intro" to it.intro, "pic" to "$baseUrl/cover/${it.id + 100}.png", "url" to "$baseUrl/game/${it.id}.html") })
+        "v1.home/scheduling" -> mapOf("topic_list" to data.schedule.map { mapOf("id" to it.id, "name" to it.name) })
+        "v1.home/topic" -> data.schedule.find { it.id.toString() == p["topic_id"] }?.let { day ->
+            mapOf("video_list" to page(day.vod_ids.map { video(it.toString()) }, p["page"]))
+        } ?: throw Failure(404, "no such topic: ${p["topic_id"]}")
         else -> throw Failure(404, "no such path: $path")
     }
 
@@ -228,6 +263,14 @@ class VideoBackend(port: Int = 0) {
         g.fillRect(0, 0, image.width, image.height)
         g.dispose()
         return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+    }
+
+    /** <id>/<n>.png: page n (from 1) of a comic, a solid picture. */
+    private fun comicPage(parts: List<String>): ByteArray {
+        val comic = data.comics.find { it.id.toString() == parts[0] }
+        val n = parts.getOrNull(1)?.toIntOrNull()
+        if (comic == null || n == null || n !in 1..comic.pages) throw Failure(404, "no such page")
+        return poster(comic.id * 10 + n)
     }
 
     /** <id>/<ep>.m3u8: a two-segment VOD playlist; <id>/<ep>/<n>.ts: a segment of MPEG-TS null packets. */

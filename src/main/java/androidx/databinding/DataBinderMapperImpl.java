@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.lanrorex.lvd.DataBinderMapperImpl());
+        addMapper(new com.lanrorex.lvd.databinding.SchedulingBinderMapper());
     }
 }

@@ -2,12 +2,10 @@ package com.lanrorex.lvd.databinding;
 
 import android.view.View;
 
-import com.welvivio.core.binding.LayoutBinding;
-
 /** Binding of layout/activity_game. */
-public abstract class ActivityGameBinding extends LayoutBinding {
+public abstract class ActivityGameBinding extends SectionListBinding {
 
     protected ActivityGameBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
     }
 }

@@ -1,13 +1,20 @@
 package com.lanrorex.lvd.databinding;
 
 import android.view.View;
+import android.widget.VideoView;
 
-import com.welvivio.core.binding.LayoutBinding;
+import androidx.annotation.NonNull;
 
-/** Binding of layout/activity_live. */
-public abstract class ActivityLiveBinding extends LayoutBinding {
+import com.yslkjgs.azmzwtds.R;
+
+/** Binding of layout/activity_live: the channel list under the view that plays the chosen channel. */
+public abstract class ActivityLiveBinding extends SectionListBinding {
+
+    @NonNull
+    public final VideoView videoLive;
 
     protected ActivityLiveBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
+        videoLive = root.findViewById(R.id.video_live);
     }
 }

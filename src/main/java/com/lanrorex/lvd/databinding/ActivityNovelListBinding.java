@@ -2,12 +2,10 @@ package com.lanrorex.lvd.databinding;
 
 import android.view.View;
 
-import com.welvivio.core.binding.LayoutBinding;
-
 /** Binding of layout/activity_novel_list. */
-public abstract class ActivityNovelListBinding extends LayoutBinding {
+public abstract class ActivityNovelListBinding extends SectionListBinding {
 
     protected ActivityNovelListBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
     }
 }

@@ -5,11 +5,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 
+import com.lanrorex.lvd.ui.novel.NovelRuleParser;
 import com.welvivio.core.binding.LayoutBinding;
 
-/** Binding of layout/chapter_popup_item. */
+/** Binding of layout/chapter_popup_item: a chapter's title. */
 public abstract class ChapterPopupItemBinding extends LayoutBinding {
+
+    @Bindable
+    protected NovelRuleParser.Chapter mBean;
 
     @NonNull
     public final LinearLayout itemChapter;
@@ -22,4 +28,6 @@ public abstract class ChapterPopupItemBinding extends LayoutBinding {
         this.itemChapter = itemChapter;
         this.tvChapter = tvChapter;
     }
+
+    public abstract void setBean(@Nullable NovelRuleParser.Chapter bean);
 }

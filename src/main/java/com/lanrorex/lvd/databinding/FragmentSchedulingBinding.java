@@ -12,8 +12,8 @@ import com.welvivio.core.binding.LayoutBinding;
 import com.welvivio.core.weight.kdtablelayout.KDTabLayout;
 
 /**
- * Views of R.layout.fragment_scheduling. The lvd mapper does not list that layout, so no binding
- * of it is ever made: SchedulingFragment, which nothing opens, only compiles against this type.
+ * Views of R.layout.fragment_scheduling, a plain layout that the lvd mapper does not list: SchedulingBinderMapper
+ * makes the binding, looking the views up by id.
  */
 public abstract class FragmentSchedulingBinding extends LayoutBinding {
 

@@ -9,9 +9,8 @@ import com.drake.brv.PageRefreshLayout;
 import com.welvivio.core.binding.LayoutBinding;
 
 /**
- * Views of R.layout.fragment_scheduling_child. The lvd mapper does not list that layout, so no
- * binding of it is ever made: SchedulingChildFragment, which nothing opens, only compiles against
- * this type.
+ * Views of R.layout.fragment_scheduling_child, a plain layout that the lvd mapper does not list: SchedulingBinderMapper
+ * makes the binding, looking the views up by id.
  */
 public abstract class FragmentSchedulingChildBinding extends LayoutBinding {
 

@@ -1,20 +1,26 @@
 package com.lanrorex.lvd.databinding;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
-import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 
-import com.welvivio.core.binding.LayoutBinding;
+import com.lanrorex.lvd.bean.TopicDetail;
 
 /** Binding of layout/topic_details_item. */
-public abstract class TopicDetailsItemBinding extends LayoutBinding {
+public abstract class TopicDetailsItemBinding extends VodCardBinding {
 
-    @NonNull
-    public final FrameLayout item;
+    @Bindable
+    protected TopicDetail mBean;
 
-    protected TopicDetailsItemBinding(Object bindingComponent, View root, FrameLayout item) {
-        super(bindingComponent, root, 0);
-        this.item = item;
+    protected TopicDetailsItemBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+
+    public abstract void setBean(@Nullable TopicDetail bean);
+
+    @Nullable
+    public TopicDetail getBean() {
+        return mBean;
     }
 }

@@ -14,7 +14,8 @@ import com.welvivio.core.binding.LayoutBinding;
 
 /**
  * Binding shared by the video cards of the classify and more lists (classify_content_item,
- * more_item): the poster, name and remarks of one video; item is the card's root.
+ * more_item): the poster, name and remarks of one video; item is the card's root. The find page's
+ * cards (live_item, comic_item: no third line; game_item) and topic_details_item use it too.
  */
 public abstract class VodCardBinding extends LayoutBinding {
 
@@ -37,13 +38,17 @@ public abstract class VodCardBinding extends LayoutBinding {
         mboundView2 = (TextView) bindings[2];
         mboundView2.setTag(null);
         mboundView3 = (TextView) bindings[3];
-        mboundView3.setTag(null);
+        if (mboundView3 != null) {
+            mboundView3.setTag(null);
+        }
     }
 
     /** Shows one video; all null clears the card. */
     protected void bindCard(String pic, String name, String remarks) {
         ImageBindingAdapter.loadImage(mboundView1, pic, 0, false);
         TextViewBindingAdapter.setText(mboundView2, name);
-        TextViewBindingAdapter.setText(mboundView3, remarks);
+        if (mboundView3 != null) {
+            TextViewBindingAdapter.setText(mboundView3, remarks);
+        }
     }
 }

@@ -131,7 +131,7 @@ public final class SchedulingFragment extends LazyBaseFragment<FragmentSchedulin
         return datePlusList;
     }
 
-    private final class FragmentAdapterFactory extends Lambda implements Function0<LFragmentChildAdapter> {
+    private final class FragmentAdapterFactory extends Lambda<LFragmentChildAdapter> implements Function0<LFragmentChildAdapter> {
         FragmentAdapterFactory() {
             super(0);
         }

@@ -13,7 +13,10 @@ import com.lanrorex.lvd.databinding.ActivitySearchBookBinding
 import com.yslkjgs.azmzwtds.R
 import toast.ToastUtils
 
-/** Novel search: the word is searched on every kept novel source, the books found listed in source order. */
+/**
+ * Novel search: the word is searched on every kept novel source, the books found listed in source order;
+ * a book is put on the shelf and opened in the reader.
+ */
 class SearchNovelActivity : LBaseActivity<ActivitySearchBookBinding>(R.layout.activity_search_book) {
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -21,6 +24,9 @@ class SearchNovelActivity : LBaseActivity<ActivitySearchBookBinding>(R.layout.ac
             setTitleView(searchBack)
             recyclerBook.linear().setup {
                 addType<SearchRuleData>(R.layout.novel_title_item)
+                onClick(R.id.item) {
+                    startActivity<ReadNovelActivity>("id" to NovelShelf.add(getModel()).id)
+                }
             }
             stateBook.onRefresh {
                 scope {

@@ -3,6 +3,26 @@ package com.lanrorex.lvd.ui.novel
 import app.collect.CollectRepository
 import backend.TestBackend
 import com.lanrorex.lvd.bean.novel.rule.DBRuleBean
+import org.junit.After
+import org.junit.BeforeClass
+
+/** A screen test with the stand-in backend running and the ObjectBox store closed after each test. */
+abstract class StoreScreenTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            TestBackend.start()
+        }
+    }
+
+    @After
+    fun closeStore() {
+        CollectRepository.boxStore?.close()
+        CollectRepository.boxStore = null
+    }
+}
 
 /** Keeps the source of the catalogue stand-in's novel site (rules as NovelSite.kt describes them). */
 fun keepStandInSource(): DBRuleBean {

@@ -2,15 +2,11 @@ package com.lanrorex.lvd.ui.novel
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.collect.CollectRepository
-import backend.TestBackend
 import backend.texts
 import backend.waitFor
 import com.yslkjgs.azmzwtds.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,21 +16,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-class SearchNovelActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            TestBackend.start()
-        }
-    }
-
-    @After
-    fun closeStore() {
-        CollectRepository.boxStore?.close()
-        CollectRepository.boxStore = null
-    }
+class SearchNovelActivityTest : StoreScreenTest() {
 
     @Test
     fun searchListsTheSiteMatchingBooksAndAnEmptyWordShowsThePrompt() {
