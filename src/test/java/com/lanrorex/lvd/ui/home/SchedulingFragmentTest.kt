@@ -9,6 +9,7 @@ import backend.texts
 import backend.waitFor
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.lanrorex.lvd.ui.player.PlayerActivity
 import com.welvivio.core.weight.kdtablelayout.widget.KDTab
 import com.yslkjgs.azmzwtds.R
 import org.junit.Assert.assertEquals
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -34,10 +36,13 @@ class SchedulingFragmentTest {
 
     private val catalogue = Gson().fromJson(javaClass.getResourceAsStream("/backend/catalogue.json")!!.reader(), JsonObject::class.java)
 
+    private fun scheduledIds(index: Int): List<Int> =
+        catalogue.getAsJsonArray("schedule")[index].asJsonObject.getAsJsonArray("vod_ids").map { it.asInt }
+
     /** The names of the videos the stand-in schedules on day [index] (0 = Monday). */
     private fun scheduled(index: Int): List<String> {
         val names = catalogue.getAsJsonArray("videos").map { it.asJsonObject }.associate { it["vod_id"].asInt to it["vod_name"].asString }
-        return catalogue.getAsJsonArray("schedule")[index].asJsonObject.getAsJsonArray("vod_ids").map { names.getValue(it.asInt) }
+        return scheduledIds(index).map { names.getValue(it) }
     }
 
     /** The names on the page of day [index], once its list has loaded. */
@@ -53,7 +58,7 @@ class SchedulingFragmentTest {
     }
 
     @Test
-    fun showsTodaysVideosAndADaysTabShowsThatDays() {
+    fun showsTodaysVideosAndADaysTabShowsThatDaysWhoseVideoOpensThePlayer() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = SchedulingFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -66,5 +71,11 @@ class SchedulingFragmentTest {
         tabs(fragment.mBinding.tabScheduling)[other].performClick()
         waitFor { shown(fragment, other) == scheduled(other) }
         assertEquals(other, fragment.mBinding.pagerScheduling.currentItem)
+
+        val list = fragment.fragmentList[other].view!!.findViewById<RecyclerView>(R.id.recycler_scheduling)
+        list.getChildAt(0).performClick()
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, intent.component!!.className)
+        assertEquals(scheduledIds(other).first(), intent.getIntExtra("vodId", -1))
     }
 }
