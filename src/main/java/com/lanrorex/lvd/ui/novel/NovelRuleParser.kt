@@ -32,7 +32,7 @@ object NovelRuleParser {
 
     suspend fun search(rule: DBRuleBean, word: String): List<SearchRuleData> {
         val url = rule.host.orEmpty() + rule.search_rule.orEmpty()
-            .replace("{key}", URLEncoder.encode(word, charset(rule)))
+            .replace("{key}", URLEncoder.encode(word, charsetName(rule)))
         return regex(rule.listpage_rule).findAll(page(rule, url)).map { book ->
             val text = book.value
             SearchRuleData(
@@ -59,7 +59,7 @@ object NovelRuleParser {
             .replace(Regex("<[^>]+>"), "")
             .trim()
 
-    private fun charset(rule: DBRuleBean): String = rule.charset?.takeIf { it.isNotEmpty() } ?: "UTF-8"
+    private fun charsetName(rule: DBRuleBean): String = rule.charset?.takeIf { it.isNotEmpty() } ?: "UTF-8"
 
     private fun regex(rule: String?) = Regex(rule.orEmpty(), RegexOption.DOT_MATCHES_ALL)
 
@@ -67,6 +67,6 @@ object NovelRuleParser {
         regex(rule).find(text)?.groupValues?.getOrNull(1)?.trim().orEmpty()
 
     private suspend fun page(rule: DBRuleBean, url: String): String = coroutineScope {
-        Get<Response>(url).await().use { it.body!!.bytes().toString(charset(charset(rule))) }
+        Get<Response>(url).await().use { it.body!!.bytes().toString(charset(charsetName(rule))) }
     }
 }
