@@ -1,24 +1,23 @@
 package com.valvalin.kapic
 
-import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
-import android.provider.MediaStore
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.lannovo.album.api.AlbumContracts
+import com.lannovo.api.SdkEntry
 import com.valvalin.kapic.editimg.config.Configuration
 import com.valvalin.kapic.home.HomeFragment_new
 import com.valvalin.kapic.tool.ToolsFragment_new
+import com.yhjygs.mycommon.prefrences.PreferencesRepository
 
 /**
  * The photo tools' start: the home and tools pages under a bottom navigation, and what the pages launch:
- * the album pick (each entry writes "SELECT_TYPE" first), the camera, and the editor (not in the build yet:
- * [mFlowContracts] stays null, so its entries do nothing).
+ * the album pick (each entry writes "SELECT_TYPE" first; the picked image goes to the editing entry that type
+ * names), the camera, and the editor (not in the build yet: [mFlowContracts] stays null, so its entries do nothing).
  */
 class MainActivity : AppCompatActivity() {
 
@@ -31,8 +30,12 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.kapic_activity_main)
         mConfiguration = Configuration()
-        // The picked image and the photo are not handled yet: the editing entries they go to are not written.
-        mAlbumActivityResultForEdit = registerForActivityResult(PickImage()) {}
+        SdkEntry.getSdkService()
+            .initConfiguration(mConfiguration!!.initUIConfiguration(), mConfiguration!!.initExportConfiguration())
+        mAlbumActivityResultForEdit = registerForActivityResult(AlbumContracts()) {
+            if (it.isNotEmpty()) onEdit(it[0])
+        }
+        // The photo is not handled yet.
         mCameraContracts = registerForActivityResult(ActivityResultContracts.TakePicturePreview()) {}
 
         val home = supportFragmentManager.findFragmentByTag(HOME) ?: HomeFragment_new.newInstance()
@@ -54,13 +57,19 @@ class MainActivity : AppCompatActivity() {
         supportFragmentManager.beginTransaction().show(page).hide(other).commit()
     }
 
-    /** The system's image picker: one image, or null if cancelled. */
-    private class PickImage : ActivityResultContract<Void?, Uri?>() {
-        override fun createIntent(context: Context, input: Void?): Intent =
-            Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-
-        override fun parseResult(resultCode: Int, intent: Intent?): Uri? =
-            if (resultCode == RESULT_OK) intent?.data else null
+    /** Opens the editing entry that "SELECT_TYPE" names on the picked image; the entry saves the result. */
+    private fun onEdit(path: String) {
+        val sdk = SdkEntry.getSdkService()
+        when (PreferencesRepository.getDefaultInstance().getInt("SELECT_TYPE", -1)) {
+            0 -> sdk.eraser(this, path)
+            1 -> sdk.sky(this, path)
+            2 -> sdk.cutout(this, path)
+            3 -> sdk.filter(this, path)
+            4 -> sdk.text(this, path)
+            6 -> sdk.beauty(this, path)
+            else -> sdk.edit(this, path)
+        }
+        Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show()
     }
 
     companion object {

@@ -13,4 +13,8 @@ public class PreferencesRepository {
     public void setInt(String key, int value) {
         MMKV.defaultMMKV().encode(key, value);
     }
+
+    public int getInt(String key, int defaultValue) {
+        return MMKV.defaultMMKV().decodeInt(key, defaultValue);
+    }
 }
