@@ -6,6 +6,7 @@ public class UserManager {
 
     private boolean login;
     private boolean vip;
+    private String nickname;
 
     public static UserManager getInstance() {
         return INSTANCE;
@@ -17,5 +18,26 @@ public class UserManager {
 
     public boolean isVip() {
         return vip;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    /** Signs [nickname] in, without VIP. */
+    public void login(String nickname) {
+        this.nickname = nickname;
+        login = true;
+        vip = false;
+    }
+
+    public void setVip(boolean vip) {
+        this.vip = vip;
+    }
+
+    public void logout() {
+        nickname = null;
+        login = false;
+        vip = false;
     }
 }
