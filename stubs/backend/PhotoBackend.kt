@@ -48,6 +48,7 @@ class PhotoBackend(port: Int = 0) {
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path
+        if (path.startsWith("/ai/")) return FaceAi.answer(exchange, path.removePrefix("/ai/"))
         val picture = path.startsWith("/pic/")
         val (status, body) = try {
             200 to if (picture) {

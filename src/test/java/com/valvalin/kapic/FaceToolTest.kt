@@ -1,0 +1,37 @@
+package com.valvalin.kapic
+
+import android.graphics.Color
+import android.view.View
+import android.widget.ImageView
+import backend.TestPhotoBackend
+import backend.waitFor
+import com.valvalin.kapic.face.FaceChangeAgeActivity
+import com.valvalin.kapic.face.FaceResultActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FaceToolTest {
+
+    @Test
+    fun ageToolSendsThePickedPhotoToTheAiServiceAndSavesTheChangedResult() {
+        TestPhotoBackend.start()
+        val tool = Robolectric.buildActivity(FaceChangeAgeActivity::class.java).setup().get()
+        val input = testPicture(tool)
+        pickInAlbum(tool, input)
+        val result = Robolectric.buildActivity(FaceResultActivity::class.java, shadowOf(tool).nextStartedActivity).setup().get()
+        waitFor { result.findViewById<ImageView>(R.id.ivResult).drawable != null }
+
+        val saved = savesOnePicture { result.findViewById<View>(R.id.btnSave).performClick() }
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(Color.rgb(100, 100, 100), decode(input).getPixel(0, 0))
+        assertEquals(Color.rgb(135, 120, 93), decode(saved).getPixel(0, 0))
+    }
+}
