@@ -3,9 +3,9 @@ package com.valvalin.kapic
 import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.dalrivio.camera.entry.CameraContracts
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lannovo.album.api.AlbumContracts
 import com.lannovo.api.SdkEntry
@@ -35,8 +35,10 @@ class MainActivity : AppCompatActivity() {
         mAlbumActivityResultForEdit = registerForActivityResult(AlbumContracts()) {
             if (it.isNotEmpty()) onEdit(it[0])
         }
-        // The photo is not handled yet.
-        mCameraContracts = registerForActivityResult(ActivityResultContracts.TakePicturePreview()) {}
+        // The camera keeps the photo it takes.
+        mCameraContracts = registerForActivityResult(CameraContracts()) {
+            if (it != null) Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show()
+        }
 
         val home = supportFragmentManager.findFragmentByTag(HOME) ?: HomeFragment_new.newInstance()
         val tools = supportFragmentManager.findFragmentByTag(TOOLS) ?: ToolsFragment_new.newInstance()

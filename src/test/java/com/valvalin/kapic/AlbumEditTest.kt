@@ -1,9 +1,11 @@
 package com.valvalin.kapic
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.recyclerview.widget.RecyclerView
 import backend.waitFor
+import com.dalrivio.camera.entry.CameraActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,8 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,5 +48,20 @@ class AlbumEditTest {
             check(decode(saved))
             assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
         }
+    }
+
+    @Test
+    fun beautyCameraTakesAPhotoFile() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navTools
+        val hot = activity.findViewById<RecyclerView>(R.id.hotRy)
+        waitFor { hot.isShown && hot.childCount == 8 }
+        hot.findViewHolderForAdapterPosition(7)!!.itemView.performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, started.intent).setup().get()
+        val photo = shadowOf(camera).resultIntent.getStringExtra(CameraActivity.PATH)!!
+        assertEquals(64, decode(File(photo)).width)
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(camera).resultIntent)
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
     }
 }
