@@ -26,7 +26,7 @@ class AlbumActivity : AppCompatActivity() {
         grid.layoutManager = GridLayoutManager(this, 3)
         grid.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-                val size = parent.width / 3
+                val size = parent.resources.displayMetrics.widthPixels / 3
                 val image = ImageView(parent.context)
                 image.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size)
                 image.scaleType = ImageView.ScaleType.CENTER_CROP
