@@ -292,8 +292,6 @@ class VideoBackend(port: Int = 0) {
         return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
-    /** <id>/<ep>.m3u8: a two-segment VOD playlist (segments keep its ?from=); <id>/<ep>/<n>.ts: a segment with a PAT, a PMT naming one ID3 stream, then null packets. */
-    private fun media(parts: List<String>, from: String?): ByteArray {
     /** <id>/<n>.png: page n (from 1) of a comic, a solid picture. */
     private fun comicPage(parts: List<String>): ByteArray {
         val comic = data.comics.find { it.id.toString() == parts[0] }
@@ -302,8 +300,8 @@ class VideoBackend(port: Int = 0) {
         return poster(comic.id * 10 + n)
     }
 
-    /** <id>/<ep>.m3u8: a two-segment VOD playlist; <id>/<ep>/<n>.ts: a segment of MPEG-TS null packets. */
-    private fun media(parts: List<String>): ByteArray {
+    /** <id>/<ep>.m3u8: a two-segment VOD playlist (segments keep its ?from=); <id>/<ep>/<n>.ts: a segment with a PAT, a PMT naming one ID3 stream, then null packets. */
+    private fun media(parts: List<String>, from: String?): ByteArray {
         val v = video(parts[0])
         val ep = parts.getOrNull(1)?.substringBefore(".")?.toIntOrNull()
         if (ep == null || ep !in 1..v.episodes) throw Failure(404, "no such episode: ${parts.getOrNull(1)}")
