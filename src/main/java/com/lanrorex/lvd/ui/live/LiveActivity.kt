@@ -1,6 +1,5 @@
 package com.lanrorex.lvd.ui.live
 
-import android.net.Uri
 import android.os.Bundle
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
@@ -10,6 +9,7 @@ import com.lanrorex.lvd.bean.Live
 import com.lanrorex.lvd.bean.LiveList
 import com.lanrorex.lvd.databinding.ActivityLiveBinding
 import com.lanrorex.lvd.ui.find.showSection
+import com.welvivio.video.bean.SniffBean
 import com.yslkjgs.azmzwtds.R
 import request.RequestConfig
 
@@ -24,8 +24,8 @@ class LiveActivity : LBaseActivity<ActivityLiveBinding>(R.layout.activity_live) 
                 onClick(R.id.item) {
                     val live = getModel<Live>()
                     titleBar.titleView.text = live.name
-                    videoLive.setVideoURI(Uri.parse(live.url))
-                    videoLive.start()
+                    videoLive.release()
+                    videoLive.startPlay(SniffBean(live.url, "", true), false, 0, null)
                 }
             }
             showSection("直播") {
@@ -35,7 +35,7 @@ class LiveActivity : LBaseActivity<ActivityLiveBinding>(R.layout.activity_live) 
     }
 
     override fun onDestroy() {
-        mBinding.videoLive.stopPlayback()
+        mBinding.videoLive.release()
         super.onDestroy()
     }
 }

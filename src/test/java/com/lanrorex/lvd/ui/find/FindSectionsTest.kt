@@ -2,12 +2,13 @@ package com.lanrorex.lvd.ui.find
 
 import android.app.Activity
 import android.view.View
-import android.widget.VideoView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.TestBackend
+import backend.playing
 import backend.texts
 import backend.waitFor
+import backend.waitForPlayer
 import com.lanrorex.lvd.ui.comic.ComicListActivity
 import com.lanrorex.lvd.ui.comic.ReadComicActivity
 import com.lanrorex.lvd.ui.game.GameActivity
@@ -64,7 +65,7 @@ class FindSectionsTest : StoreScreenTest() {
         assertEquals(listOf("新闻直播", "体育直播", "电影频道"), names(channels))
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         channels[1].performClick()
-        assertEquals("$baseUrl/media/12/1.m3u8", shadowOf(live.findViewById<VideoView>(R.id.video_live)).videoURIString)
+        waitForPlayer { live.mBinding.videoLive.playing() == "$baseUrl/media/12/1.m3u8" }
 
         val comics = open(host, tiles.ivComic) as ComicListActivity
         assertEquals(listOf("云端少年", "猫的旅店", "机甲学院"), names(rows(comics, 3)))

@@ -8,16 +8,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.collect.CollectRepository
 import backend.TestBackend
+import backend.playing
 import backend.texts
-import com.google.android.exoplayer2.Player
+import backend.waitForPlayer
 import app.player.PlayerSettings
 import androidx.appcompat.app.AlertDialog
 import com.lanrorex.lvd.ui.dialog.DownPathDialog
 import com.lanrorex.lvd.ui.player.fragment.PlayerFragment
-import com.welvivio.video.help.player.ExoVideoPlayer
 import com.welvivio.video.ui.component.VodControlView
 import com.yslkjgs.azmzwtds.R
-import m3u8.M3u8Cache
 import com.drake.statelayout.StateLayout
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -33,7 +32,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -56,16 +54,6 @@ class PlayerActivityTest {
         CollectRepository.boxStore = null
     }
 
-    /** Runs the main looper (and the clock the player's threads go by) until [done], or fails after 10 s. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(5)
-        }
-    }
-
     private fun start(vodId: Int): PlayerActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), PlayerActivity::class.java).putExtra("vodId", vodId)
         return Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
@@ -74,37 +62,26 @@ class PlayerActivityTest {
     /** Opens the player for [vodId] and waits until its first episode is ready to play. */
     private fun open(vodId: Int): PlayerActivity {
         val activity = start(vodId)
-        waitFor { playing(activity) != null }
+        waitForPlayer { playing(activity) != null }
         return activity
     }
 
     private fun details(activity: PlayerActivity) =
         activity.supportFragmentManager.fragments.filterIsInstance<PlayerFragment>().first().mBinding.recyclerDetails
 
-    /**
-     * Once the player is ready, the stand-in playlist it plays: the player loads the proxy's cached
-     * copy, whose first segment the proxy fetches from the stand-in (e.g. .../media/12/1/0.ts?from=line2
-     * for .../media/12/1.m3u8?from=line2). Else null.
-     */
-    private fun playing(activity: PlayerActivity): String? {
-        val exo = (activity.mBinding.videoView.mediaPlayer as? ExoVideoPlayer)?.exoPlayer ?: return null
-        if (exo.playbackState != Player.STATE_READY) return null
-        val local = File(exo.currentMediaItem!!.localConfiguration!!.uri.path!!)
-        val segment = local.readLines().first { it.isNotEmpty() && !it.startsWith("#") }
-        return M3u8Cache.parse(File(local.parentFile, segment).absolutePath).url.replace("/0.ts", ".m3u8")
-    }
+    private fun playing(activity: PlayerActivity) = activity.mBinding.videoView.playing()
 
     /** The view with [id] in the row of the details list at [position]. */
     private fun row(activity: PlayerActivity, position: Int, id: Int): View {
         val recycler = details(activity)
         recycler.scrollToPosition(position)
-        waitFor { recycler.findViewHolderForAdapterPosition(position) != null }
+        waitForPlayer { recycler.findViewHolderForAdapterPosition(position) != null }
         return recycler.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
     }
 
     /** Taps the item of [recycler] whose texts include [text]. */
     private fun tapItem(recycler: RecyclerView, text: String) {
-        waitFor { (0 until recycler.childCount).any { text in recycler.getChildAt(it).texts() } }
+        waitForPlayer { (0 until recycler.childCount).any { text in recycler.getChildAt(it).texts() } }
         (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { text in it.texts() }.let {
             ((it as? ViewGroup)?.takeIf { group -> group.hasOnClickListeners() } ?: it).performClick()
         }
@@ -122,25 +99,25 @@ class PlayerActivityTest {
         assertEquals(listOf("1", "2"), episodes(activity).texts().take(2))
         row(activity, 0, R.id.ll_change).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        waitFor { popupList(R.id.rv_source).texts() == listOf("线路二", "线路一") }
+        waitForPlayer { popupList(R.id.rv_source).texts() == listOf("线路二", "线路一") }
     }
 
     @Test
     fun anEpisodeClickPlaysThatEpisode() {
         val activity = open(12)
         tapItem(episodes(activity), "3")
-        waitFor { playing(activity) == "$base/media/12/3.m3u8?from=line2" }
+        waitForPlayer { playing(activity) == "$base/media/12/3.m3u8?from=line2" }
     }
 
     @Test
     fun switchingSourceKeepsTheEpisode() {
         val activity = open(12)
         tapItem(episodes(activity), "3")
-        waitFor { playing(activity)?.contains("/3.m3u8") == true }
+        waitForPlayer { playing(activity)?.contains("/3.m3u8") == true }
         row(activity, 0, R.id.ll_change).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         tapItem(popupList(R.id.rv_source), "线路一")
-        waitFor { playing(activity) == "$base/media/12/3.m3u8?from=line1" }
+        waitForPlayer { playing(activity) == "$base/media/12/3.m3u8?from=line1" }
     }
 
     @Test
@@ -171,7 +148,7 @@ class PlayerActivityTest {
         row(activity, 0, R.id.ll_down).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_path).performClick()
-        waitFor { activity.supportFragmentManager.findFragmentByTag("SelectPathDialog")?.view != null }
+        waitForPlayer { activity.supportFragmentManager.findFragmentByTag("SelectPathDialog")?.view != null }
         val storage = activity.getExternalFilesDirs(null)[0]
         File(storage, "movies").mkdirs()
         tapItem((activity.supportFragmentManager.findFragmentByTag("SelectPathDialog")!!.view as ViewGroup).findViewById(R.id.rv_path), "手机存储")
@@ -204,7 +181,7 @@ class PlayerActivityTest {
     fun playingWritesARecord() {
         val activity = open(12)
         tapItem(episodes(activity), "4")
-        waitFor { CollectRepository.findRecord(12)?.seriesName == "4" }
+        waitForPlayer { CollectRepository.findRecord(12)?.seriesName == "4" }
         assertEquals("线路二", CollectRepository.findRecord(12)!!.sourceName)
     }
 
@@ -212,6 +189,6 @@ class PlayerActivityTest {
     fun anUnknownVideoShowsTheErrorState() {
         val activity = start(999)
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<PlayerFragment>().first()
-        waitFor { fragment.mBinding.refreshDetails.state.status == StateLayout.Status.ERROR }
+        waitForPlayer { fragment.mBinding.refreshDetails.state.status == StateLayout.Status.ERROR }
     }
 }
