@@ -28,6 +28,11 @@ class ControlWrapper(
 
     fun setSpeed(speed: Float) = videoView.setSpeed(speed)
 
+    fun setEnableProxy(enable: Boolean) = videoView.setEnableProxy(enable)
+
+    /** The sleep timer: [minutes] from now playback stops (0 turns it off). */
+    fun setTimedOff(minutes: Int) = controller.setTimedOff(minutes)
+
     fun toggleFullScreen() = if (isFullScreen) videoView.stopFullScreen() else videoView.startFullScreen()
 
     /** Casting began: local playback pauses and the components are told (state 9). */

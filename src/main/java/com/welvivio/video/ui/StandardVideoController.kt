@@ -5,9 +5,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.player.PlayerSettings
+import com.lxj.xpopup.XPopup
 import com.welvivio.video.help.player.VideoView
 import com.welvivio.video.ui.component.CastView
 import com.welvivio.video.ui.component.VodControlView
+import com.welvivio.video.ui.weight.dialog.TimedOffPopup
 import r6.ControlComponent
 import r6.ControlWrapper
 
@@ -50,6 +52,18 @@ class StandardVideoController @JvmOverloads constructor(
             }
             if (wrapper.isPlaying) postDelayed(this, 1000)
         }
+    }
+
+    /** The sleep timer ran out: [TimedOffPopup] counts down, then playback pauses. */
+    private val timedOffTask = Runnable {
+        PlayerSettings.stateText = "不开启"
+        val wrapper = controlWrapper ?: return@Runnable
+        XPopup.Builder(context).asCustom(TimedOffPopup(context) { wrapper.pause() }).show()
+    }
+
+    fun setTimedOff(minutes: Int) {
+        removeCallbacks(timedOffTask)
+        if (minutes > 0) postDelayed(timedOffTask, minutes * 60_000L)
     }
 
     fun setMediaPlayer(videoView: VideoView<*>) {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.collect.CollectRepository
@@ -15,7 +16,9 @@ import androidx.appcompat.app.AlertDialog
 import com.lanrorex.lvd.ui.dialog.DownPathDialog
 import com.lanrorex.lvd.ui.player.fragment.PlayerFragment
 import com.welvivio.video.help.player.ExoVideoPlayer
+import com.welvivio.video.help.player.VideoView
 import com.welvivio.video.ui.component.VodControlView
+import com.welvivio.video.ui.weight.dialog.TimedOffPopup
 import com.yslkjgs.azmzwtds.R
 import m3u8.M3u8Cache
 import com.drake.statelayout.StateLayout
@@ -187,10 +190,13 @@ class PlayerActivityTest {
     private fun View.findViewWithText(text: String): View =
         if (this is ViewGroup) (0 until childCount).map { getChildAt(it) }.first { text in it.texts() }.findViewWithText(text) else this
 
+    private fun controls(activity: PlayerActivity) =
+        activity.controller.controlComponents.keys.filterIsInstance<VodControlView>().first()
+
     @Test
     fun backLeavesFullScreenFirst() {
         val activity = open(12)
-        val controls = activity.controller.controlComponents.keys.filterIsInstance<VodControlView>().first()
+        val controls = controls(activity)
         controls.fullButton.performClick()
         assertTrue(activity.mBinding.videoView.isFullScreen)
         activity.onBackPressed()
@@ -198,6 +204,39 @@ class PlayerActivityTest {
         assertFalse(activity.isFinishing)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    /** Opens the player settings from the controls and gives the dialog's content. */
+    private fun settings(activity: PlayerActivity): View {
+        controls(activity).settingButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowDialog.getLatestDialog().window!!.decorView
+    }
+
+    @Test
+    fun theSettingsSetTheOpeningAnEpisodeSkips() {
+        val activity = open(12)
+        settings(activity).findViewById<SeekBar>(R.id.seek_t).progress = 5
+        PlayerSettings.skipPt = true
+        try {
+            tapItem(episodes(activity), "3")
+            assertEquals(5_000L, activity.mBinding.videoView.startPosition)
+        } finally {
+            PlayerSettings.skipPt = false
+        }
+    }
+
+    @Test
+    fun theSleepTimerCountsDownThenPauses() {
+        val activity = open(12)
+        settings(activity).findViewById<View>(R.id.tv_play30).performClick()
+        // Paused while the 30 minutes pass, so that the short stand-in episode does not end first.
+        controls(activity).playButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30))
+        assertTrue("10秒后停止播放" in ShadowDialog.getLatestDialog().window!!.decorView.texts())
+        controls(activity).playButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(TimedOffPopup.SECONDS + 1))
+        assertEquals(VideoView.STATE_PAUSED, activity.mBinding.videoView.currentPlayState)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.welvivio.video.ui.weight.dialog
 
 import android.content.Context
 import android.widget.SeekBar
+import android.widget.TextView
 import app.player.PlayerSettings
 import com.lxj.xpopup.core.DrawerPopupView
 import com.welvivio.video.R
@@ -20,25 +21,30 @@ class SkipPtPopup(context: Context) : DrawerPopupView(context) {
         PopupSkipPtBinding.bind(popupImplView).run {
             swBottom.isChecked = PlayerSettings.skipPt
             swBottom.setOnCheckedChangeListener { _, checked -> PlayerSettings.skipPt = checked }
-            bindBar(seekT, PlayerSettings.seekPTou) {
-                PlayerSettings.seekPTou = it
-                tvSkipT.text = "片头 ${it / 1000}秒"
-            }
-            bindBar(seekW, PlayerSettings.seekPWei) {
-                PlayerSettings.seekPWei = it
-                tvSkipW.text = "片尾 ${it / 1000}秒"
-            }
+            bindSkipBars(seekT, tvSkipT, seekW, tvSkipW)
         }
     }
+}
 
-    private fun bindBar(bar: SeekBar, value: Int, onValue: (Int) -> Unit) {
-        bar.max = 300
-        bar.progress = value / 1000
-        onValue(value)
-        bar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) = onValue(progress * 1000)
-            override fun onStartTrackingTouch(seekBar: SeekBar) {}
-            override fun onStopTrackingTouch(seekBar: SeekBar) {}
-        })
+/** The opening and ending bars (up to 300 s) and their labels, on [PlayerSettings]' lengths in ms. */
+internal fun bindSkipBars(seekT: SeekBar, tvSkipT: TextView, seekW: SeekBar, tvSkipW: TextView) {
+    bindBar(seekT, PlayerSettings.seekPTou) {
+        PlayerSettings.seekPTou = it
+        tvSkipT.text = "片头 ${it / 1000}秒"
     }
+    bindBar(seekW, PlayerSettings.seekPWei) {
+        PlayerSettings.seekPWei = it
+        tvSkipW.text = "片尾 ${it / 1000}秒"
+    }
+}
+
+private fun bindBar(bar: SeekBar, value: Int, onValue: (Int) -> Unit) {
+    bar.max = 300
+    bar.progress = value / 1000
+    onValue(value)
+    bar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) = onValue(progress * 1000)
+        override fun onStartTrackingTouch(seekBar: SeekBar) {}
+        override fun onStopTrackingTouch(seekBar: SeekBar) {}
+    })
 }
