@@ -1,0 +1,32 @@
+package com.dalrivio.common.utils
+
+import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageManager
+import com.dalrivio.common.bean.Permission
+import java.util.UUID
+
+object CommonUtils {
+
+    @JvmStatic
+    fun dip2px(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    /**
+     * The download key of an item: its id and url.
+     */
+    @JvmStatic
+    fun getKey(id: String?, url: String?): String = "${id}_${url}"
+
+    /**
+     * The permission when it is not granted yet, else null.
+     */
+    @JvmStatic
+    fun getPermission(activity: Activity, permission: String): Permission? =
+        if (activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) null else Permission(permission)
+
+    @JvmStatic
+    fun getRandomId(): String = UUID.randomUUID().toString().replace("-", "")
+
+    @JvmStatic
+    fun getWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+}

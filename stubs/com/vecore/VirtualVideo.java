@@ -1,0 +1,141 @@
+// Stand-in for the closed vecore video engine: keeps the timeline the code builds (scenes,
+// preview ratio, watermark), "plays" it on a VirtualVideoView by a clock, and exports by writing
+// the first media's picture to the output path (as a GIF when the path asks for one), reporting
+// progress and the path. It renders nothing.
+package com.vecore;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.vecore.exception.InvalidStateException;
+import com.vecore.listener.ExportListener;
+import com.vecore.models.MediaObject;
+import com.vecore.models.VideoConfig;
+import com.vecore.models.Watermark;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class VirtualVideo {
+    public static final int RESULT_SUCCESS = 0;
+    public static final int WHAT_EXPORT_CANCEL = -1;
+    public static final int WHAT_EXPORT_FAILED = -2;
+
+    private final List<Scene> scenes = new ArrayList<>();
+    private float previewAspectRatio = 1f;
+    private int originalMixFactor = 100;
+    private Watermark watermark;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public static Scene createScene() {
+        return new Scene();
+    }
+
+    public void addScene(Scene scene) {
+        scenes.add(scene);
+    }
+
+    public List<Scene> getScenes() {
+        return scenes;
+    }
+
+    public void setPreviewAspectRatio(float asp) {
+        previewAspectRatio = asp;
+    }
+
+    public void setOriginalMixFactor(int factor) {
+        originalMixFactor = factor;
+    }
+
+    public void setWatermark(Watermark watermark) {
+        this.watermark = watermark;
+    }
+
+    /**
+     * Attaches the timeline to the view, which then reports it prepared.
+     */
+    public void build(VirtualVideoView view) throws InvalidStateException {
+        if (scenes.isEmpty()) {
+            throw new InvalidStateException("no scene");
+        }
+        view.attach(this);
+    }
+
+    private MediaObject firstMedia() {
+        for (Scene scene : scenes) {
+            if (!scene.getAllMedia().isEmpty()) {
+                return scene.getAllMedia().get(0);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Writes the first media's picture to [path] in steps of progress; a listener that answers
+     * false to onExporting cancels it.
+     */
+    public void export(Context context, String path, VideoConfig config, ExportListener listener) {
+        final MediaObject media = firstMedia();
+        handler.post(() -> {
+            listener.onExportStart();
+            for (int step = 1; step <= 4; step++) {
+                if (!listener.onExporting(step * 250, 1000)) {
+                    new File(path).delete();
+                    listener.onExportEnd(WHAT_EXPORT_CANCEL, 0, null);
+                    return;
+                }
+            }
+            int result = media != null && write(media.getMediaPath(), path) ? RESULT_SUCCESS : WHAT_EXPORT_FAILED;
+            listener.onExportEnd(result, 0, result == RESULT_SUCCESS ? path : null);
+        });
+    }
+
+    private static boolean write(String source, String path) {
+        File out = new File(path);
+        if (out.getParentFile() != null) {
+            out.getParentFile().mkdirs();
+        }
+        Bitmap bitmap = BitmapFactory.decodeFile(source);
+        try (OutputStream stream = new FileOutputStream(out)) {
+            if (bitmap == null) {
+                java.nio.file.Files.copy(new File(source).toPath(), stream);
+            } else if (path.toLowerCase().endsWith(".gif")) {
+                GifWriter.write(bitmap, stream);
+            } else {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Draws the first media into [bitmap]; false when there is none.
+     */
+    public boolean getSnapshot(Context context, float position, Bitmap bitmap, boolean accurate) {
+        MediaObject media = firstMedia();
+        if (media == null) {
+            return false;
+        }
+        Bitmap source = BitmapFactory.decodeFile(media.getMediaPath());
+        if (source == null) {
+            return false;
+        }
+        new android.graphics.Canvas(bitmap).drawBitmap(source, null,
+                new android.graphics.Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), null);
+        return true;
+    }
+
+    public void release() {
+        scenes.clear();
+        watermark = null;
+    }
+}
