@@ -10,9 +10,11 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.vecore.exception.InvalidArgumentException;
 import com.vecore.exception.InvalidStateException;
 import com.vecore.listener.ExportListener;
 import com.vecore.models.MediaObject;
+import com.vecore.models.Music;
 import com.vecore.models.VideoConfig;
 import com.vecore.models.Watermark;
 
@@ -29,6 +31,7 @@ public class VirtualVideo {
     public static final int WHAT_EXPORT_FAILED = -2;
 
     private final List<Scene> scenes = new ArrayList<>();
+    private final List<Music> musics = new ArrayList<>();
     private float previewAspectRatio = 1f;
     private int originalMixFactor = 100;
     private Watermark watermark;
@@ -52,6 +55,16 @@ public class VirtualVideo {
 
     public void setOriginalMixFactor(int factor) {
         originalMixFactor = factor;
+    }
+
+    /**
+     * Adds background music; a missing file is refused.
+     */
+    public void addMusic(Music music) throws InvalidArgumentException {
+        if (music == null || !new File(music.getPath()).exists()) {
+            throw new InvalidArgumentException("music not found");
+        }
+        musics.add(music);
     }
 
     public void setWatermark(Watermark watermark) {
@@ -136,6 +149,7 @@ public class VirtualVideo {
 
     public void release() {
         scenes.clear();
+        musics.clear();
         watermark = null;
     }
 }

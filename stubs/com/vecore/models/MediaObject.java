@@ -21,10 +21,12 @@ public class MediaObject implements Parcelable {
     private int showAngle = 0;
     private int angle = 0;
     private float alpha = 1f;
-    private FlipType flipType = FlipType.NONE;
+    private FlipType flipType = FlipType.FLIP_TYPE_NONE;
     private float timelineFrom = 0f;
     private float timelineTo = 0f;
     private boolean clearImageDefaultAnimation = false;
+    private MaskObject maskObject;
+    private boolean blendEnabled = false;
 
     public MediaObject(String path) throws InvalidArgumentException {
         if (path == null || !new File(path).exists()) {
@@ -55,6 +57,8 @@ public class MediaObject implements Parcelable {
         timelineFrom = other.timelineFrom;
         timelineTo = other.timelineTo;
         clearImageDefaultAnimation = other.clearImageDefaultAnimation;
+        maskObject = other.maskObject;
+        blendEnabled = other.blendEnabled;
     }
 
     public MediaObject copy() {
@@ -141,12 +145,28 @@ public class MediaObject implements Parcelable {
         return timelineTo;
     }
 
-    public boolean isClearImageDefaultAnimation() {
+    public boolean getClearImageDefaultAnimation() {
         return clearImageDefaultAnimation;
     }
 
     public void setClearImageDefaultAnimation(boolean clear) {
         clearImageDefaultAnimation = clear;
+    }
+
+    public MaskObject getMaskObject() {
+        return maskObject;
+    }
+
+    public void setMaskObject(MaskObject maskObject) {
+        this.maskObject = maskObject;
+    }
+
+    public boolean getBlendEnabled() {
+        return blendEnabled;
+    }
+
+    public void setBlendEnabled(boolean blendEnabled) {
+        this.blendEnabled = blendEnabled;
     }
 
     /**

@@ -11,6 +11,11 @@ fun RecyclerView.init(adapter: RecyclerView.Adapter<*>, context: Context, orient
     init(adapter, LinearLayoutManager(context, orientation, false))
 }
 
+@JvmName("initRecyclerView")
+fun init(recyclerView: RecyclerView, adapter: RecyclerView.Adapter<*>, context: Context, orientation: Int) {
+    recyclerView.init(adapter, context, orientation)
+}
+
 fun RecyclerView.init(adapter: RecyclerView.Adapter<*>, layoutManager: RecyclerView.LayoutManager) {
     this.layoutManager = layoutManager
     this.adapter = adapter

@@ -9,7 +9,7 @@ import java.util.UUID
 object CommonUtils {
 
     @JvmStatic
-    fun dip2px(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+    fun dip2px(dp: Float): Int = (dp * android.content.res.Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
     /**
      * The download key of an item: its id and url.

@@ -43,7 +43,7 @@ import kotlin.math.max
 /**
  * 草稿信息
  */
-internal class ProjectDraft(val draft: Draft) {
+class ProjectDraft(val draft: Draft) {
     var isCloudDraft = false
     /**
      * -1 marks a ratio not yet obtained.
@@ -121,7 +121,7 @@ internal class ProjectDraft(val draft: Draft) {
         }
     }
 
-    suspend fun saveTemplate(path: String): String {
+    suspend fun saveTemplate(path: String): String? {
 
         return withContext(Dispatchers.IO) {
             writeTemplate(path, this@ProjectDraft)

@@ -30,7 +30,7 @@ import okhttp3.RequestBody
 
 import okio.Buffer
 import okio.BufferedSink
-import okio.Okio
+import okio.source
 import okio.Source
 
 class UploadDraftHelper(var context: Context) : LifecycleObserver{
@@ -219,7 +219,7 @@ class UploadDraftHelper(var context: Context) : LifecycleObserver{
             override fun writeTo(sink: BufferedSink) {
                 var source: Source? = null
                 try {
-                    source = Okio.source(file)
+                    source = file.source()
                     val buf = Buffer()
                     var read: Long
                     // Reads in chunks of up to 2048 bytes, posting progress after each chunk.

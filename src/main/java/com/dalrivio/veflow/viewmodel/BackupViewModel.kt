@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import com.dalrivio.common.base.BaseFragment
 import com.dalrivio.veflow.bean.ProjectDraft
 import com.dalrivio.veflow.bean.info.BackupInfo
 import com.dalrivio.veflow.bean.info.DraftCloudInfo
@@ -25,6 +26,14 @@ class BackupViewModel : ViewModel()
      * 草稿本地数据
      */
     private var mDraftSource = FlowSdkInit.draftSource
+
+    /**
+     * Shows how far the copy [taskID] of an example's resources has got on [fragment]'s loading
+     * dialog.
+     */
+    fun copyRes(fragment: BaseFragment, progress: Int, path: String?, format: String?, taskID: Int) {
+        fragment.showLoading("$progress%", false, false)
+    }
 
     suspend fun insertDraft(info:ProjectDraft):Long{
         return mDraftSource.insertDraft(info)
@@ -114,7 +123,7 @@ class BackupViewModel : ViewModel()
     /**
      * 获取上传列表
      */
-    fun getUploadList(): List<BackupInfo>
+    fun getUploadList(): MutableList<BackupInfo>
     {
         return _uploadList
     }

@@ -97,7 +97,7 @@ class HomeViewModel : ViewModel() {
     /**
      * Returns the backing list itself, so setDraftList changes what holders see.
      */
-    val draftList: List<Draft>
+    val draftList: MutableList<Draft>
         get() = _draftList
 
 
@@ -121,7 +121,7 @@ class HomeViewModel : ViewModel() {
         CategorySource.getData("flow_model_list")
     }
 
-    val exampleList: List<CategoryInfo>
+    val exampleList: MutableList<CategoryInfo>
         get() = _exampleList
 
     fun setExampleList(list: List<CategoryInfo>) {
@@ -131,6 +131,11 @@ class HomeViewModel : ViewModel() {
 
     fun freshExample() {
         minVerExample.postValue("0")
+    }
+
+    fun freshAll() {
+        freshDraft()
+        freshExample()
     }
 
 }

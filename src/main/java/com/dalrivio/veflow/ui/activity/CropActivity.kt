@@ -259,7 +259,7 @@ class CropActivity : BaseFlowActivity() {
         rvProportion.init(mProportionAdapter, this, 0)
         mProportionAdapter.setOnItemClickListener { _, _, position ->
             val proportion = mProportionAdapter.getItem(position)
-            mProportionAdapter.setLastChecked(position)
+            mProportionAdapter.lastChecked = position
 
             // Entries with a positive ratio lock the view to that ratio. The free entry uses -1,
             // which unlocks the view and keeps the current mCropAsp.
@@ -341,7 +341,7 @@ class CropActivity : BaseFlowActivity() {
 
 
                     try {
-                        val mMediaInfo = project.getMediaInfo()
+                        val mMediaInfo = project.mediaInfo
                         val scene = VirtualVideo.createScene()
                         scene.addMedia(mediaObject)
                         mMediaInfo.scene = scene
@@ -350,7 +350,7 @@ class CropActivity : BaseFlowActivity() {
                     }
 
                     //设置裁剪比例
-                    project.setAsp(mCropAsp)
+                    project.asp = mCropAsp
                     project.saveDraftJson()
                     // URI inputs are resolved to a file path first; either way the input is copied
                     // as cover.jpg into the draft folder.

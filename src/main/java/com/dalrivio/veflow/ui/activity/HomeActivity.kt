@@ -65,15 +65,15 @@ class HomeActivity : BaseExportActivity(), OnDraftListener {
         initPager()
         undoneDraft()
         mBackupViewModel.uploadLiveData.observe(this) {
-            mUploadHelper.startUpload(mBackupViewModel.uploadList)
+            mUploadHelper.startUpload(mBackupViewModel.getUploadList())
             // The upload button stays visible only while the upload list is non-empty.
-            btnUpload.visibility = if (mBackupViewModel.uploadList.size > 0) View.VISIBLE else View.GONE
+            btnUpload.visibility = if (mBackupViewModel.getUploadList().size > 0) View.VISIBLE else View.GONE
         }
-        mUploadHelper.progress.observe(this) {
+        mUploadHelper.getProgress().observe(this) {
             if (it != null) {
                 mBackupViewModel.refreshProgress(it)
             } else {
-                btnUpload.visibility = if (mBackupViewModel.uploadList.size > 0) View.VISIBLE else View.GONE
+                btnUpload.visibility = if (mBackupViewModel.getUploadList().size > 0) View.VISIBLE else View.GONE
                 mHomeViewModel.freshDraft()
                 mBackupViewModel.freshCloud(FlowSdkInit.getFlowConfig().uuid)
                 mBackupViewModel.refreshProgress()
@@ -168,7 +168,7 @@ class HomeActivity : BaseExportActivity(), OnDraftListener {
 
     private var mFlowPathContracts: ActivityResultLauncher<String>? = null
     private var mFlowIDContracts: ActivityResultLauncher<Long>? = null
-    private var mAlbumContracts: ActivityResultLauncher<Void>? = null
+    private var mAlbumContracts: ActivityResultLauncher<Void?>? = null
 
     private fun onClickFlowPath(path: String?) {
         mFlowPathContracts?.launch(path)

@@ -44,7 +44,7 @@ class RenameDialog private constructor(context: Context,theme: Int) : Dialog(con
             }
         }
 
-        fun setName(name:String):Builder{
+        fun setName(name:String?):Builder{
             mEtName.setText(name)
             return this
         }

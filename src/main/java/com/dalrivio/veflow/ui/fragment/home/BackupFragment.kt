@@ -81,7 +81,7 @@ class BackupFragment : BaseFragment() {
         }
         // Keeps only isCancelCloud drafts the view model can upload, each sized from its local
         // folder. The adapter is refreshed even when the value is null.
-        mBackupViewModel.dataLiveData.observe(this) {
+        mBackupViewModel.getDataLiveData().observe(this) {
             if (it != null) {
                 val list: MutableList<BackupInfo> = ArrayList()
                 for (item in it) {

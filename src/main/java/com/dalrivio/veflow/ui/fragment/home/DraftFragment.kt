@@ -162,7 +162,7 @@ class DraftFragment : BaseFragment() {
     }
 
     private fun initDraft() {
-        mDraftAdapter = ProjectDraftAdapter(mHomeViewModel.getDraftList())
+        mDraftAdapter = ProjectDraftAdapter(mHomeViewModel.draftList)
         // Two-column vertical staggered grid.
         rvDraft.init(mDraftAdapter, StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL))
         // Only these child ids are routed to the child click listener below.
@@ -269,7 +269,7 @@ class DraftFragment : BaseFragment() {
                             1 -> {
                                 // The current draft is read at selection time and may be null, in
                                 // which case nothing opens.
-                                val currentDraft = mHomeViewModel.getCurrentDraft().value
+                                val currentDraft = mHomeViewModel.currentDraft.value
                                 currentDraft?.apply {
                                     onSelectedDraft(this)
                                 }
@@ -281,7 +281,7 @@ class DraftFragment : BaseFragment() {
                             //删除
                             3 -> {
                                 //删除整个草稿
-                                val draft = mHomeViewModel.getCurrentDraft().value
+                                val draft = mHomeViewModel.currentDraft.value
                                 draft?.let {
                                     // The item is removed from the adapter right away; deleteDraft
                                     // handles the stored copy.
@@ -312,13 +312,13 @@ class DraftFragment : BaseFragment() {
         val context = requireContext()
 
         val builder = RenameDialog.Builder(context)
-        val oldDraft = mHomeViewModel.getCurrentDraft().value
+        val oldDraft = mHomeViewModel.currentDraft.value
         mRenameDialog = builder.setName(oldDraft?.name).setListener(object : OnClickRenameListener {
             override fun changeName(name: String) {
                 mRenameDialog?.dismiss()
 
                 // The draft is read again on confirm rather than captured when the dialog opened.
-                val draft = mHomeViewModel.getCurrentDraft().value
+                val draft = mHomeViewModel.currentDraft.value
                 draft?.apply {
                     this.name = name
                     mHomeViewModel.updateDraft(this)
@@ -334,7 +334,7 @@ class DraftFragment : BaseFragment() {
 
     private fun exportExample(uri: Uri) {
         // With no current draft, nothing happens and no loading is shown.
-        val currentDraft = mHomeViewModel.getCurrentDraft().value
+        val currentDraft = mHomeViewModel.currentDraft.value
         currentDraft?.apply {
             showLoading()
             lifecycleScope.launch {

@@ -90,13 +90,13 @@ class ExampleFragment : BaseFragment(), DownLoadHelper.DownloadListener {
                 }
             }
         }
-        if (mHomeViewModel.getExampleList().size < 0) {
+        if (mHomeViewModel.exampleList.size < 0) {
             mHomeViewModel.freshExample()
         }
     }
 
     private fun initExample() {
-        mExampleAdapter = ExampleDraftAdapter(mHomeViewModel.getExampleList())
+        mExampleAdapter = ExampleDraftAdapter(mHomeViewModel.exampleList)
         // This needs the fragment view to exist already. The !! throws otherwise.
         val rvDraft: RecyclerView = view?.findViewById<RecyclerView>(R.id.rvDraft)!!
         rvDraft.init(
@@ -104,7 +104,7 @@ class ExampleFragment : BaseFragment(), DownLoadHelper.DownloadListener {
             StaggeredGridLayoutManager(2, 1)
         )
         mExampleAdapter.setOnItemClickListener { _, _, position ->
-            mExampleAdapter.lastChecked = position
+            mExampleAdapter.setLastChecked(position)
             onSelectedDraft(mExampleAdapter.getItem(position))
         }
     }

@@ -1,0 +1,5 @@
+package com.dalrivio.veflow.bean.config
+
+enum class ExportType {
+    VIDEO, GIF
+}

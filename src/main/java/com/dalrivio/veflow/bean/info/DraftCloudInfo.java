@@ -1,0 +1,28 @@
+package com.dalrivio.veflow.bean.info;
+
+import com.dalrivio.common.download.BaseDownload;
+import com.dalrivio.veflow.bean.CloudDraft;
+import com.dalrivio.veflow.utils.FlowPathUtils;
+
+/**
+ * A cloud draft with its download state; the zip is kept under the download folder.
+ */
+public class DraftCloudInfo extends BaseDownload {
+    private final CloudDraft cloudDraft;
+
+    public DraftCloudInfo(CloudDraft cloudDraft) {
+        this.cloudDraft = cloudDraft;
+    }
+
+    public CloudDraft getCloudDraft() {
+        return cloudDraft;
+    }
+
+    public String getUrl() {
+        return cloudDraft.getFile();
+    }
+
+    public String getDownPath() {
+        return FlowPathUtils.INSTANCE.getDownPath("draft_" + cloudDraft.getUbid() + "_" + cloudDraft.getId() + ".zip");
+    }
+}
