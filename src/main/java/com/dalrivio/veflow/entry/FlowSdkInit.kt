@@ -49,6 +49,7 @@ object FlowSdkInit {
     @JvmStatic
     fun init(context: Context) {
         this.context = context.applicationContext
+        mDatabase = null
     }
 
     @Synchronized

@@ -80,8 +80,9 @@ object FlowPathUtils {
 
     fun moveFile(from: String, to: String): Boolean = File(from).renameTo(File(to))
 
-    val cacheSize: Long
-        get() = CACHES.sumOf { PathUtils.getFolderSize(File(root, it)) }
+    /** Size of the caches in megabytes. */
+    val cacheSize: Float
+        get() = CACHES.sumOf { PathUtils.getFolderSize(File(root, it)) } / 1_000_000f
 
     fun clearCache() {
         for (name in CACHES) FileUtils.deleteAll(File(root, name))

@@ -5,7 +5,8 @@ import com.dalrivio.veflow.bean.CloudDraft;
 import com.dalrivio.veflow.utils.FlowPathUtils;
 
 /**
- * A cloud draft with its download state; the zip is kept under the download folder.
+ * A cloud draft (or an example) with its download state; the zip is kept under the download
+ * folder, named from its address.
  */
 public class DraftCloudInfo extends BaseDownload {
     private final CloudDraft cloudDraft;
@@ -23,6 +24,6 @@ public class DraftCloudInfo extends BaseDownload {
     }
 
     public String getDownPath() {
-        return FlowPathUtils.INSTANCE.getDownPath("draft_" + cloudDraft.getUbid() + "_" + cloudDraft.getId() + ".zip");
+        return FlowPathUtils.INSTANCE.getDownPath(FlowPathUtils.INSTANCE.getKey(getUrl()));
     }
 }
