@@ -15,6 +15,7 @@ import com.dalrivio.veflow.entry.FlowSdkInit
 import com.dalrivio.veflow.helper.MMkvHelper
 import com.dalrivio.veflow.ui.activity.HomeActivity
 import com.dalrivio.veflow.utils.FlowPathUtils
+import com.valvalin.kapic.editimg.DraftFlowActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -150,6 +151,16 @@ class HomeActivityTest {
         home.findViewById<View>(R.id.llClearCache).performClick()
         waitFor { size!!.text.toString() == "0.00M" }
         assertFalse(cached.exists())
+    }
+
+    @Test
+    fun photoToolsDraftBoxListsTheSameDrafts() {
+        savedDraft("trip")
+        lateinit var box: DraftFlowActivity
+        ActivityScenario.launch(DraftFlowActivity::class.java).onActivity { box = it }
+        val list = box.findViewById<RecyclerView>(R.id.rvDraft)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        assertTrue(list.row(0).texts().contains("trip"))
     }
 
     @Test

@@ -91,19 +91,19 @@ class DraftFlowActivity : BaseActivity() {
                     // A null or empty result shows the placeholder and leaves draftList as a new
                     // empty list.
                     draftNull()
-                    draftList = ArrayList()
+                    setDraftList(ArrayList())
                 } else {
                     mNotMedia?.visibility = View.GONE
                     // Copies the observed entities into a new list, so the list the view model
                     // holds is separate from the observed value.
                     val list = ArrayList(entities)
-                    draftList = list
+                    setDraftList(list)
                 }
                 mDraftAdapter.notifyDataSetChanged()
             }
         }
         // Loads only when the view model holds no drafts, so a retained list is not fetched again.
-        if (mDraftViewModel.draftList.size <= 0) {
+        if (mDraftViewModel.getDraftList().size <= 0) {
             mDraftViewModel.freshDraft()
         }
         // 检测是否有未完成的草稿
@@ -117,7 +117,7 @@ class DraftFlowActivity : BaseActivity() {
     private fun initView() {
         findViewById<ImageView?>(R.id.btnBack).setOnClickListener { onBackPressed() }
         // The adapter is built around the list object draftList holds at this moment.
-        mDraftAdapter = FlowDraftAdapter(mDraftViewModel.draftList)
+        mDraftAdapter = FlowDraftAdapter(mDraftViewModel.getDraftList())
         val rvDraft = findViewById<RecyclerView?>(R.id.rvDraft)
         // Two columns of staggered cards, scrolling vertically.
         rvDraft.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
@@ -125,11 +125,11 @@ class DraftFlowActivity : BaseActivity() {
         mDraftAdapter.addChildClickViewIds(R.id.ivMore)
         mDraftAdapter.apply {
             setOnItemChildClickListener { _, _, position ->
-                mDraftViewModel.current = getItem(position)
+                mDraftViewModel.setCurrent(getItem(position))
                 showMenuDialog()
             }
             setOnItemClickListener { _, _, position ->
-                mDraftViewModel.current = getItem(position)
+                mDraftViewModel.setCurrent(getItem(position))
                 onSelectedDraft(getItem(position))
             }
         }

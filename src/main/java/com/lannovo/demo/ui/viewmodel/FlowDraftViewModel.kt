@@ -53,7 +53,7 @@ class FlowDraftViewModel : ViewModel() {
         _draftList.addAll(list)
     }
 
-    fun getDraftList():List<Draft>{
+    fun getDraftList():MutableList<Draft>{
         // Returns the backing list itself, so a later setDraftList changes what callers hold.
         return _draftList
     }
