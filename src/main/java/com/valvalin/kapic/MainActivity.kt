@@ -1,11 +1,16 @@
 package com.valvalin.kapic
 
+import android.content.Context
 import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.dalrivio.camera.entry.CameraContracts
+import com.dalrivio.veflow.entry.FlowHomeContracts
+import com.dalrivio.veflow.entry.FlowSdkCustomizeCallBack
+import com.dalrivio.veflow.helper.SdkHelper
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lannovo.album.api.AlbumContracts
 import com.lannovo.api.SdkEntry
@@ -17,7 +22,7 @@ import com.yhjygs.mycommon.prefrences.PreferencesRepository
 /**
  * The photo tools' start: the home and tools pages under a bottom navigation, and what the pages launch:
  * the album pick (each entry writes "SELECT_TYPE" first; the picked image goes to the editing entry that type
- * names), the camera, and the editor (not in the build yet: [mFlowContracts] stays null, so its entries do nothing).
+ * names), the camera, and the editor SDK's home ([mFlowContracts]), which picks its pictures through the same album.
  */
 class MainActivity : AppCompatActivity() {
 
@@ -35,6 +40,13 @@ class MainActivity : AppCompatActivity() {
         mAlbumActivityResultForEdit = registerForActivityResult(AlbumContracts()) {
             if (it.isNotEmpty()) onEdit(it[0])
         }
+        mFlowContracts = registerForActivityResult(FlowHomeContracts()) { }
+        SdkHelper.initCallBack(object : FlowSdkCustomizeCallBack {
+            // The photo tools have no VIP export, so the editor's watermark stays.
+            override fun onExport(context: Context) {}
+            override fun onActionAlbum(): ActivityResultContract<Void?, ArrayList<String>> = AlbumContracts()
+            override fun onActionMusic(): ActivityResultContract<Void?, ArrayList<String>>? = null
+        })
         // The camera keeps the photo it takes.
         mCameraContracts = registerForActivityResult(CameraContracts()) {
             if (it != null) Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show()
