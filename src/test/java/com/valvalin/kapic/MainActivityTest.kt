@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
 import backend.texts
 import backend.waitFor
+import com.dalrivio.veflow.ui.activity.HomeActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valvalin.kapic.home.HomeFragment_new
 import com.valvalin.kapic.tool.ToolsFragment_new
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -44,5 +46,13 @@ class MainActivityTest {
         assertEquals(8, hot.adapter!!.itemCount)
         assertTrue(hot.texts().containsAll(listOf("人像抠图", "魔法换天", "美颜相机")))
         assertEquals(View.VISIBLE, tools.requireView().findViewById<View>(R.id.xiufuRy).visibility)
+    }
+
+    @Test
+    fun theFlowTileOpensTheEditorHome() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        activity.findViewById<View>(R.id.liudong).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
     }
 }
