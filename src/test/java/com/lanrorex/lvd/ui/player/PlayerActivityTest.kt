@@ -212,6 +212,8 @@ class PlayerActivityTest {
         controls(activity).playButton.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30))
         assertTrue("10秒后停止播放" in ShadowDialog.getLatestDialog().window!!.decorView.texts())
+        // From the start again, so the countdown ends well before the episode does, however far it got.
+        activity.mBinding.videoView.seekTo(0)
         controls(activity).playButton.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(TimedOffPopup.SECONDS + 1))
         assertEquals(VideoView.STATE_PAUSED, activity.mBinding.videoView.currentPlayState)
