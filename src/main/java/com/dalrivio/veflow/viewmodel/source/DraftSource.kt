@@ -27,6 +27,8 @@ class DraftSource(private val daoProvider: () -> DraftDao) {
         return insertDraft(draft.draft).also { draft.draft.id = it }
     }
 
+    suspend fun queryDraft(id: Long): Draft? = withContext(Dispatchers.IO) { dao.query(id) }
+
     fun getAllDraft(uuid: String): LiveData<List<Draft>> = dao.queryAll(uuid)
 
     suspend fun updateDraft(draft: Draft) = withContext(Dispatchers.IO) { dao.update(draft) }

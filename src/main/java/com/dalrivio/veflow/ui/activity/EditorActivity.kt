@@ -1,0 +1,150 @@
+package com.dalrivio.veflow.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.vecore.PlayerControl
+import com.vecore.VirtualVideo
+import com.vecore.VirtualVideoView
+import com.vecore.exception.InvalidStateException
+import com.dalrivio.veflow.R
+import com.dalrivio.veflow.entry.FlowIDContracts
+import com.dalrivio.veflow.helper.MMkvHelper
+import com.dalrivio.veflow.listener.OnFlowListener
+import com.dalrivio.veflow.manager.DataManager
+import com.dalrivio.veflow.viewmodel.FlowViewModel
+import kotlinx.coroutines.launch
+
+/**
+ * The editor: previews the draft opened through [FlowIDContracts], plays it, takes changes back,
+ * and saves the draft on back.
+ */
+class EditorActivity : BaseFlowActivity(), OnFlowListener {
+
+    private val mViewModel by lazy { ViewModelProvider(this).get(FlowViewModel::class.java) }
+    private var mVirtualVideo: VirtualVideo? = null
+    private lateinit var videoView: VirtualVideoView
+
+    override fun getLayoutId(): Int {
+        return R.layout.flow_activity_editor
+    }
+
+    override fun init() {
+        videoView = findViewById(R.id.videoView)
+        val btnPlay = findViewById<ImageView>(R.id.btnPlay)
+        val llUndo = findViewById<LinearLayout>(R.id.llUndo)
+        val editInput = findViewById<EditText>(R.id.editInput)
+
+        btnPlay.setOnClickListener {
+            if (videoView.isPlaying) onVideoPause() else onVideoStart()
+        }
+        llUndo.setOnClickListener {
+            mViewModel.onUndo(mViewModel.mUndoList.size - 1)
+        }
+        findViewById<ImageView>(R.id.ivClear).setOnClickListener {
+            editInput.setText("")
+        }
+
+        mViewModel.mPlayStatue.observe(this) {
+            btnPlay.setImageResource(if (it) R.drawable.flow_ic_pause else R.drawable.flow_ic_play)
+        }
+        mViewModel.mUndoSize.observe(this) {
+            llUndo.visibility = if (it > 0) android.view.View.VISIBLE else android.view.View.INVISIBLE
+        }
+        mViewModel.mRefresh.observe(this) {
+            build()
+        }
+
+        videoView.setOnPlaybackListener(object : PlayerControl.PlayerListener {
+            override fun onPlayerPrepared() {
+            }
+
+            override fun onGetCurrentPosition(current: Float) {
+            }
+
+            override fun onPlayerCompletion() {
+                videoView.seekTo(0f)
+                mViewModel.mPlayStatue.value = false
+            }
+
+            override fun onPlayerError(what: Int, extra: Int): Boolean {
+                onToast("code:$what  ${getString(R.string.flow_preview_error)}")
+                return true
+            }
+        })
+
+        val id = intent.getLongExtra(FlowIDContracts.PARAM_DRAFT_ID, -1L)
+        lifecycleScope.launch {
+            if (mViewModel.loadDraft(id) == null) {
+                setResult(Activity.RESULT_OK, Intent().putExtra(FlowIDContracts.PARAM_MESSAGE, getString(R.string.flow_preview_error)))
+                finish()
+                return@launch
+            }
+            // Kept until the editor is left through back, so the home offers to go on with it.
+            MMkvHelper.putUndoneDraft(id)
+            build()
+        }
+    }
+
+    /**
+     * Rebuilds the engine timeline from the draft.
+     */
+    private fun build() {
+        onVideoPause()
+        videoView.reset()
+        mVirtualVideo?.release()
+        val color = ContextCompat.getColor(this, R.color.flow_main_background)
+        videoView.setBackgroundColor(color)
+        videoView.setPreviewAspectRatio(mViewModel.shortVideo.asp)
+        mVirtualVideo = VirtualVideo().also {
+            DataManager.loadShort(it, mViewModel.shortVideo)
+            try {
+                it.build(videoView)
+            } catch (e: InvalidStateException) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    override fun onVideoStart() {
+        videoView.start()
+        mViewModel.mPlayStatue.value = videoView.isPlaying
+    }
+
+    override fun onVideoPause() {
+        videoView.pause()
+        mViewModel.mPlayStatue.value = false
+    }
+
+    override fun getEditorVideo(): VirtualVideo? {
+        return mVirtualVideo
+    }
+
+    override fun getEditorView(): VirtualVideoView {
+        return videoView
+    }
+
+    /**
+     * Saves the draft, then returns to the home.
+     */
+    override fun onBackPressed() {
+        onVideoPause()
+        lifecycleScope.launch {
+            mViewModel.saveDraft().join()
+            MMkvHelper.putUndoneDraft(-1L)
+            setResult(Activity.RESULT_OK)
+            finish()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        videoView.cleanUp()
+        mVirtualVideo?.release()
+    }
+}
