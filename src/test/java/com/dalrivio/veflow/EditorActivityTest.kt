@@ -9,6 +9,17 @@ import backend.waitFor
 import com.dalrivio.veflow.entry.FlowIDContracts
 import com.dalrivio.veflow.entry.FlowSdkInit
 import com.dalrivio.veflow.ui.activity.EditorActivity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import com.dalrivio.veflow.ui.fragment.ToningFragment
+import com.dalrivio.veflow.viewmodel.FlowViewModel
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,23 +35,78 @@ class EditorActivityTest {
         TestFlowBackend.start()
     }
 
-    @Test
-    fun openedDraftShowsItsMediaAndBackSavesIt() {
-        val draft = savedDraft("edit")
+    private fun open(id: Long): Pair<ActivityScenario<EditorActivity>, EditorActivity> {
         val scenario = ActivityScenario.launchActivityForResult<EditorActivity>(
-            FlowIDContracts().createIntent(ApplicationProvider.getApplicationContext<Application>(), draft.id)
+            FlowIDContracts().createIntent(ApplicationProvider.getApplicationContext<Application>(), id)
         )
         lateinit var editor: EditorActivity
         scenario.onActivity { editor = it }
         waitFor { editor.getEditorVideo() != null }
+        return scenario to editor
+    }
+
+    /** Opens the toning panel in the editor's menu frame, as the toning menu does. */
+    private fun toning(editor: EditorActivity): View {
+        editor.supportFragmentManager.beginTransaction().replace(R.id.fragmentMenu, ToningFragment.newInstance()).commitNow()
+        editor.findViewById<View>(R.id.fragmentMenu).visibility = View.VISIBLE
+        shadowOf(Looper.getMainLooper()).idle()
+        return editor.findViewById(R.id.seekBar)
+    }
+
+    /** A finger drag on [seekBar] to [fraction] of its width. */
+    private fun drag(seekBar: View, fraction: Float) {
+        val y = seekBar.height / 2f
+        val time = SystemClock.uptimeMillis()
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, seekBar.width / 2f, y, 0))
+        val x = seekBar.width * fraction
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, x, y, 0))
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    private fun closeAndSave(scenario: ActivityScenario<EditorActivity>, editor: EditorActivity) {
+        scenario.onActivity { it.onBackPressed() }
+        waitFor { editor.isFinishing }
+    }
+
+    @Test
+    fun openedDraftShowsItsMediaAndBackSavesIt() {
+        val draft = savedDraft("edit")
+        val (scenario, editor) = open(draft.id)
         val media = editor.getEditorVideo()!!.scenes.single().allMedia.single()
         assertTrue(media.mediaPath, media.mediaPath.endsWith("edit.png"))
         assertEquals(draft.id, FlowSdkInit.undoneDraft())
 
-        scenario.onActivity { it.onBackPressed() }
-        waitFor { editor.isFinishing }
+        closeAndSave(scenario, editor)
         assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
         assertTrue(drafts().single { it.id == draft.id }.updateTime > draft.updateTime)
         assertEquals(-1L, FlowSdkInit.undoneDraft())
+    }
+
+    @Test
+    fun toningChangeIsSavedInConfigAndComesBackOnReopening() {
+        val draft = savedDraft("toning")
+        val (scenario, editor) = open(draft.id)
+        drag(toning(editor), 0.9f)
+        val shown = editor.findViewById<TextView>(R.id.tvProgress).text.toString()
+        assertTrue(shown, shown.toFloat() > 0.5f)
+        closeAndSave(scenario, editor)
+        val toning = JSONObject(JSONObject(File(draft.localpath, "config.json").readText()).getString("toning"))
+        assertEquals(shown.toDouble(), toning.getDouble("brightnessValue"), 0.01)
+
+        val (_, reopened) = open(draft.id)
+        toning(reopened)
+        assertEquals(shown, reopened.findViewById<TextView>(R.id.tvProgress).text.toString())
+    }
+
+    @Test
+    fun undoTakesTheLastToningChangeBack() {
+        val (_, editor) = open(savedDraft("undo").id)
+        drag(toning(editor), 0.9f)
+        val draft = ViewModelProvider(editor).get(FlowViewModel::class.java).shortVideo
+        assertTrue(draft.toningInfo!!.brightnessValue > 0.5f)
+        editor.findViewById<View>(R.id.btnSure).performClick()
+        editor.findViewById<View>(R.id.llUndo).performClick()
+        assertEquals(0f, draft.toningInfo!!.brightnessValue)
+        assertEquals(View.INVISIBLE, editor.findViewById<View>(R.id.llUndo).visibility)
     }
 }

@@ -72,7 +72,7 @@ class ToningFragment : BaseFlowFragment() {
         val undoInfo = mFlowViewModel.shortVideo.toningInfo
         // Reset starts disabled unless the stored toning is already modified. A missing state
         // counts as unmodified.
-        requireView().findViewById<TextView>(R.id.btnReset).isEnabled = undoInfo?.isModified ?: false
+        requireView().findViewById<TextView>(R.id.btnReset).isEnabled = undoInfo?.isModified() ?: false
 
         requireView().findViewById<RadioGroup>(R.id.rgMenuLightEffect)
             .setOnCheckedChangeListener { _, checkId ->
