@@ -1,7 +1,8 @@
 // Stand-in for the photo tools' two servers (the template server's /appManage/app/mito/u/tagList, mito/u/queryList
-// and change/u/picList, the app server's papersSpec/u/allTypeList): a local HTTP server on 127.0.0.1 that serves the
-// tags of a type, a tag's items paged by pageNo/pageSize, the face-swap templates of a type and the ID-photo spec
-// types from backend/photos.json (class path); each item's picture is a placeholder PNG on this server
+// and change/u/picList, the app server's papersSpec/u/allTypeList and papersSpec/u/specList): a local HTTP server on
+// 127.0.0.1 that serves the tags of a type, a tag's items paged by pageNo/pageSize, the face-swap templates of a type,
+// the ID-photo spec types (for an app key, icoKey) and the specs of a type (name, width and height in pixels) paged
+// the same way, from backend/photos.json (class path); each item's picture is a placeholder PNG on this server
 // (/pic/<id>.png). Replies are JSON {statusCode, success, data}; a type marked "base64" in the data file has its list
 // replies sent as the Base64 of that JSON, as are the spec types: that is how the pages that read them decode them.
 package backend
@@ -26,9 +27,11 @@ class PhotoBackend(port: Int = 0) {
 
     private class IdPhotoType(val id: String, val typeName: String)
 
+    private class IdPhotoSpec(val id: String, val typeId: String, val name: String, val width: Int, val height: Int)
+
     private class Item(val id: String, val typeId: String, val tagId: String?, val name: String)
 
-    private class Photos(val types: List<Type>, val idPhotoTypes: List<IdPhotoType>, val items: List<Item>)
+    private class Photos(val types: List<Type>, val idPhotoTypes: List<IdPhotoType>, val idPhotoSpecs: List<IdPhotoSpec>, val items: List<Item>)
 
     private val gson = GsonBuilder().disableHtmlEscaping().create()
     private val data: Photos = PhotoBackend::class.java.getResourceAsStream("/backend/photos.json")!!
@@ -71,9 +74,11 @@ class PhotoBackend(port: Int = 0) {
 
     private fun api(path: String, p: Map<String, String>): ByteArray = when (path) {
         "mito/u/tagList" -> reply(type(p).tags, false)
-        "mito/u/queryList" -> type(p).let { t -> reply(page(items(t).filter { it.tagId == p["tagId"] }, p), t.base64) }
-        "change/u/picList" -> type(p).let { t -> reply(page(items(t), p), t.base64) }
-        "papersSpec/u/allTypeList" -> reply(data.idPhotoTypes, true)
+        "mito/u/queryList" -> type(p).let { t -> reply(page(items(t).filter { it.tagId == p["tagId"] }, p, ::entry), t.base64) }
+        "change/u/picList" -> type(p).let { t -> reply(page(items(t), p, ::entry), t.base64) }
+        "papersSpec/u/allTypeList" -> if (p["icoKey"].isNullOrEmpty()) throw IllegalArgumentException("no icoKey")
+            else reply(data.idPhotoTypes, true)
+        "papersSpec/u/specList" -> reply(page(data.idPhotoSpecs.filter { it.typeId == p["typeId"] }, p) { it }, false)
         else -> throw IllegalArgumentException("no such call: $path")
     }
 
@@ -82,12 +87,14 @@ class PhotoBackend(port: Int = 0) {
 
     private fun items(type: Type) = data.items.filter { it.typeId == type.id }
 
-    /** Page pageNo (from 1) of pageSize items, each with its name and picture. */
-    private fun page(items: List<Item>, p: Map<String, String>): Map<String, Any> {
+    /** An item with its name and picture. */
+    private fun entry(item: Item): Any = mapOf("id" to item.id, "name" to item.name, "picPath" to "$baseUrl/pic/${item.id}.png")
+
+    /** Page pageNo (from 1) of pageSize items, each as [entry] makes it. */
+    private fun <T> page(items: List<T>, p: Map<String, String>, entry: (T) -> Any): Map<String, Any> {
         val size = p["pageSize"]?.toIntOrNull()?.takeIf { it > 0 } ?: throw IllegalArgumentException("bad pageSize")
         val page = p["pageNo"]?.toIntOrNull()?.takeIf { it > 0 } ?: throw IllegalArgumentException("bad pageNo")
-        val list = items.drop((page - 1) * size).take(size)
-            .map { mapOf("id" to it.id, "name" to it.name, "picPath" to "$baseUrl/pic/${it.id}.png") }
+        val list = items.drop((page - 1) * size).take(size).map(entry)
         return mapOf("pageNo" to page, "pageSize" to size, "total" to items.size, "dataList" to list)
     }
 

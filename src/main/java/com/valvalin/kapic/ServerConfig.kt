@@ -8,6 +8,7 @@ package com.valvalin.kapic
 object ServerConfig {
     const val SERVICE_URL_PROPERTY = "kapic.serviceUrl"
     const val APP_SERVICE_URL_PROPERTY = "kapic.appServiceUrl"
+    const val ICO_KEY_PROPERTY = "kapic.icoKey"
 
     /** [path] on the template server (tags, lists, face-swap templates). */
     @JvmStatic
@@ -17,4 +18,8 @@ object ServerConfig {
     @JvmStatic
     fun appService(path: String): String =
         (System.getProperty(APP_SERVICE_URL_PROPERTY) ?: "http://api.appservice.example") + path
+
+    /** The app's key on the app server (system property [ICO_KEY_PROPERTY]), else the placeholder the app was made with. */
+    @JvmStatic
+    fun icoKey(): String = System.getProperty(ICO_KEY_PROPERTY) ?: "YOUR_ICO_KEY"
 }

@@ -39,7 +39,7 @@ class IdentificationPhotoActivity : BaseActivity() {
     private fun tab() {
         val client: OkHttpClient = OkHttpClient()
         val mFormBody = FormBody.Builder()
-        mFormBody.add("icoKey", "YOUR_ICO_KEY")
+        mFormBody.add("icoKey", ServerConfig.icoKey())
         val build: RequestBody = mFormBody.build()
         val request: Request = Request.Builder().url(ServerConfig.appService("/appManage/app/papersSpec/u/allTypeList")).post(build).build()
         val call = client.newCall(request)
@@ -139,7 +139,7 @@ class IdentificationPhotoActivity : BaseActivity() {
 
     lateinit var mCardResultContract: ActivityResultLauncher<CardInput>
 
-    lateinit var mCardAlbumActivityResultForEdit: ActivityResultLauncher<Void>
+    lateinit var mCardAlbumActivityResultForEdit: ActivityResultLauncher<Void?>
 
     /**
      * Launchers must be registered before the activity reaches STARTED, so this runs during setup

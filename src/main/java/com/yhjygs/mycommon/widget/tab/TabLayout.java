@@ -38,6 +38,26 @@ public class TabLayout extends com.google.android.material.tabs.TabLayout {
         setSelectedTabIndicatorHeight(previous.getBounds().height());
     }
 
+    /** The tabs of this layout are {@link Tab}s, so that its listeners get them. */
+    @Override
+    protected com.google.android.material.tabs.TabLayout.Tab createTabFromPool() {
+        return new Tab();
+    }
+
+    /** Material's tab, its listener and its page-change listener under this class's name, for Kotlin callers. */
+    public static class Tab extends com.google.android.material.tabs.TabLayout.Tab {
+    }
+
+    public interface OnTabSelectedListener extends BaseOnTabSelectedListener<Tab> {
+    }
+
+    public static class TabLayoutOnPageChangeListener
+            extends com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener {
+        public TabLayoutOnPageChangeListener(TabLayout tabLayout) {
+            super(tabLayout);
+        }
+    }
+
     /** Draws the bar the tab layout gives it bounds for, cut to the indicator width, in the tinted colour. */
     private class FixedWidthIndicator extends Drawable {
         private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
