@@ -70,11 +70,8 @@ class IDPhotoFragment : BaseFragment() {
             override fun onResponse(call: Call, response: Response) {
                 val str = response.body!!.string()
                 activity?.runOnUiThread {
-                    val netResponse: NetResponse<NetPageResponse<IDPhotoSpec>>? = try {
+                    val netResponse: NetResponse<NetPageResponse<IDPhotoSpec>>? =
                         Gson().fromJson(str, object : TypeToken<NetResponse<NetPageResponse<IDPhotoSpec>>>() {}.type)
-                    } catch (e: RuntimeException) {
-                        null
-                    }
                     val page = netResponse?.takeIf { it.statusCode == 1 && it.isSuccess }?.data?.dataList
                     if (page != null) {
                         // Page 1 replaces the list, later pages append; an empty page means there is no more.
