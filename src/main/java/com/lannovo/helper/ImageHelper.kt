@@ -51,3 +51,7 @@ fun loadImageCenterCrop(imageView: ImageView, source: Any?, placeholder: Int, ro
     if (placeholder != 0) options = options.placeholder(placeholder).error(placeholder)
     Glide.with(imageView).load(source).apply(options).into(imageView)
 }
+
+fun loadGif(imageView: ImageView, source: Any?) {
+    Glide.with(imageView).asGif().load(source).into(imageView)
+}

@@ -8,6 +8,8 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.dalrivio.camera.entry.CameraContracts
+import com.dalrivio.music.entry.MusicContracts
+import com.dalrivio.music.entry.MusicSdkInit
 import com.dalrivio.veflow.entry.FlowHomeContracts
 import com.dalrivio.veflow.entry.FlowSdkCustomizeCallBack
 import com.dalrivio.veflow.helper.SdkHelper
@@ -41,11 +43,13 @@ class MainActivity : AppCompatActivity() {
             if (it.isNotEmpty()) onEdit(it[0])
         }
         mFlowContracts = registerForActivityResult(FlowHomeContracts()) { }
+        // The editor's music panel picks its music with the music SDK.
+        MusicSdkInit.init(this)
         SdkHelper.initCallBack(object : FlowSdkCustomizeCallBack {
             // The photo tools have no VIP export, so the editor's watermark stays.
             override fun onExport(context: Context) {}
             override fun onActionAlbum(): ActivityResultContract<Void?, ArrayList<String>> = AlbumContracts()
-            override fun onActionMusic(): ActivityResultContract<Void?, ArrayList<String>>? = null
+            override fun onActionMusic(): ActivityResultContract<Void?, ArrayList<String>>? = MusicContracts()
         })
         // The camera keeps the photo it takes.
         mCameraContracts = registerForActivityResult(CameraContracts()) {

@@ -46,7 +46,7 @@ class MusicDataAdapter(list: List<MusicInfo>, private val delete: Boolean = fals
         )
         holder.setText(R.id.tvName, networkData.name)
         holder.setText(R.id.tvAuthor, networkData.id)
-        holder.setText(R.id.tvTime, MusicUtils.stringForTime(networkData.duration))
+        holder.setText(R.id.tvTime, MusicUtils.stringForTime(networkData.duration.toLong()))
         var ivDown = holder.getView<ImageView>(R.id.ivDown)
         when (item.downStatue) {
             DownloadStatue.DOWN_NONE -> {

@@ -68,7 +68,7 @@ abstract class BaseMusicFragment : BaseFragment(), DownLoadHelper.DownloadListen
                     // in this list.
                     var checkItem = -1
                     val musicInfos = mMusicAdapter.data
-                    val music = MusicPlayManager.getMusic()
+                    val music = MusicPlayManager.music
                     if (music != null && musicInfos.size > 0) {
                         for (i in musicInfos.indices) {
                             // Rows are matched by network id, not by object, so the same song

@@ -89,7 +89,7 @@ class MusicCategory2Fragment : BaseFragment(), DownLoadHelper.DownloadListener {
         // collectLatest cancels the previous submitData when a new PagingData arrives. An error in
         // the flow shows the empty view instead.
         lifecycleScope.launch {
-            mCategoryViewModel.pagingData.catch {
+            mCategoryViewModel.getPagingData().catch {
                 noneMusic(true)
             }.collectLatest {
                 mMusicAdapter.submitData(lifecycle, it)
@@ -111,7 +111,7 @@ class MusicCategory2Fragment : BaseFragment(), DownLoadHelper.DownloadListener {
                     // 处于准备时看下有没有对应的歌曲
                     var position: Int = -1
                     val itemCount = mMusicAdapter.itemCount
-                    val music = MusicPlayManager.getMusic()
+                    val music = MusicPlayManager.music
                     if (null != music && itemCount > 0) {
                         for (i in 0 until itemCount) {
                             // Items are matched by network id, not by position, because paging can

@@ -1,0 +1,30 @@
+// Stand-in for the RdVECore engine's UriUtils (closed SDK): the file path of a content or file
+// address: a file address gives its path, a content address its MediaStore DATA column, else the
+// content is copied into the cache.
+package com.vecore.utils
+
+import android.content.Context
+import android.net.Uri
+import android.provider.MediaStore
+import java.io.File
+
+object UriUtils {
+
+    @JvmStatic
+    fun getUriLegacyPath(context: Context, uri: Uri): String? {
+        if (uri.scheme == "file") return uri.path
+        val data = try {
+            context.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)?.use {
+                if (it.moveToFirst()) it.getString(0) else null
+            }
+        } catch (e: Exception) {
+            null
+        }
+        if (data != null) return data
+        val target = File(context.cacheDir, "uri_" + uri.toString().hashCode())
+        return context.contentResolver.openInputStream(uri)?.use { input ->
+            target.outputStream().use { input.copyTo(it) }
+            target.absolutePath
+        }
+    }
+}
