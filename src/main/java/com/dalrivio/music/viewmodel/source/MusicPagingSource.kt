@@ -32,6 +32,7 @@ class MusicPagingSource(private val dataBase: AppDatabase, val category: String?
             nextPageNumber = key
         }
         //从网络获取数据
+        return try {
         category?.let {
             withContext(Dispatchers.IO) {
                 val pageData = NetworkRepository.getMusicData(category, nextPageNumber)
@@ -50,7 +51,6 @@ class MusicPagingSource(private val dataBase: AppDatabase, val category: String?
                 lastPage = pageData.pageData.lastPage
             }
         }
-        return try {
             PagingSource.LoadResult.Page(
                 data = list,
                 prevKey = null,
