@@ -76,6 +76,7 @@ class MusicActivityTest {
     }
 
     private fun RecyclerView.row(position: Int): View {
+        scrollToPosition(position)
         waitFor { findViewHolderForAdapterPosition(position) != null }
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
@@ -89,7 +90,7 @@ class MusicActivityTest {
     /** Plays the downloaded track of [row] (a preview, which also records it in the history). */
     private fun preview(list: RecyclerView, row: Int, id: String) {
         val path = MusicPathUtils.getMusicPath(id)
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(250, 0))
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(60_000, 0))
         list.row(row).performClick()
         waitFor { MusicPlayManager.isPlaying() }
     }
@@ -110,10 +111,9 @@ class MusicActivityTest {
         waitFor { pane.visibility == View.VISIBLE && pane.findViewById<RecyclerView>(R.id.rvMusic) != null }
         val list = pane.findViewById<RecyclerView>(R.id.rvMusic)
         waitFor { list.texts().contains("Sunny Steps 1") }
-        list.scrollToPosition(10)
-        waitFor { list.texts().contains("Sunny Steps 13") }
-        // 13 tracks and the end footer
-        assertEquals(14, list.adapter!!.itemCount)
+        waitFor { list.adapter!!.itemCount == 14 }
+        assertTrue(list.row(12).texts().contains("Sunny Steps 13"))
+        assertTrue(list.row(13).texts().contains("没有更多了"))
         activity.onBackPressed()
         waitFor { pane.visibility == View.GONE }
     }
@@ -127,10 +127,14 @@ class MusicActivityTest {
             val pane = activity.findViewById<View>(R.id.fragmentLevelTwo)
             waitFor { pane.findViewById<RecyclerView>(R.id.rvMusic) != null }
             val list = pane.findViewById<RecyclerView>(R.id.rvMusic)
-            waitFor { list.adapter?.itemCount == 11 && list.texts().contains("加载失败，点击重试") }
+            waitFor {
+                list.scrollToPosition(10)
+                list.findViewHolderForAdapterPosition(10)?.itemView?.texts()?.contains("加载失败，点击重试") == true
+            }
             TestMusicBackend.failPage = 0
             list.row(10).performClick()
-            waitFor { list.texts().contains("Sunny Steps 13") }
+            waitFor { list.adapter!!.itemCount == 14 }
+            assertTrue(list.row(12).texts().contains("Sunny Steps 13"))
         } finally {
             TestMusicBackend.failPage = 0
         }
