@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
@@ -189,6 +190,17 @@ class MusicActivityTest {
         val (_, activity) = open()
         val list = list(activity.tab(4), 1)
         assertTrue(list.texts().containsAll(listOf("Evening Walk", "Ana Ruiz", song.absolutePath)))
+    }
+
+    @Test
+    fun anImportedAudioFileIsUsed() {
+        val song = File(app.filesDir, "import.wav").apply { writeBytes(ByteArray(16)) }
+        val (scenario, activity) = open()
+        activity.tab(6).requireView().findViewById<View>(R.id.btnImport).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(song)))
+        assertEquals(listOf(song.absolutePath), MusicContracts().parseResult(scenario.result.resultCode, scenario.result.resultData))
     }
 
     /** The device's media store: the audio rows [rows]; nothing else. */
