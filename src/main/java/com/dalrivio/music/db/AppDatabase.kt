@@ -6,10 +6,9 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import androidx.lifecycle.LiveData
+import com.dalrivio.common.utils.ObservedQueries
 import com.dalrivio.music.db.dao.MusicDao
 import com.dalrivio.music.db.entity.Music
-import java.util.concurrent.CopyOnWriteArraySet
-import java.util.concurrent.Executors
 
 /**
  * The music database on the platform SQLite (no Room code generator runs in this build): one
@@ -18,8 +17,7 @@ import java.util.concurrent.Executors
  */
 class AppDatabase private constructor(context: Context) : SQLiteOpenHelper(context, NAME, null, VERSION), MusicDao {
 
-    private val mActive = CopyOnWriteArraySet<MusicLiveData>()
-    private val mExecutor = Executors.newSingleThreadExecutor()
+    private val mQueries = ObservedQueries()
 
     val musicDao: MusicDao get() = this
 
@@ -72,38 +70,18 @@ class AppDatabase private constructor(context: Context) : SQLiteOpenHelper(conte
 
     override fun getMusicInfo(id: String): List<Music> = query("id = ?", arrayOf(id))
 
-    override fun getCollectList(): LiveData<List<Music>> = MusicLiveData("collect = ?", arrayOf("1"))
+    override fun getCollectList(): LiveData<List<Music>> = mQueries.observe { query("collect = ?", arrayOf("1")) }
 
-    override fun getBrowsedList(): LiveData<List<Music>> = MusicLiveData("browsed > ?", arrayOf("0"))
+    override fun getBrowsedList(): LiveData<List<Music>> = mQueries.observe { query("browsed > ?", arrayOf("0")) }
 
     override fun insert(music: Music) {
         writableDatabase.insertWithOnConflict(TABLE, null, values(music), SQLiteDatabase.CONFLICT_REPLACE)
-        invalidate()
+        mQueries.invalidate()
     }
 
     override fun deleteMusic(music: Music) {
         writableDatabase.delete(TABLE, "id = ?", arrayOf(music.id))
-        invalidate()
-    }
-
-    private fun invalidate() {
-        for (data in mActive) data.load()
-    }
-
-    private inner class MusicLiveData(private val selection: String, private val args: Array<String>) :
-        LiveData<List<Music>>() {
-        override fun onActive() {
-            mActive.add(this)
-            load()
-        }
-
-        override fun onInactive() {
-            mActive.remove(this)
-        }
-
-        fun load() {
-            mExecutor.execute { postValue(query(selection, args)) }
-        }
+        mQueries.invalidate()
     }
 
     companion object {

@@ -6,10 +6,9 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import androidx.lifecycle.LiveData
+import com.dalrivio.common.utils.ObservedQueries
 import com.dalrivio.veflow.db.dao.DraftDao
 import com.dalrivio.veflow.db.entity.Draft
-import java.util.concurrent.CopyOnWriteArraySet
-import java.util.concurrent.Executors
 
 /**
  * The draft database on the platform SQLite (no Room code generator runs in this build): one
@@ -17,8 +16,7 @@ import java.util.concurrent.Executors
  */
 class DraftDatabase(context: Context) : SQLiteOpenHelper(context, NAME, null, VERSION), DraftDao {
 
-    private val mActive = CopyOnWriteArraySet<DraftLiveData>()
-    private val mExecutor = Executors.newSingleThreadExecutor()
+    private val mQueries = ObservedQueries()
 
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL(
@@ -58,13 +56,13 @@ class DraftDatabase(context: Context) : SQLiteOpenHelper(context, NAME, null, VE
     }
 
     override fun insert(draft: Draft): Long =
-        writableDatabase.insert(TABLE, null, values(draft)).also { invalidate() }
+        writableDatabase.insert(TABLE, null, values(draft)).also { mQueries.invalidate() }
 
     override fun update(draft: Draft): Int =
-        writableDatabase.update(TABLE, values(draft), "id = ?", arrayOf(draft.id.toString())).also { invalidate() }
+        writableDatabase.update(TABLE, values(draft), "id = ?", arrayOf(draft.id.toString())).also { mQueries.invalidate() }
 
     override fun delete(draft: Draft): Int =
-        writableDatabase.delete(TABLE, "id = ?", arrayOf(draft.id.toString())).also { invalidate() }
+        writableDatabase.delete(TABLE, "id = ?", arrayOf(draft.id.toString())).also { mQueries.invalidate() }
 
     override fun query(id: Long): Draft? =
         readableDatabase.query(TABLE, null, "id = ?", arrayOf(id.toString()), null, null, null).use {
@@ -78,26 +76,7 @@ class DraftDatabase(context: Context) : SQLiteOpenHelper(context, NAME, null, VE
             list
         }
 
-    override fun queryAll(author: String): LiveData<List<Draft>> = DraftLiveData(author)
-
-    private fun invalidate() {
-        for (data in mActive) data.load()
-    }
-
-    private inner class DraftLiveData(private val author: String) : LiveData<List<Draft>>() {
-        override fun onActive() {
-            mActive.add(this)
-            load()
-        }
-
-        override fun onInactive() {
-            mActive.remove(this)
-        }
-
-        fun load() {
-            mExecutor.execute { postValue(queryList(author)) }
-        }
-    }
+    override fun queryAll(author: String): LiveData<List<Draft>> = mQueries.observe { queryList(author) }
 
     companion object {
         private const val NAME = "flow_draft.db"
