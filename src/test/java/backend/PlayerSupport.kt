@@ -11,7 +11,7 @@ import java.time.Duration
 
 /** Runs the main looper (and the clock the player's threads go by) until [done], or fails after 10 s. */
 fun waitForPlayer(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))

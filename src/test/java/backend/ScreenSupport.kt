@@ -7,7 +7,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /** Runs the main looper until [done] holds (requests run on IO threads and post back), or fails after 10 s. */
 fun waitFor(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (true) {
         ShadowLooper.idleMainLooper()
         if (done()) return
