@@ -100,11 +100,14 @@ class EditorActivityTest {
 
     @Test
     fun undoTakesTheLastToningChangeBack() {
-        val (_, editor) = open(savedDraft("undo").id)
+        val saved = savedDraft("undo")
+        val (_, editor) = open(saved.id)
         drag(toning(editor), 0.9f)
         val draft = ViewModelProvider(editor).get(FlowViewModel::class.java).shortVideo
         assertTrue(draft.toningInfo!!.brightnessValue > 0.5f)
         editor.findViewById<View>(R.id.btnSure).performClick()
+        // Closing the panel saves the draft; its write ends here, not in the next test's database.
+        waitFor { drafts().single().updateTime > saved.updateTime }
         editor.findViewById<View>(R.id.llUndo).performClick()
         assertEquals(0f, draft.toningInfo!!.brightnessValue)
         assertEquals(View.INVISIBLE, editor.findViewById<View>(R.id.llUndo).visibility)
