@@ -44,15 +44,15 @@ object RetrofitCreator {
     class AppKeyInterceptor : Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response {
             var request = chain.request()
-            if (TextUtils.equals(request.method(), "POST")) {
+            if (TextUtils.equals(request.method, "POST")) {
                 // POST bodies must be form-encoded or absent; any other body type makes this cast
                 // throw.
-                val old = request.body() as FormBody?
+                val old = request.body as FormBody?
                 val builder = FormBody.Builder()
                 if (old != null) {
                     // Existing fields are copied in order with their already-encoded names and
                     // values, so nothing is encoded twice.
-                    for (i in 0 until old.size())
+                    for (i in 0 until old.size)
                         builder.addEncoded(old.encodedName(i), old.encodedValue(i))
                 }
                 val body = builder
@@ -64,8 +64,8 @@ object RetrofitCreator {
                 request = request.newBuilder()
                         .post(body)
                         .build()
-            } else if (TextUtils.equals(request.method(), "GET")) {
-                val oldUrl = request.url()
+            } else if (TextUtils.equals(request.method, "GET")) {
+                val oldUrl = request.url
                 val url = oldUrl.newBuilder()
                         .addEncodedQueryParameter("appkey", AlbumSdkInit.APP_KEY)
                         .addEncodedQueryParameter("ver", "148")

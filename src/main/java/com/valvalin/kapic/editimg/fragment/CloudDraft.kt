@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.valvalin.kapic.R
 import com.lannovo.demo.ui.adapter.LocalDraftAdapter
-import com.lannovo.uisdk.base.BaseFragment
+import com.valvalin.kapic.BaseFragment
 
 class CloudDraft : BaseFragment() {
 
