@@ -127,7 +127,7 @@ class FlowBackend(port: Int = 0) {
         if (p["appkey"].isNullOrEmpty()) throw Failure(400, "appkey missing")
         return when (path) {
             "resource/sort" -> ok(data.sorts[p["type"]].orEmpty().filter { fits(it.minver, p["minver"]) }
-                .map { mapOf("id" to it.id, "name" to it.name, "nameEn" to (it.nameEn ?: it.name)) })
+                .map { mapOf("id" to it.id, "name" to it.name, "nameEn" to (it.nameEn ?: it.name), "type" to p["type"]) })
             "resource/category" -> ok(items(p["type"]).filter { it["sort"] == p["category"] })
             "resource/data" -> ok(items(p["type"]))
             "draft/list" -> mapOf("code" to 0, "msg" to "ok", "data" to drafts.values

@@ -18,6 +18,10 @@ fun loadImage(imageView: ImageView, source: Any?, round: Int) {
     imageView.loadImage(source, 0, 0, 0, round)
 }
 
+fun loadImage(imageView: ImageView, source: Any?, placeholder: Int, round: Int) {
+    imageView.loadImage(source, 0, 0, placeholder, round)
+}
+
 fun loadImage(imageView: ImageView, source: Any?, width: Int, height: Int, placeholder: Int, round: Int) {
     imageView.loadImage(source, width, height, placeholder, round)
 }
@@ -39,11 +43,7 @@ fun ImageView.loadImage(source: Any?, placeholder: Int, round: Int) {
 
 @JvmName("loadImageOn")
 fun ImageView.loadImage(source: Any?, width: Int, height: Int, placeholder: Int, round: Int) {
-    var options = RequestOptions()
-    if (placeholder != 0) options = options.placeholder(placeholder).error(placeholder)
-    if (width > 0 && height > 0) options = options.override(width, height)
-    if (round > 0) options = options.transform(RoundedCorners(round))
-    Glide.with(this).load(source).apply(options).into(this)
+    Glide.with(this).load(source).apply(options(width, height, placeholder, round)).into(this)
 }
 
 fun loadImageCenterCrop(imageView: ImageView, source: Any?, placeholder: Int, round: Int) {
@@ -54,4 +54,16 @@ fun loadImageCenterCrop(imageView: ImageView, source: Any?, placeholder: Int, ro
 
 fun loadGif(imageView: ImageView, source: Any?) {
     Glide.with(imageView).asGif().load(source).into(imageView)
+}
+
+fun loadGif(imageView: ImageView, source: Any?, width: Int, height: Int, placeholder: Int, round: Int) {
+    Glide.with(imageView).asGif().load(source).apply(options(width, height, placeholder, round)).into(imageView)
+}
+
+private fun options(width: Int, height: Int, placeholder: Int, round: Int): RequestOptions {
+    var options = RequestOptions()
+    if (placeholder != 0) options = options.placeholder(placeholder).error(placeholder)
+    if (width > 0 && height > 0) options = options.override(width, height)
+    if (round > 0) options = options.transform(RoundedCorners(round))
+    return options
 }

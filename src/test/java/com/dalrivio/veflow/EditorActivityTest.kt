@@ -35,15 +35,7 @@ class EditorActivityTest {
         TestFlowBackend.start()
     }
 
-    private fun open(id: Long): Pair<ActivityScenario<EditorActivity>, EditorActivity> {
-        val scenario = ActivityScenario.launchActivityForResult<EditorActivity>(
-            FlowIDContracts().createIntent(ApplicationProvider.getApplicationContext<Application>(), id)
-        )
-        lateinit var editor: EditorActivity
-        scenario.onActivity { editor = it }
-        waitFor { editor.getEditorVideo() != null }
-        return scenario to editor
-    }
+    private fun open(id: Long) = openEditor(id)
 
     /** Opens the toning panel in the editor's menu frame, as the toning menu does. */
     private fun toning(editor: EditorActivity): View {
@@ -53,20 +45,6 @@ class EditorActivityTest {
         return editor.findViewById(R.id.seekBar)
     }
 
-    /** A finger drag on [seekBar] to [fraction] of its width. */
-    private fun drag(seekBar: View, fraction: Float) {
-        val y = seekBar.height / 2f
-        val time = SystemClock.uptimeMillis()
-        seekBar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, seekBar.width / 2f, y, 0))
-        val x = seekBar.width * fraction
-        seekBar.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, x, y, 0))
-        seekBar.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x, y, 0))
-    }
-
-    private fun closeAndSave(scenario: ActivityScenario<EditorActivity>, editor: EditorActivity) {
-        scenario.onActivity { it.onBackPressed() }
-        waitFor { editor.isFinishing }
-    }
 
     @Test
     fun openedDraftShowsItsMediaAndBackSavesIt() {

@@ -3,10 +3,16 @@ package com.dalrivio.veflow
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.dalrivio.veflow.bean.ProjectDraft
 import com.dalrivio.veflow.db.entity.Draft
+import com.dalrivio.veflow.entry.FlowIDContracts
 import com.dalrivio.veflow.entry.FlowSdkInit
+import com.dalrivio.veflow.ui.activity.EditorActivity
 import com.dalrivio.veflow.utils.FlowPathUtils
 import com.vecore.VirtualVideo
 import com.vecore.models.MediaObject
@@ -46,4 +52,31 @@ fun drafts(): List<Draft> {
     backend.waitFor { list != null }
     live.removeObserver(observer)
     return list!!
+}
+
+/** The editor opened on the draft [id] through its contract, once its preview is built. */
+fun openEditor(id: Long): Pair<ActivityScenario<EditorActivity>, EditorActivity> {
+    val scenario = ActivityScenario.launchActivityForResult<EditorActivity>(
+        FlowIDContracts().createIntent(ApplicationProvider.getApplicationContext<Application>(), id)
+    )
+    lateinit var editor: EditorActivity
+    scenario.onActivity { editor = it }
+    backend.waitFor { editor.getEditorVideo() != null }
+    return scenario to editor
+}
+
+/** Back in the editor: the draft is saved and the editor closes. */
+fun closeAndSave(scenario: ActivityScenario<EditorActivity>, editor: EditorActivity) {
+    scenario.onActivity { it.onBackPressed() }
+    backend.waitFor { editor.isFinishing }
+}
+
+/** A finger drag on [seekBar] to [fraction] of its width. */
+fun drag(seekBar: View, fraction: Float) {
+    val y = seekBar.height / 2f
+    val time = SystemClock.uptimeMillis()
+    seekBar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, seekBar.width / 2f, y, 0))
+    val x = seekBar.width * fraction
+    seekBar.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, x, y, 0))
+    seekBar.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x, y, 0))
 }

@@ -57,9 +57,13 @@ object FlowPathUtils {
 
     fun getMaskPath(url: String?): String = resourcePath("Mask", url)
 
+    fun getPresetPath(url: String?): String = resourcePath("Preset", url)
+
     fun getFilePath(dir: String?, name: String): String = File(dir, name).absolutePath
 
     fun getFilePath(file: File): String = file.absolutePath
+
+    fun getFilePath(path: String): String = File(path).absolutePath
 
     /**
      * The folder under [path] (itself or below) that holds [name]; null when there is none.

@@ -1,6 +1,7 @@
 package com.dalrivio.veflow.bean.data
 
 import android.graphics.RectF
+import com.dalrivio.veflow.bean.type.AnimType
 import com.dalrivio.veflow.bean.info.template.SizeInfo
 import com.dalrivio.veflow.utils.FlowPathUtils
 import com.dalrivio.veflow.utils.fileExists
@@ -24,11 +25,42 @@ class MediaInfo : BaseInfo() {
     val mediaObject: MediaObject?
         get() = scene?.allMedia?.firstOrNull()
 
+    /** The media's animations, one per type (entrance, exit, group). */
+    private val animMap = mutableMapOf<AnimType, AnimInfo>()
+
     /**
      * Brings the media's settings into the engine again after the draft is read back.
      */
     fun registered() {
+        refreshAnim()
+    }
+
+    fun getAnim(type: AnimType): AnimInfo? = animMap[type]
+
+    fun setAnim(type: AnimType, anim: AnimInfo?) {
+        if (anim == null) {
+            animMap.remove(type)
+        } else {
+            anim.animType = type
+            animMap[type] = anim
+        }
+        refreshAnim()
+    }
+
+    fun getAnimSize(): Int = animMap.size
+
+    /** Registers the animations (with their durations) and refreshes the media in the engine. */
+    fun refreshAnim() {
+        animMap.values.forEach { it.registered() }
         mediaObject?.refresh()
+    }
+
+    fun onCopy(): MediaInfo {
+        val info = MediaInfo()
+        info.scene = scene?.copy()
+        info.skyInfo = skyInfo?.onCopy()
+        animMap.forEach { (type, anim) -> info.animMap[type] = anim.onCopy() }
+        return info
     }
 
     override fun moveFile(rootPath: String, subdirectory: String): Boolean {

@@ -63,7 +63,7 @@ class AnimFragment : BaseFlowFragment(), OnCategoryListener {
                 if (it) R.drawable.flow_ic_pause else R.drawable.flow_ic_play
             )
         }
-        mAnimViewModel.sortLiveData.observe(viewLifecycleOwner) { result ->
+        mAnimViewModel.getSortLiveData().observe(viewLifecycleOwner) { result ->
             val list = result.getOrNull()
             // A failed Result keeps the loading view visible and shows the error; its reload
             // action calls refresh again.

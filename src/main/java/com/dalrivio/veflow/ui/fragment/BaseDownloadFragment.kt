@@ -71,7 +71,7 @@ abstract class BaseDownloadFragment: BaseFlowFragment(), DownLoadHelper.Download
         down.downStatue = DownloadStatue.DOWN_SUCCESS
 
         //下载成功 判断当前分类是否在使用中
-        mCategoryAdapter.current?.let { current ->
+        mCategoryAdapter.getCurrent()?.let { current ->
             if (CommonUtils.getKey(current.networkData.id, current.networkData.file) == key) {
                 setCategory(current)
             }

@@ -53,7 +53,7 @@ class CategoryFragment : BaseFragment(), DownLoadHelper.DownloadListener {
     override fun init() {
         mViewModel.init(mSort)
         initRecycler()
-        mViewModel.dataLiveData.observe(viewLifecycleOwner) {
+        mViewModel.getDataLiveData().observe(viewLifecycleOwner) {
             it.getOrNull()?.let { categories ->
                 val list = mutableListOf<CategoryInfo>()
                 // The "none" entry always goes first and is marked DOWN_SUCCESS, so clicking it
@@ -66,7 +66,7 @@ class CategoryFragment : BaseFragment(), DownLoadHelper.DownloadListener {
                 }
                 // With a sort, items the listener reports as already downloaded are marked
                 // DOWN_SUCCESS. Without a sort, items are added unchanged.
-                mViewModel.sort?.let { sort ->
+                mViewModel.getSort()?.let { sort ->
                     categories.forEach { categoryInfo ->
                         if (mListener?.isDownload(sort, categoryInfo) == true) {
                             categoryInfo.downStatue = DownloadStatue.DOWN_SUCCESS
@@ -74,7 +74,7 @@ class CategoryFragment : BaseFragment(), DownLoadHelper.DownloadListener {
                         list.add(categoryInfo)
                     }
                 } ?: list.addAll(categories)
-                mViewModel.categoryList = list
+                mViewModel.setCategoryList(list)
                 refreshSelected()
             } ?: onToast(it.toString())
         }
@@ -82,15 +82,15 @@ class CategoryFragment : BaseFragment(), DownLoadHelper.DownloadListener {
     }
 
     private fun initRecycler() {
-        mAdapter = CategoryAdapter(mViewModel.categoryList, mConfig)
+        mAdapter = CategoryAdapter(mViewModel.getCategoryList(), mConfig)
         mAdapter?.let { adapter ->
-            if(adapter.getConfig().spanCount > 0) {
+            if(adapter.config.spanCount > 0) {
                 rvCategory.init(adapter, GridLayoutManager(context, mConfig.spanCount, GridLayoutManager.VERTICAL, false))
             }else {
                 rvCategory.init(adapter, requireContext(), RecyclerView.HORIZONTAL)
             }
             adapter.setOnItemClickListener { _, _, position ->
-                adapter.lastChecked = position
+                adapter.setLastChecked(position)
                 val data = adapter.getItem(position)
                 // Downloads only when neither the status nor a file at downPath shows the item is
                 // present.
@@ -119,12 +119,12 @@ class CategoryFragment : BaseFragment(), DownLoadHelper.DownloadListener {
 
     fun refreshSelected() {
         // The listener decides which item is restored. A null result scrolls to position 0.
-        mAdapter?.lastChecked = mListener?.getRestoreId(mViewModel.sort)
-        rvCategory?.scrollToPosition(mAdapter?.lastChecked ?: 0)
+        mAdapter?.setLastChecked(mListener?.getRestoreId(mViewModel.getSort()))
+        rvCategory?.scrollToPosition(mAdapter?.getLastChecked() ?: 0)
     }
 
     private fun setCategory(data: CategoryInfo, position: Int) {
-        mViewModel.sort?.let { mListener?.onCategory(it, data, position) }
+        mViewModel.getSort()?.let { mListener?.onCategory(it, data, position) }
     }
 
     override fun getLayoutId() = R.layout.flow_fragment_category
@@ -182,11 +182,11 @@ class CategoryFragment : BaseFragment(), DownLoadHelper.DownloadListener {
             return
         }
         download.downStatue = DownloadStatue.DOWN_SUCCESS
-        mAdapter?.current?.let {
+        mAdapter?.getCurrent()?.let {
             val k = CommonUtils.getKey(it.networkData.id, it.networkData.file)
             // A finished download is applied only if it belongs to the currently selected item.
             if (k == key) {
-                setCategory(it, mAdapter?.lastChecked ?: 0)
+                setCategory(it, mAdapter?.getLastChecked() ?: 0)
             }
         }
         mDownList.remove(key)

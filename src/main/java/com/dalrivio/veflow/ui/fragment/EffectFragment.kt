@@ -183,7 +183,7 @@ class EffectFragment : BaseFlowFragment(), OnCategoryListener {
             // id first lets getLastCheck return that sort's page position.
             requireView().findViewById<ViewPager2>(R.id.viewpager).post {
                 mTitleAdapter.setCheck(effectInfo.sort.id)
-                val pos = mTitleAdapter.getLastCheck()
+                val pos = mTitleAdapter.lastCheck
                 requireView().findViewById<RecyclerView>(R.id.rvSort).scrollToPosition(pos)
                 requireView().findViewById<ViewPager2>(R.id.viewpager).setCurrentItem(pos, false)
                 requireView().findViewById<ImageView>(R.id.ivNone)

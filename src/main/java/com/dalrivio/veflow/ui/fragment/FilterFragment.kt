@@ -60,10 +60,10 @@ class FilterFragment : BaseFlowFragment(),
             // Reverse of the seek bar mapping: a stored strength of 0.4 with max 100 puts the
             // thumb at 40.
             requireView().findViewById<SeekBarExtView>(R.id.seekBar).progress =
-                (filterInfo.getDefaultValue() * requireView().findViewById<SeekBarExtView>(R.id.seekBar).max).toInt()
+                (filterInfo.defaultValue * requireView().findViewById<SeekBarExtView>(R.id.seekBar).max).toInt()
         }
 
-        mFilterViewModel.sortLiveData.observe(viewLifecycleOwner) {
+        mFilterViewModel.getSortLiveData().observe(viewLifecycleOwner) {
             val sorts = it.getOrNull()
             // On failure the loading view stays shown with the error so the user can retry through
             // reloadLoading.
@@ -125,7 +125,7 @@ class FilterFragment : BaseFlowFragment(),
                     mFlowViewModel.shortVideo.filterInfo?.apply {
                         // Adding 0.0f forces float division: with max 100 and progress 40 the
                         // strength becomes 0.4 rather than 0.
-                        setDefaultValue(progress / (seekBar.max + 0.0f))
+                        defaultValue = (progress / (seekBar.max + 0.0f))
                         mFlowViewModel.onRefresh(ProjectDraftEffect)
                     }
                 }
@@ -262,13 +262,13 @@ class FilterFragment : BaseFlowFragment(),
                 .setImageResource(R.drawable.flow_ic_none_n)
             requireView().findViewById<ImageView>(R.id.ivNone).isEnabled = true
 
-            val path: String? = filterInfo.getLocalPath()
+            val path: String? = filterInfo.localPath
             if (FlowPathUtils.isDownload(path)) {
                 val progress: Int =
                     requireView().findViewById<SeekBarExtView>(R.id.seekBar).getProgress()
                 // The new filter takes the strength currently on the seek bar, so switching
                 // filters keeps the chosen intensity.
-                filterInfo.setDefaultValue(progress.toFloat() / requireView().findViewById<SeekBarExtView>(
+                filterInfo.defaultValue = (progress.toFloat() / requireView().findViewById<SeekBarExtView>(
                     R.id.seekBar
                 ).max)
 
@@ -304,7 +304,7 @@ class FilterFragment : BaseFlowFragment(),
 
     override fun onCategory(sort: Sort, category: CategoryInfo, position: Int) {
         val filterInfo = FilterInfo(sort, category.networkData)
-        val network = filterInfo.getLocalPath()
+        val network = filterInfo.localPath
         if (FlowPathUtils.isDownload(network)) {
             setFilter(filterInfo)
         } else {
@@ -328,7 +328,7 @@ class FilterFragment : BaseFlowFragment(),
 
     override fun getRestoreId(sort: Sort): String? {
         // Returns null when no filter is applied, so no item is restored as selected.
-        return mFlowViewModel.shortVideo.filterInfo?.getNetworkData()?.getId()
+        return mFlowViewModel.shortVideo.filterInfo?.networkData?.id
     }
 
     override fun getLayoutId(): Int {

@@ -52,7 +52,7 @@ object CategorySource {
     fun getCategoryData(
         type: String,
         category: String
-    ) = fire(Dispatchers.IO) {
+    ): LiveData<Result<List<CategoryInfo>>> = fire(Dispatchers.IO) {
         val data = NetworkRepository.getCategoryData(type, category)
         if (data.code == 0) {
             val list = mutableListOf<CategoryInfo>()
