@@ -10,8 +10,12 @@ import backend.waitFor
 import com.dalrivio.common.base.BaseFragment
 import com.dalrivio.veflow.bean.ProjectDraft
 import com.dalrivio.veflow.ui.activity.EditorActivity
+import com.dalrivio.veflow.bean.type.AnimType
+import com.dalrivio.veflow.ui.fragment.AnimFragment
+import com.dalrivio.veflow.ui.fragment.EffectFragment
 import com.dalrivio.veflow.ui.fragment.FilterFragment
 import com.dalrivio.veflow.viewmodel.FlowViewModel
+import com.dalrivio.veflow.widget.dialog.EffectDialog
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** The editor's panels whose items come from the resource server's category pages. */
@@ -86,5 +91,38 @@ class CategoryPanelTest {
         panel.findViewById<View>(R.id.btnSure).performClick()
         editor.findViewById<View>(R.id.llUndo).performClick()
         assertNull(draftOf(editor).filterInfo)
+    }
+
+    @Test
+    fun effectPickedAgainOpensItsDialogAndNoneTakesItOff() {
+        val (_, editor) = openEditor(savedDraft("effect").id)
+        val panel = panel(editor, EffectFragment.newInstance())
+        pick(panel, "闪光")
+        waitFor { draftOf(editor).effectInfo != null }
+        assertEquals("2011", draftOf(editor).effectInfo!!.networkData.id)
+
+        pick(panel, "闪光")
+        val dialog = ShadowDialog.getLatestDialog() as EffectDialog
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.swApply).performClick()
+        assertTrue(draftOf(editor).effectInfo!!.applyAll)
+        dialog.dismiss()
+
+        panel.findViewById<View>(R.id.ivNone).performClick()
+        assertNull(draftOf(editor).effectInfo)
+    }
+
+    @Test
+    fun entranceAnimationIsSetOnTheMediaWithTheSlidersDuration() {
+        val (_, editor) = openEditor(savedDraft("anim").id)
+        val panel = panel(editor, AnimFragment.newInstance())
+        pick(panel, "渐显")
+        val media = draftOf(editor).mediaInfo
+        waitFor { media.getAnim(AnimType.TYPE_IN) != null }
+        val bar = panel.findViewById<View>(R.id.barAnimDuration)
+        assertEquals(View.VISIBLE, bar.visibility)
+        drag(bar, 0.25f)
+        val duration = media.getAnim(AnimType.TYPE_IN)!!.animDuration
+        assertTrue("$duration", duration in 1f..2f)
     }
 }
