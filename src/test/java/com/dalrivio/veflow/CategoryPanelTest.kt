@@ -1,8 +1,11 @@
 package com.dalrivio.veflow
 
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import backend.TestFlowBackend
@@ -11,9 +14,11 @@ import com.dalrivio.common.base.BaseFragment
 import com.dalrivio.veflow.bean.ProjectDraft
 import com.dalrivio.veflow.ui.activity.EditorActivity
 import com.dalrivio.veflow.bean.type.AnimType
+import com.dalrivio.veflow.listener.menu.OnMenuListener
 import com.dalrivio.veflow.ui.fragment.AnimFragment
 import com.dalrivio.veflow.ui.fragment.EffectFragment
 import com.dalrivio.veflow.ui.fragment.FilterFragment
+import com.dalrivio.veflow.ui.fragment.FlowFragment
 import com.dalrivio.veflow.viewmodel.FlowViewModel
 import com.dalrivio.veflow.widget.dialog.EffectDialog
 import org.json.JSONObject
@@ -25,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -124,5 +130,34 @@ class CategoryPanelTest {
         drag(bar, 0.25f)
         val duration = media.getAnim(AnimType.TYPE_IN)!!.animDuration
         assertTrue("$duration", duration in 1f..2f)
+    }
+
+    /** The editor's side of a panel, as the main menu gives it. */
+    private class EditorMenu(private val editor: EditorActivity) : OnMenuListener {
+        override fun onCancel() {}
+        override fun onVideoStart() = editor.onVideoStart()
+        override fun onVideoPause() = editor.onVideoPause()
+        override fun getContainer(): FrameLayout = editor.findViewById(R.id.container)
+        override fun getBottomContainer(): FrameLayout = editor.findViewById(R.id.bottomContainer)
+        override fun getTopContainer(): FrameLayout = editor.findViewById(R.id.topContainer)
+        override fun getEditorVideo() = editor.getEditorVideo()
+        override fun getEditorView() = editor.getEditorView()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun flowStrokeMarksTheMaskAndTheLoopTypeIsKept() {
+        val (_, editor) = openEditor(savedDraft("flow").id)
+        val panel = panel(editor, FlowFragment.newInstance().apply { setListener(EditorMenu(editor)) })
+        drag(editor.findViewById<ViewGroup>(R.id.container).getChildAt(0), 0.8f)
+        val draft = draftOf(editor)
+        assertEquals(1, draft.trackInfo.size)
+        val mask = BitmapFactory.decodeFile(draft.filterLiquifyInfo.liquify!!.getMaskImagePath())
+        assertEquals(Color.WHITE, mask.getPixel(mask.width * 65 / 100, mask.height / 2))
+        assertEquals(Color.BLACK, mask.getPixel(mask.width / 10, mask.height / 10))
+
+        panel.findViewById<View>(R.id.btnCycle).performClick()
+        panel.findViewById<View>(R.id.btnBounce).performClick()
+        assertEquals(2, draft.filterLiquifyInfo.cycle)
     }
 }

@@ -17,6 +17,8 @@ import org.json.JSONObject
 class FilterLiquifyInfo : BaseInfo() {
     var liquify: Liquify? = null
     var speed: Float = 1f
+    /** The loop type: 1 continuous, 2 bounce, 3 rewind. */
+    var cycle: Int = 1
     /**
      * Only the first call uses width and height; later calls reset the existing Liquify instead of
      * replacing it.
@@ -77,6 +79,7 @@ class FilterLiquifyInfo : BaseInfo() {
         effectInfo.markCoverId = markCoverId
 
         effectInfo.speed = speed
+        effectInfo.cycle = cycle
         // Calls copy() rather than sharing the same Liquify reference.
         effectInfo.liquify = liquify?.copy()
         return effectInfo
