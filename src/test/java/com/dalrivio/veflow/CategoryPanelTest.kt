@@ -130,6 +130,8 @@ class CategoryPanelTest {
         drag(bar, 0.25f)
         val duration = media.getAnim(AnimType.TYPE_IN)!!.animDuration
         assertTrue("$duration", duration in 1f..2f)
+        pick(panel, "渐显")
+        assertEquals(duration, media.getAnim(AnimType.TYPE_IN)!!.animDuration, 0.001f)
     }
 
     /** The editor's side of a panel, as the main menu gives it. */

@@ -239,7 +239,6 @@ class AnimFragment : BaseFlowFragment(), OnCategoryListener {
                     }
                 }
                 anim.animDuration = duration
-                anim.animDuration = 3f
                 // The label depends on whether the media already held an animation: at least one
                 // means "revise", none means "increase".
                 saveUndo(if (info.getAnimSize() > 0) {
