@@ -8,12 +8,14 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
 import backend.TestFlowBackend
 import backend.waitFor
 import com.dalrivio.common.base.BaseFragment
 import com.dalrivio.veflow.bean.ProjectDraft
 import com.dalrivio.veflow.ui.activity.EditorActivity
 import com.dalrivio.veflow.bean.type.AnimType
+import com.dalrivio.veflow.db.entity.Draft
 import com.dalrivio.veflow.listener.menu.OnMenuListener
 import com.dalrivio.veflow.ui.fragment.AnimFragment
 import com.dalrivio.veflow.ui.fragment.EffectFragment
@@ -66,13 +68,21 @@ class CategoryPanelTest {
     private fun draftOf(editor: EditorActivity): ProjectDraft =
         ViewModelProvider(editor).get(FlowViewModel::class.java).shortVideo
 
+    private data class Picked(val draft: Draft, val scenario: ActivityScenario<EditorActivity>, val editor: EditorActivity, val panel: View)
+
+    /** A new draft [name] in the editor with [fragment] open on it, its [item] picked until [applied]. */
+    private fun picked(name: String, fragment: BaseFragment, item: String, applied: (ProjectDraft) -> Boolean): Picked {
+        val draft = savedDraft(name)
+        val (scenario, editor) = openEditor(draft.id)
+        val panel = panel(editor, fragment)
+        pick(panel, item)
+        waitFor { applied(draftOf(editor)) }
+        return Picked(draft, scenario, editor, panel)
+    }
+
     @Test
     fun filterAndStrengthAreSavedInConfigAndComeBackOnReopening() {
-        val draft = savedDraft("filter")
-        val (scenario, editor) = openEditor(draft.id)
-        val panel = panel(editor, FilterFragment.newInstance())
-        pick(panel, "柔和")
-        waitFor { draftOf(editor).filterInfo != null }
+        val (draft, scenario, editor, panel) = picked("filter", FilterFragment.newInstance(), "柔和") { it.filterInfo != null }
         drag(panel.findViewById(R.id.seekBar), 0.4f)
         closeAndSave(scenario, editor)
         val filter = JSONObject(JSONObject(File(draft.localpath, "config.json").readText()).getString("filter"))
@@ -90,10 +100,7 @@ class CategoryPanelTest {
 
     @Test
     fun undoTakesTheFilterBack() {
-        val (_, editor) = openEditor(savedDraft("filterUndo").id)
-        val panel = panel(editor, FilterFragment.newInstance())
-        pick(panel, "柔和")
-        waitFor { draftOf(editor).filterInfo != null }
+        val (_, _, editor, panel) = picked("filterUndo", FilterFragment.newInstance(), "柔和") { it.filterInfo != null }
         panel.findViewById<View>(R.id.btnSure).performClick()
         editor.findViewById<View>(R.id.llUndo).performClick()
         assertNull(draftOf(editor).filterInfo)
@@ -101,10 +108,7 @@ class CategoryPanelTest {
 
     @Test
     fun effectPickedAgainOpensItsDialogAndNoneTakesItOff() {
-        val (_, editor) = openEditor(savedDraft("effect").id)
-        val panel = panel(editor, EffectFragment.newInstance())
-        pick(panel, "闪光")
-        waitFor { draftOf(editor).effectInfo != null }
+        val (_, _, editor, panel) = picked("effect", EffectFragment.newInstance(), "闪光") { it.effectInfo != null }
         assertEquals("2011", draftOf(editor).effectInfo!!.networkData.id)
 
         pick(panel, "闪光")
@@ -120,11 +124,8 @@ class CategoryPanelTest {
 
     @Test
     fun entranceAnimationIsSetOnTheMediaWithTheSlidersDuration() {
-        val (_, editor) = openEditor(savedDraft("anim").id)
-        val panel = panel(editor, AnimFragment.newInstance())
-        pick(panel, "渐显")
+        val (_, _, editor, panel) = picked("anim", AnimFragment.newInstance(), "渐显") { it.mediaInfo.getAnim(AnimType.TYPE_IN) != null }
         val media = draftOf(editor).mediaInfo
-        waitFor { media.getAnim(AnimType.TYPE_IN) != null }
         val bar = panel.findViewById<View>(R.id.barAnimDuration)
         assertEquals(View.VISIBLE, bar.visibility)
         drag(bar, 0.25f)
