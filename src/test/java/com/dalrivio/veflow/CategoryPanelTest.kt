@@ -107,6 +107,13 @@ class CategoryPanelTest {
     }
 
     @Test
+    fun noneEntryTakesTheFilterOff() {
+        val (_, _, editor, panel) = picked("filterNone", FilterFragment.newInstance(), "柔和") { it.filterInfo != null }
+        pick(panel, "无")
+        assertNull(draftOf(editor).filterInfo)
+    }
+
+    @Test
     fun effectPickedAgainOpensItsDialogAndNoneTakesItOff() {
         val (_, _, editor, panel) = picked("effect", EffectFragment.newInstance(), "闪光") { it.effectInfo != null }
         assertEquals("2011", draftOf(editor).effectInfo!!.networkData.id)

@@ -303,6 +303,11 @@ class FilterFragment : BaseFlowFragment(),
     }
 
     override fun onCategory(sort: Sort, category: CategoryInfo, position: Int) {
+        // The "none" entry (id "0") of a single-sort page takes the filter off, as ivNone does.
+        if (category.networkData.id == "0") {
+            setFilter(null)
+            return
+        }
         val filterInfo = FilterInfo(sort, category.networkData)
         val network = filterInfo.localPath
         if (FlowPathUtils.isDownload(network)) {
