@@ -63,7 +63,7 @@ class AnimFragment : BaseFlowFragment(), OnCategoryListener {
                 if (it) R.drawable.flow_ic_pause else R.drawable.flow_ic_play
             )
         }
-        mAnimViewModel.sortLiveData.observe(viewLifecycleOwner) { result ->
+        mAnimViewModel.getSortLiveData().observe(viewLifecycleOwner) { result ->
             val list = result.getOrNull()
             // A failed Result keeps the loading view visible and shows the error; its reload
             // action calls refresh again.
@@ -239,7 +239,6 @@ class AnimFragment : BaseFlowFragment(), OnCategoryListener {
                     }
                 }
                 anim.animDuration = duration
-                anim.animDuration = 3f
                 // The label depends on whether the media already held an animation: at least one
                 // means "revise", none means "increase".
                 saveUndo(if (info.getAnimSize() > 0) {

@@ -1,0 +1,173 @@
+package com.dalrivio.veflow
+
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import backend.TestFlowBackend
+import backend.waitFor
+import com.dalrivio.common.base.BaseFragment
+import com.dalrivio.veflow.bean.ProjectDraft
+import com.dalrivio.veflow.ui.activity.EditorActivity
+import com.dalrivio.veflow.bean.type.AnimType
+import com.dalrivio.veflow.db.entity.Draft
+import com.dalrivio.veflow.listener.menu.OnMenuListener
+import com.dalrivio.veflow.ui.fragment.AnimFragment
+import com.dalrivio.veflow.ui.fragment.EffectFragment
+import com.dalrivio.veflow.ui.fragment.FilterFragment
+import com.dalrivio.veflow.ui.fragment.FlowFragment
+import com.dalrivio.veflow.viewmodel.FlowViewModel
+import com.dalrivio.veflow.widget.dialog.EffectDialog
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** The editor's panels whose items come from the resource server's category pages. */
+@RunWith(RobolectricTestRunner::class)
+class CategoryPanelTest {
+
+    @Before
+    fun setUp() {
+        TestFlowBackend.start()
+    }
+
+    /** Opens [fragment] in the editor's menu frame, as the main menu does. */
+    private fun panel(editor: EditorActivity, fragment: BaseFragment): View {
+        editor.supportFragmentManager.beginTransaction().replace(R.id.fragmentMenu, fragment).commitNow()
+        editor.findViewById<View>(R.id.fragmentMenu).visibility = View.VISIBLE
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment.requireView()
+    }
+
+    private fun View.named(name: String): TextView? = when (this) {
+        is TextView -> takeIf { text.toString() == name }
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).named(name) }
+        else -> null
+    }
+
+    /** Taps the category item [name] once its page has loaded. */
+    private fun pick(panel: View, name: String) {
+        waitFor { panel.named(name)?.isShown == true }
+        (panel.named(name)!!.parent as View).performClick()
+    }
+
+    private fun draftOf(editor: EditorActivity): ProjectDraft =
+        ViewModelProvider(editor).get(FlowViewModel::class.java).shortVideo
+
+    private data class Picked(val draft: Draft, val scenario: ActivityScenario<EditorActivity>, val editor: EditorActivity, val panel: View)
+
+    /** A new draft [name] in the editor with [fragment] open on it, its [item] picked until [applied]. */
+    private fun picked(name: String, fragment: BaseFragment, item: String, applied: (ProjectDraft) -> Boolean): Picked {
+        val draft = savedDraft(name)
+        val (scenario, editor) = openEditor(draft.id)
+        val panel = panel(editor, fragment)
+        pick(panel, item)
+        waitFor { applied(draftOf(editor)) }
+        return Picked(draft, scenario, editor, panel)
+    }
+
+    @Test
+    fun filterAndStrengthAreSavedInConfigAndComeBackOnReopening() {
+        val (draft, scenario, editor, panel) = picked("filter", FilterFragment.newInstance(), "柔和") { it.filterInfo != null }
+        drag(panel.findViewById(R.id.seekBar), 0.4f)
+        closeAndSave(scenario, editor)
+        val filter = JSONObject(JSONObject(File(draft.localpath, "config.json").readText()).getString("filter"))
+        assertEquals("1011", filter.getJSONObject("networkData").getString("id"))
+        val strength = filter.getDouble("defaultValue")
+        assertTrue("$strength", strength in 0.3..0.5)
+
+        val (_, reopened) = openEditor(draft.id)
+        val again = panel(reopened, FilterFragment.newInstance())
+        val seekBar = again.findViewById<android.widget.SeekBar>(R.id.seekBar)
+        assertEquals(View.VISIBLE, seekBar.visibility)
+        assertEquals((strength * seekBar.max).toInt(), seekBar.progress)
+        waitFor { again.named("柔和")?.parent?.let { (it as ViewGroup).getChildAt(0).isSelected } == true }
+    }
+
+    @Test
+    fun undoTakesTheFilterBack() {
+        val (_, _, editor, panel) = picked("filterUndo", FilterFragment.newInstance(), "柔和") { it.filterInfo != null }
+        panel.findViewById<View>(R.id.btnSure).performClick()
+        editor.findViewById<View>(R.id.llUndo).performClick()
+        assertNull(draftOf(editor).filterInfo)
+    }
+
+    @Test
+    fun noneEntryTakesTheFilterOff() {
+        val (_, _, editor, panel) = picked("filterNone", FilterFragment.newInstance(), "柔和") { it.filterInfo != null }
+        pick(panel, "无")
+        assertNull(draftOf(editor).filterInfo)
+    }
+
+    @Test
+    fun effectPickedAgainOpensItsDialogAndNoneTakesItOff() {
+        val (_, _, editor, panel) = picked("effect", EffectFragment.newInstance(), "闪光") { it.effectInfo != null }
+        assertEquals("2011", draftOf(editor).effectInfo!!.networkData.id)
+
+        pick(panel, "闪光")
+        val dialog = ShadowDialog.getLatestDialog() as EffectDialog
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.swApply).performClick()
+        assertTrue(draftOf(editor).effectInfo!!.applyAll)
+        dialog.dismiss()
+
+        panel.findViewById<View>(R.id.ivNone).performClick()
+        assertNull(draftOf(editor).effectInfo)
+    }
+
+    @Test
+    fun entranceAnimationIsSetOnTheMediaWithTheSlidersDuration() {
+        val (_, _, editor, panel) = picked("anim", AnimFragment.newInstance(), "渐显") { it.mediaInfo.getAnim(AnimType.TYPE_IN) != null }
+        val media = draftOf(editor).mediaInfo
+        val bar = panel.findViewById<View>(R.id.barAnimDuration)
+        assertEquals(View.VISIBLE, bar.visibility)
+        drag(bar, 0.25f)
+        val duration = media.getAnim(AnimType.TYPE_IN)!!.animDuration
+        assertTrue("$duration", duration in 1f..2f)
+        pick(panel, "渐显")
+        assertEquals(duration, media.getAnim(AnimType.TYPE_IN)!!.animDuration, 0.001f)
+    }
+
+    /** The editor's side of a panel, as the main menu gives it. */
+    private class EditorMenu(private val editor: EditorActivity) : OnMenuListener {
+        override fun onCancel() {}
+        override fun onVideoStart() = editor.onVideoStart()
+        override fun onVideoPause() = editor.onVideoPause()
+        override fun getContainer(): FrameLayout = editor.findViewById(R.id.container)
+        override fun getBottomContainer(): FrameLayout = editor.findViewById(R.id.bottomContainer)
+        override fun getTopContainer(): FrameLayout = editor.findViewById(R.id.topContainer)
+        override fun getEditorVideo() = editor.getEditorVideo()
+        override fun getEditorView() = editor.getEditorView()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun flowStrokeMarksTheMaskAndTheLoopTypeIsKept() {
+        val (_, editor) = openEditor(savedDraft("flow").id)
+        val panel = panel(editor, FlowFragment.newInstance().apply { setListener(EditorMenu(editor)) })
+        drag(editor.findViewById<ViewGroup>(R.id.container).getChildAt(0), 0.8f)
+        val draft = draftOf(editor)
+        assertEquals(1, draft.trackInfo.size)
+        val mask = BitmapFactory.decodeFile(draft.filterLiquifyInfo.liquify!!.getMaskImagePath())
+        assertEquals(Color.WHITE, mask.getPixel(mask.width * 65 / 100, mask.height / 2))
+        assertEquals(Color.BLACK, mask.getPixel(mask.width / 10, mask.height / 10))
+
+        panel.findViewById<View>(R.id.btnCycle).performClick()
+        panel.findViewById<View>(R.id.btnBounce).performClick()
+        assertEquals(2, draft.filterLiquifyInfo.cycle)
+    }
+}
