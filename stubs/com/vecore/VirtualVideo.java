@@ -17,6 +17,7 @@ import com.vecore.models.MediaObject;
 import com.vecore.models.Music;
 import com.vecore.models.VideoConfig;
 import com.vecore.models.Watermark;
+import com.vecore.models.caption.CaptionExtObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,6 +33,8 @@ public class VirtualVideo {
 
     private final List<Scene> scenes = new ArrayList<>();
     private final List<Music> musics = new ArrayList<>();
+    private final List<CaptionExtObject> captions = new ArrayList<>();
+    private final List<MediaObject> stickers = new ArrayList<>();
     private float previewAspectRatio = 1f;
     private int originalMixFactor = 100;
     private Watermark watermark;
@@ -65,6 +68,30 @@ public class VirtualVideo {
             throw new InvalidArgumentException("music not found");
         }
         musics.add(music);
+    }
+
+    /**
+     * The captions shown over the timeline (a caption joins through its setVirtualVideo).
+     */
+    public List<CaptionExtObject> getCaptions() {
+        return captions;
+    }
+
+    /**
+     * Shows a sticker picture over the timeline at the media's place.
+     */
+    public void addSticker(MediaObject sticker) {
+        if (sticker != null && !stickers.contains(sticker)) {
+            stickers.add(sticker);
+        }
+    }
+
+    public void removeSticker(MediaObject sticker) {
+        stickers.remove(sticker);
+    }
+
+    public List<MediaObject> getStickers() {
+        return stickers;
     }
 
     public void setWatermark(Watermark watermark) {
@@ -150,6 +177,8 @@ public class VirtualVideo {
     public void release() {
         scenes.clear();
         musics.clear();
+        captions.clear();
+        stickers.clear();
         watermark = null;
     }
 }

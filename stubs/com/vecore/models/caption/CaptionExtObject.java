@@ -19,6 +19,9 @@ public class CaptionExtObject {
     private boolean autoSize = false;
     private int index = 0;
     private SparseArray<FrameInfo> frameArray;
+    private float timelineFrom = 0f;
+    private float timelineTo = 0f;
+    private transient com.vecore.VirtualVideo virtualVideo;
 
     public CaptionExtObject() {
     }
@@ -34,6 +37,8 @@ public class CaptionExtObject {
         autoSize = other.autoSize;
         index = other.index;
         frameArray = other.frameArray;
+        timelineFrom = other.timelineFrom;
+        timelineTo = other.timelineTo;
     }
 
     public List<CaptionItem> getCaptionAll() {
@@ -41,19 +46,75 @@ public class CaptionExtObject {
     }
 
     /**
-     * The labels' texts, one per line.
+     * The text of the current label ([getIndex]).
      */
     public String getText() {
-        StringBuilder text = new StringBuilder();
-        for (CaptionItem item : captionAll) {
-            if (text.length() > 0) {
-                text.append('\n');
-            }
-            if (item.getTextContent() != null) {
-                text.append(item.getTextContent());
-            }
+        CaptionItem item = getCaptionItem();
+        return item == null || item.getTextContent() == null ? "" : item.getTextContent();
+    }
+
+    public void setText(String text) {
+        CaptionItem item = getCaptionItem();
+        if (item != null) {
+            item.setTextContent(text);
         }
-        return text.toString();
+    }
+
+    /**
+     * The current label, the one typing and styling change; null when there is none.
+     */
+    public CaptionItem getCaptionItem() {
+        return index >= 0 && index < captionAll.size() ? captionAll.get(index) : null;
+    }
+
+    /**
+     * A caption made of several labels (a text template).
+     */
+    public boolean isCaptionLite() {
+        return captionAll.size() > 1;
+    }
+
+    /**
+     * Shows the caption on [video] (leaving the one it was on).
+     */
+    public void setVirtualVideo(com.vecore.VirtualVideo video, com.vecore.VirtualVideoView view) {
+        if (virtualVideo == video) {
+            return;
+        }
+        removeListLiteObject();
+        virtualVideo = video;
+        if (video != null && !video.getCaptions().contains(this)) {
+            video.getCaptions().add(this);
+        }
+    }
+
+    /**
+     * Takes the caption off the timeline it is shown on.
+     */
+    public void removeListLiteObject() {
+        if (virtualVideo != null) {
+            virtualVideo.getCaptions().remove(this);
+            virtualVideo = null;
+        }
+    }
+
+    public void setTimeline(float from, float to) {
+        timelineFrom = from;
+        timelineTo = to;
+    }
+
+    public float getTimelineFrom() {
+        return timelineFrom;
+    }
+
+    public float getTimelineTo() {
+        return timelineTo;
+    }
+
+    /**
+     * Measures the labels again after a text change (the stand-in lays out nothing).
+     */
+    public void refreshMeasuring() {
     }
 
     public void addLabel(CaptionItem item) {

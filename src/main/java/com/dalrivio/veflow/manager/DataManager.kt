@@ -1,7 +1,10 @@
 package com.dalrivio.veflow.manager
 
 import com.dalrivio.veflow.bean.ProjectDraft
+import com.dalrivio.veflow.bean.data.StickerInfo
 import com.vecore.VirtualVideo
+import com.vecore.exception.InvalidArgumentException
+import com.vecore.models.MediaObject
 
 /**
  * Builds the engine's timeline from a draft.
@@ -15,6 +18,39 @@ object DataManager {
             val copy = scene.copy()
             copy.allMedia.forEach { it.setTimelineRange(0f, draft.duration) }
             video.addScene(copy)
+        }
+        draft.stickerList.forEach { inertSticker(video, it) }
+        draft.subtitleList.forEach { it.captionExtObject.setVirtualVideo(video, null) }
+        draft.subtitleTemplateList.forEach { it.captionExtObject.setVirtualVideo(video, null) }
+    }
+
+    /** Puts the sticker's first picture on the timeline at its place. */
+    fun inertSticker(video: VirtualVideo?, sticker: StickerInfo) {
+        video ?: return
+        val pic = sticker.styleInfo.frameArray.firstOrNull()?.pic ?: return
+        sticker.mediaObject = try {
+            MediaObject(pic)
+        } catch (e: InvalidArgumentException) {
+            return
+        }
+        updateSticker(video, sticker, false)
+        video.addSticker(sticker.mediaObject)
+    }
+
+    fun deleteSticker(video: VirtualVideo?, sticker: StickerInfo) {
+        sticker.mediaObject?.let { video?.removeSticker(it) }
+        sticker.mediaObject = null
+    }
+
+    /** Hands the sticker's place, angle, mirroring and time to its picture on the timeline. */
+    fun updateSticker(video: VirtualVideo?, sticker: StickerInfo?, refresh: Boolean) {
+        sticker ?: return
+        sticker.mediaObject?.apply {
+            showRectF = sticker.showRectF
+            showAngle = sticker.angle.toInt()
+            flipType = sticker.flipType
+            setTimelineRange(sticker.timelineFrom, sticker.timelineTo)
+            if (refresh) refresh()
         }
     }
 }

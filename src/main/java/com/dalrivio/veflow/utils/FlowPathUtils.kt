@@ -49,6 +49,14 @@ object FlowPathUtils {
 
     fun getSubtitlePath(url: String?): String = resourcePath("Subtitle", url)
 
+    fun getStickerPath(url: String?): String = resourcePath("Sticker", url)
+
+    fun getTtfPath(url: String?): String = resourcePath("Ttf", url)
+
+    fun getFlowerPath(url: String?): String = resourcePath("Flower", url)
+
+    fun getPresetPath(url: String?): String = resourcePath("Preset", url)
+
     fun getAnimPath(url: String?): String = resourcePath("Anim", url)
 
     fun getEffectPath(url: String?): String = resourcePath("Effect", url)
@@ -60,6 +68,8 @@ object FlowPathUtils {
     fun getFilePath(dir: String?, name: String): String = File(dir, name).absolutePath
 
     fun getFilePath(file: File): String = file.absolutePath
+
+    fun getFilePath(path: String): String = File(path).absolutePath
 
     /**
      * The folder under [path] (itself or below) that holds [name]; null when there is none.

@@ -2,7 +2,6 @@ package com.dalrivio.veflow.ui.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
@@ -14,6 +13,7 @@ import com.vecore.VirtualVideoView
 import com.vecore.exception.InvalidStateException
 import com.dalrivio.veflow.R
 import com.dalrivio.veflow.entry.FlowIDContracts
+import com.dalrivio.veflow.helper.DragHelper
 import com.dalrivio.veflow.helper.MMkvHelper
 import com.dalrivio.veflow.listener.OnFlowListener
 import com.dalrivio.veflow.manager.DataManager
@@ -38,7 +38,6 @@ class EditorActivity : BaseFlowActivity(), OnFlowListener {
         videoView = findViewById(R.id.videoView)
         val btnPlay = findViewById<ImageView>(R.id.btnPlay)
         val llUndo = findViewById<LinearLayout>(R.id.llUndo)
-        val editInput = findViewById<EditText>(R.id.editInput)
 
         btnPlay.setOnClickListener {
             if (videoView.isPlaying) onVideoPause() else onVideoStart()
@@ -46,9 +45,7 @@ class EditorActivity : BaseFlowActivity(), OnFlowListener {
         llUndo.setOnClickListener {
             mViewModel.onUndo(mViewModel.mUndoList.size - 1)
         }
-        findViewById<ImageView>(R.id.ivClear).setOnClickListener {
-            editInput.setText("")
-        }
+        DragHelper.init(this, findViewById(android.R.id.content))
 
         mViewModel.mPlayStatue.observe(this) {
             btnPlay.setImageResource(if (it) R.drawable.flow_ic_pause else R.drawable.flow_ic_play)
