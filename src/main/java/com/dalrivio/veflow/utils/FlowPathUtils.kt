@@ -65,6 +65,8 @@ object FlowPathUtils {
 
     fun getMaskPath(url: String?): String = resourcePath("Mask", url)
 
+    fun getPresetPath(url: String?): String = resourcePath("Preset", url)
+
     fun getFilePath(dir: String?, name: String): String = File(dir, name).absolutePath
 
     fun getFilePath(file: File): String = file.absolutePath
