@@ -51,14 +51,14 @@ class SubtitleViewModel : BaseViewModel<Sort>() {
         get() = _animLiveData
 
     /**
-     * Returns the backing list itself, so a later setAnimList changes what earlier callers hold.
+     * Returns the backing list itself, so a later set changes what earlier callers hold.
      */
-    fun getAnimList():List<Sort> = _animList
-
-    fun setAnimList(list: List<Sort>) {
-        _animList.clear()
-        _animList.addAll(list)
-    }
+    var animList: List<Sort>
+        get() = _animList
+        set(list) {
+            _animList.clear()
+            _animList.addAll(list)
+        }
 
     fun refreshAnim(){
         // LiveData does not skip a repeated value, so setting "0" again still reloads and passes
@@ -74,20 +74,20 @@ class SubtitleViewModel : BaseViewModel<Sort>() {
 
     private val _flowerList: ArrayList<CategoryInfo> = ArrayList()
 
-    private val _flowerLiveData: LiveData<Result<List<CategoryInfo>>> = Transformations.switchMap(_flowerMinVer) {
+    private val _flowerLiveData: LiveData<Result<MutableList<CategoryInfo>>> = Transformations.switchMap(_flowerMinVer) {
         // The trigger value is ignored here. Any assignment reloads the "flower" category.
         CategorySource.getData("flower")
     }
 
-    val flowerLiveData: LiveData<Result<List<CategoryInfo>>>
+    val flowerLiveData: LiveData<Result<MutableList<CategoryInfo>>>
         get() = _flowerLiveData
 
-    fun getFlowerList():List<CategoryInfo> = _flowerList
-
-    fun setFlowerList(list: List<CategoryInfo>) {
-        _flowerList.clear()
-        _flowerList.addAll(list)
-    }
+    var flowerList: List<CategoryInfo>
+        get() = _flowerList
+        set(list) {
+            _flowerList.clear()
+            _flowerList.addAll(list)
+        }
 
     fun refreshFlower(){
         // The value does not matter, because getData("flower") never reads it. Only the change
@@ -110,18 +110,18 @@ class SubtitleViewModel : BaseViewModel<Sort>() {
      * failure state to handle.
      */
     private val _presetLiveData: LiveData<List<PresetStyle>> = Transformations.switchMap(_presetMinVer) {
-        _assetSource.getPresetStyleAll()
+        _assetSource.presetStyleAll
     }
 
     val presetLiveData: LiveData<List<PresetStyle>>
         get() = _presetLiveData
 
-    fun getPresetList():List<PresetStyle> = _presetList
-
-    fun setPresetList(list: List<PresetStyle>) {
-        _presetList.clear()
-        _presetList.addAll(list)
-    }
+    var presetList: List<PresetStyle>
+        get() = _presetList
+        set(list) {
+            _presetList.clear()
+            _presetList.addAll(list)
+        }
 
     fun refreshPreset(){
         _presetMinVer.value = ""

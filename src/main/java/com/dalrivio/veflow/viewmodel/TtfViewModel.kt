@@ -11,11 +11,11 @@ class TtfViewModel : BaseViewModel<CategoryInfo>() {
     /**
      * Each minVer change reloads the "font" category. The version value is not passed to getData.
      */
-    private val _ttfLiveData: LiveData<Result<List<CategoryInfo>>> = Transformations.switchMap(minVer) {
+    private val _ttfLiveData: LiveData<Result<MutableList<CategoryInfo>>> = Transformations.switchMap(minVer) {
         CategorySource.getData("font")
     }
 
-    val ttfLiveData: LiveData<Result<List<CategoryInfo>>>
+    val ttfLiveData: LiveData<Result<MutableList<CategoryInfo>>>
         get() = _ttfLiveData
 
 }

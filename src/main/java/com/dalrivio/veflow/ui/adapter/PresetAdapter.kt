@@ -10,7 +10,7 @@ import com.dalrivio.veflow.bean.info.PresetStyle
 /**
  * Plain list of preset covers with no selection state.
  */
-class PresetAdapter(list: MutableList<PresetStyle>) :
+class PresetAdapter(list: List<PresetStyle>) :
     BaseQuickAdapter<PresetStyle, BaseViewHolder>(R.layout.flow_item_preset, list) {
     /**
      * Every cover is requested at a fixed 28dp by 28dp size with 4dp rounded corners.

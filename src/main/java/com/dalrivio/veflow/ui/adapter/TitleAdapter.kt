@@ -8,7 +8,7 @@ import com.dalrivio.veflow.R
 import com.dalrivio.veflow.bean.Sort
 import kotlin.math.max
 
-class TitleAdapter(list: MutableList<Sort>?) :
+class TitleAdapter(list: List<Sort>?) :
     BaseQuickAdapter<Sort, BaseViewHolder>(R.layout.flow_item_title, list) {
     /**
      * Read-only from outside and changed only through setCheck.

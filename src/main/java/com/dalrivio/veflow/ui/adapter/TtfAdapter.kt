@@ -43,7 +43,7 @@ class TtfAdapter(list: MutableList<CategoryInfo>) :
         val frameView = holder.getView<FrameView>(R.id.frame)
         // The selection frame compares the inherited lastChecked with layoutPosition, so it
         // follows the position, not the item.
-        frameView.isSelected = lastChecked == holder.layoutPosition//选择状态
+        frameView.isSelected = getLastChecked() == holder.layoutPosition//选择状态
 
         val ivFailAgain: ImageView = holder.getView(R.id.ivFailAgain)//下载失败，重新下载
         val loadingView: LoadingView = holder.getView(R.id.loading)//下载进度

@@ -222,8 +222,8 @@ class StickerAnimFragment : BaseFlowFragment(), OnCategoryListener {
         // The bar is hidden while its values are reset, then shown again only for in/out pages
         // that have at least one animation. Repeat pages keep it hidden.
         requireView().findViewById<SeekBarDoubleView>(R.id.barAnimDuration).visibility = View.INVISIBLE
-        requireView().findViewById<SeekBarDoubleView>(R.id.barAnimDuration).leftProgress = leftAnim?.animDuration ?: 0f
-        requireView().findViewById<SeekBarDoubleView>(R.id.barAnimDuration).rightProgress = rightAnim?.animDuration ?: 0f
+        requireView().findViewById<SeekBarDoubleView>(R.id.barAnimDuration).setLeftProgress(leftAnim?.animDuration ?: 0f)
+        requireView().findViewById<SeekBarDoubleView>(R.id.barAnimDuration).setRightProgress(rightAnim?.animDuration ?: 0f)
         requireView().findViewById<SeekBarDoubleView>(R.id.barAnimDuration).setIsDrawLeft(leftAnim != null)
         requireView().findViewById<SeekBarDoubleView>(R.id.barAnimDuration).setIsDrawRight(rightAnim != null)
         when (type) {

@@ -144,7 +144,7 @@ class StyleFragment : BaseFlowFragment(), OnCategoryListener {
                     mTitleAdapter.setCheck(sortID)
                     // The position is read back from the title adapter, so the pager and the title
                     // list follow whatever setCheck(sortID) picked, even when the sort id is null.
-                    val position = mTitleAdapter.getLastCheck()
+                    val position = mTitleAdapter.lastCheck
                     requireView().findViewById<RecyclerView>(R.id.rvSort).scrollToPosition(position)
                     requireView().findViewById<ViewPager2>(R.id.viewpager).setCurrentItem(position, false)
                 } else {
@@ -179,10 +179,10 @@ class StyleFragment : BaseFlowFragment(), OnCategoryListener {
                         val undo = saveUndo(getString(R.string.flow_undo_increase) + " " + getString(R.string.flow_menu_sticker) + " ")
                         val stickerInfo = StickerInfo(styleInfo).apply {
                             // A new sticker spans the whole video, from 0 to the current duration.
-                            setTimeline(0.0F, mFlowViewModel.getShortVideo().duration)
+                            setTimeline(0.0F, mFlowViewModel.shortVideo.duration)
                         }
                         DataManager.inertSticker(mListener?.getEditorVideo(), stickerInfo)
-                        mFlowViewModel.getShortVideo().stickerList.add(stickerInfo)
+                        mFlowViewModel.shortVideo.stickerList.add(stickerInfo)
                         mStickerViewModel.setCurrent(stickerInfo)
                         undo
                     }
@@ -199,7 +199,7 @@ class StyleFragment : BaseFlowFragment(), OnCategoryListener {
         // returns null, and onModifyDraft then gets null.
         return if (!mIsModify) {
             val stickerList = ArrayList<StickerInfo>()
-            mFlowViewModel.getShortVideo().stickerList.forEach {
+            mFlowViewModel.shortVideo.stickerList.forEach {
                 // Each sticker is copied with onCopy so the undo snapshot keeps the state from
                 // before the change while the live list is edited.
                 stickerList.add(it.onCopy())

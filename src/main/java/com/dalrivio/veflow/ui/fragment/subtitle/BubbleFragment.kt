@@ -169,7 +169,7 @@ class BubbleFragment : BaseFlowFragment(), OnCategoryListener {
                             refresh(true, false)
                             DragHelper.refreshFrame()
                         } else {
-                            this.cutoverCaption(DragHelper.receiver)
+                            this.cutoverCaption(DragHelper.getReceiver())
                         }
                     }
 

@@ -57,7 +57,7 @@ class FlowerFragment : BaseDownloadFragment() {
             // A failed result only shows a toast when no base URL is configured; other failures
             // show nothing here.
             it.getOrNull()?.also { categoryInfos ->
-                val categories = ArrayList<CategoryInfo<FlowerInfo>>()
+                val categories = ArrayList<CategoryInfo>()
                 categoryInfos.forEach { info ->
                     if (isDownload(info)) {
                         // Items already unpacked on disk are marked downloaded, so a click applies
@@ -93,7 +93,7 @@ class FlowerFragment : BaseDownloadFragment() {
         mCategoryAdapter = FlowerAdapter(mSubtitleViewModel.flowerList)
         mCategoryAdapter.setOnItemClickListener { _, _, position ->
             mCategoryAdapter.setLastChecked(position)
-            val current = mCategoryAdapter.current
+            val current = mCategoryAdapter.getCurrent()
             current?.let {
                 // Either a finished download status or an existing file at downPath counts as
                 // available.
@@ -117,12 +117,12 @@ class FlowerFragment : BaseDownloadFragment() {
     /**
      * 是否下载
      */
-    private fun isDownload(info: CategoryInfo<FlowerInfo>): Boolean {
+    private fun isDownload(info: CategoryInfo): Boolean {
         val localPath = FlowPathUtils.getFlowerPath(info.networkData.file)
         return FlowPathUtils.isDownload(localPath)
     }
 
-    override fun setCategory(info: CategoryInfo<*>) {
+    override fun setCategory(info: CategoryInfo) {
         val subtitleInfo = mSubtitleViewModel.currentSubtitle.value ?: return
         val networkData: NetworkData = info.networkData
         //基础
@@ -174,7 +174,7 @@ class FlowerFragment : BaseDownloadFragment() {
                     mCategoryAdapter.setLastChecked(0)
                 }
                 requireView().findViewById<RecyclerView>(R.id.rvFlower)
-                    .scrollToPosition(mCategoryAdapter.lastChecked)
+                    .scrollToPosition(mCategoryAdapter.getLastChecked())
             }
     }
 }

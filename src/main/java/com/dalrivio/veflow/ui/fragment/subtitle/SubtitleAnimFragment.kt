@@ -53,7 +53,7 @@ class SubtitleAnimFragment : BaseFlowFragment(), OnCategoryListener {
     }
 
     override fun init() {
-        mMaxDuration = mFlowViewModel.getShortVideo().duration
+        mMaxDuration = mFlowViewModel.shortVideo.duration
         mMinDuration = 0.1f
         // The cycle maximum is capped at the video length. For example, a 3 s video limits cycles
         // to 3 s instead of 5 s.
@@ -338,23 +338,23 @@ class SubtitleAnimFragment : BaseFlowFragment(), OnCategoryListener {
         requireView().findViewById<SeekBarExtView>(R.id.barCycleDuration).visibility = View.GONE
         requireView().findViewById<FrameLayout>(R.id.flColor).visibility = View.GONE
         if (inInfo != null) {
-            requireView().findViewById<SeekBarDoubleView>(R.id.barAnimDuration).leftProgress =
+            requireView().findViewById<SeekBarDoubleView>(R.id.barAnimDuration).setLeftProgress(
                 if (inInfo.isKok) {
                     inInfo.cycleDuration
                 } else {
                     inInfo.animDuration
-                }
-        } else requireView().findViewById<SeekBarDoubleView>(R.id.barAnimDuration).leftProgress =
-            0f
+                })
+        } else requireView().findViewById<SeekBarDoubleView>(R.id.barAnimDuration).setLeftProgress(
+            0f)
         if (outInfo != null) {
-            requireView().findViewById<SeekBarDoubleView>(R.id.barAnimDuration).rightProgress =
+            requireView().findViewById<SeekBarDoubleView>(R.id.barAnimDuration).setRightProgress(
                 if (outInfo.isKok) {
                     outInfo.cycleDuration
                 } else {
                     outInfo.animDuration
-                }
-        } else requireView().findViewById<SeekBarDoubleView>(R.id.barAnimDuration).rightProgress =
-            0f
+                })
+        } else requireView().findViewById<SeekBarDoubleView>(R.id.barAnimDuration).setRightProgress(
+            0f)
         requireView().findViewById<SeekBarDoubleView>(R.id.barAnimDuration)
             .setIsDrawLeft(inInfo != null)
         requireView().findViewById<SeekBarDoubleView>(R.id.barAnimDuration)
@@ -403,7 +403,7 @@ class SubtitleAnimFragment : BaseFlowFragment(), OnCategoryListener {
         // getRestoreId.
         val id = mSubtitleViewModel.currentSubtitle.value?.getAnim(type)?.networkData?.id ?: "0"
         mTitleAdapter.setCheck(id)
-        val pager = mTitleAdapter.getLastCheck()
+        val pager = mTitleAdapter.lastCheck
         requireView().findViewById<RecyclerView>(R.id.rvSort).scrollToPosition(pager)
         requireView().findViewById<ViewPager2>(R.id.viewpager).setCurrentItem(pager, false)
         mPagerAdapter?.refreshSelected()
@@ -441,7 +441,7 @@ class SubtitleAnimFragment : BaseFlowFragment(), OnCategoryListener {
         // null, so onModifyDraft receives no new undo entry until mIsModify is reset.
         if (!mIsModify || isForce) {
             val listUndo = ArrayList<SubtitleInfo>()
-            for (info in mFlowViewModel.getShortVideo().subtitleList) {
+            for (info in mFlowViewModel.shortVideo.subtitleList) {
                 listUndo.add(info.onCopy())
             }
             mIsModify = true

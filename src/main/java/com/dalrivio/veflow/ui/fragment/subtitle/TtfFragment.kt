@@ -106,7 +106,7 @@ class TtfFragment : BaseDownloadFragment() {
     private fun restoreSelected() {
         // Calls made before init completes are ignored; the restoreSelected call at the end of
         // init and later list updates apply the selection.
-        if (isInitialized) { // 初始化完成
+        if (isInitialized()) { // 初始化完成
             mSubtitleViewModel.currentSubtitle.value?.let {
                 val id = it.ttfInfo?.networkData?.id
                 mCategoryAdapter.setLastChecked(id)
