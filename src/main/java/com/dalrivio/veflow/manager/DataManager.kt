@@ -8,11 +8,13 @@ import com.vecore.VirtualVideo
  */
 object DataManager {
 
-    /** The draft's media scene, for the draft's duration, at the draft's ratio. */
+    /** The draft's media scene (with its sky), for the draft's duration, at the draft's ratio. */
     fun loadShort(video: VirtualVideo, draft: ProjectDraft) {
         video.setPreviewAspectRatio(draft.asp)
         draft.mediaInfo.scene?.let { scene ->
             val copy = scene.copy()
+            // The sky goes behind the media, whose matting lets it show through.
+            draft.mediaInfo.skyInfo?.getMedia()?.let { copy.allMedia.add(0, it.copy()) }
             copy.allMedia.forEach { it.setTimelineRange(0f, draft.duration) }
             video.addScene(copy)
         }
