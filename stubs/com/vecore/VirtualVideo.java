@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.vecore.exception.InvalidArgumentException;
 import com.vecore.exception.InvalidStateException;
 import com.vecore.listener.ExportListener;
+import com.vecore.models.DewatermarkObject;
 import com.vecore.models.MediaObject;
 import com.vecore.models.Music;
 import com.vecore.models.VideoConfig;
@@ -32,6 +33,8 @@ public class VirtualVideo {
 
     private final List<Scene> scenes = new ArrayList<>();
     private final List<Music> musics = new ArrayList<>();
+    private final List<DewatermarkObject> dewatermarks = new ArrayList<>();
+    private final List<MediaObject> pipMedia = new ArrayList<>();
     private float previewAspectRatio = 1f;
     private int originalMixFactor = 100;
     private Watermark watermark;
@@ -65,6 +68,34 @@ public class VirtualVideo {
             throw new InvalidArgumentException("music not found");
         }
         musics.add(music);
+    }
+
+    /** A mosaic, watermark-removal or blur region (set through DewatermarkObject.setVirtualVideo). */
+    public void addDewatermark(DewatermarkObject dewatermark) {
+        if (!dewatermarks.contains(dewatermark)) {
+            dewatermarks.add(dewatermark);
+        }
+    }
+
+    public void removeDewatermark(DewatermarkObject dewatermark) {
+        dewatermarks.remove(dewatermark);
+    }
+
+    public List<DewatermarkObject> getDewatermarks() {
+        return dewatermarks;
+    }
+
+    /** A picture-in-picture: a media over the scenes, at its own place (show rectangle). */
+    public void addPIPMediaObject(MediaObject media) {
+        pipMedia.add(media);
+    }
+
+    public void deletePIPMediaObject(MediaObject media) {
+        pipMedia.remove(media);
+    }
+
+    public List<MediaObject> getPIPMediaObjects() {
+        return pipMedia;
     }
 
     public void setWatermark(Watermark watermark) {
@@ -150,6 +181,8 @@ public class VirtualVideo {
     public void release() {
         scenes.clear();
         musics.clear();
+        dewatermarks.clear();
+        pipMedia.clear();
         watermark = null;
     }
 }
