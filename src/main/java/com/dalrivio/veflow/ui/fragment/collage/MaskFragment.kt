@@ -79,7 +79,7 @@ class MaskFragment : BaseDownloadFragment(), MaskView.OnMaskListener {
                 mCollageViewModel.currentCollage.value?.let {
                     mCategoryAdapter.setLastChecked(it.maskInfo?.networkData?.id)
                 }
-                rvMask.scrollToPosition(mCategoryAdapter.lastChecked)
+                rvMask.scrollToPosition(mCategoryAdapter.getLastChecked())
             }
         }
         // Both view models are activity-scoped, so a recreated view can reuse the loaded list and
@@ -90,7 +90,7 @@ class MaskFragment : BaseDownloadFragment(), MaskView.OnMaskListener {
             mCollageViewModel.currentCollage.value?.let {
                 mCategoryAdapter.setLastChecked(it.maskInfo?.networkData?.id)
             }
-            rvMask.scrollToPosition(mCategoryAdapter.lastChecked)
+            rvMask.scrollToPosition(mCategoryAdapter.getLastChecked())
         } else {
             //刷新蒙版
             mMaskModel.refresh()
@@ -159,8 +159,8 @@ class MaskFragment : BaseDownloadFragment(), MaskView.OnMaskListener {
         mCategoryAdapter = MaskAdapter(mMaskModel.dataList)
         rvMask.init(mCategoryAdapter, requireContext(), 0)
         mCategoryAdapter.setOnItemClickListener { _, _, i ->
-            mCategoryAdapter.lastChecked = i
-            mCategoryAdapter.current?.let {
+            mCategoryAdapter.setLastChecked(i)
+            mCategoryAdapter.getCurrent()?.let {
                 //文件还没下载 ，进行下载
                 if (it.downStatue != DownloadStatue.DOWN_SUCCESS && !FlowPathUtils.isDownload(it.downPath)) {
                     downloadCategory(it)
