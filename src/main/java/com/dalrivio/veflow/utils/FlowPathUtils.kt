@@ -55,8 +55,6 @@ object FlowPathUtils {
 
     fun getFlowerPath(url: String?): String = resourcePath("Flower", url)
 
-    fun getPresetPath(url: String?): String = resourcePath("Preset", url)
-
     fun getAnimPath(url: String?): String = resourcePath("Anim", url)
 
     fun getEffectPath(url: String?): String = resourcePath("Effect", url)

@@ -160,7 +160,7 @@ class SegmentationFragment : BaseFlowFragment(), OnCategoryListener {
                         left / width, top / height,
                         right / width, bottom / height
                     )
-                    mFlowViewModel.shortVideo.mediaInfo.skyInfo?.media?.run {
+                    mFlowViewModel.shortVideo.mediaInfo.skyInfo?.getMedia()?.run {
                         setShowRectF(mShowRectF)
                         // The angle is stored negated. showFrame negates it again when it hands
                         // the angle back to the drag view.
@@ -300,7 +300,7 @@ class SegmentationFragment : BaseFlowFragment(), OnCategoryListener {
                         // When no matting config is available and the download flag is set, the
                         // model is downloaded and segmentation() runs again once the download
                         // completes. Otherwise only a toast is shown.
-                        if (mSegmentationViewModel.isCancelDownloadModel) {
+                        if (mSegmentationViewModel.isCancelDownloadModel()) {
                             mSegmentationViewModel.addDownModel()
                             val mAssetHelper = ModelAssetHelper()
                             mAssetHelper.checkModel(false)
@@ -361,8 +361,8 @@ class SegmentationFragment : BaseFlowFragment(), OnCategoryListener {
                 .setImageResource(R.drawable.flow_ic_none_n)
             requireView().findViewById<ImageView>(R.id.ivNone).isEnabled = true
 
-            sky.media?.run {
-                modelInfo.skyInfo?.media?.let { oldMedia ->
+            sky.getMedia()?.run {
+                modelInfo.skyInfo?.getMedia()?.let { oldMedia ->
                     val aspectRatio = width * 1f / height
                     val oldScale = oldMedia.showRectF
                     var w = min(oldScale.width(), oldScale.height()) / 2
@@ -401,7 +401,7 @@ class SegmentationFragment : BaseFlowFragment(), OnCategoryListener {
                 // holds the previous state. The label says "revise" when animSize > 0, otherwise
                 // "increase".
                 undo = saveUndo(
-                    if (modelInfo.animSize > 0) {
+                    if (modelInfo.getAnimSize() > 0) {
                         "${getString(R.string.flow_undo_media)} ${getString(R.string.flow_undo_revise)} ${
                             getString(R.string.flow_menu_sky)
                         }"
@@ -447,7 +447,7 @@ class SegmentationFragment : BaseFlowFragment(), OnCategoryListener {
      * 显示遮罩框参数
      */
     private fun showFrame() {
-        mFlowViewModel.shortVideo.mediaInfo.skyInfo?.media?.run {
+        mFlowViewModel.shortVideo.mediaInfo.skyInfo?.getMedia()?.run {
             // An empty rect is replaced by the full frame and written back to the media, so the
             // preview and the drag box agree.
             val scale = (if (showRectF.isEmpty) {
