@@ -13,6 +13,9 @@ public class Mattinger {
     /** The part of the picture's height, from the top, that counts as sky. */
     private static final float SKY = 0.5f;
 
+    /** Pictures matted so far in this process (what the runs that check the matting read). */
+    private static int mattedCount = 0;
+
     private final MattingerFactory.MattingerOption option;
     private boolean closed = false;
 
@@ -96,7 +99,12 @@ public class Mattinger {
             bitmap.setPixels(row, 0, row.length, 0, y, row.length, 1);
         }
         bitmap.setHasAlpha(true);
+        mattedCount++;
         return new Result(bitmap);
+    }
+
+    public static int getMattedCount() {
+        return mattedCount;
     }
 
     public void close() {

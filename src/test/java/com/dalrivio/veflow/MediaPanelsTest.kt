@@ -1,0 +1,125 @@
+package com.dalrivio.veflow
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import backend.TestFlowBackend
+import backend.waitFor
+import com.dalrivio.veflow.bean.ProjectDraft
+import com.dalrivio.veflow.listener.menu.OnMenuListener
+import com.dalrivio.veflow.ui.activity.EditorActivity
+import com.dalrivio.veflow.ui.fragment.BaseFlowFragment
+import com.dalrivio.veflow.ui.fragment.MosaicFragment
+import com.dalrivio.veflow.ui.fragment.SegmentationFragment
+import com.dalrivio.veflow.viewmodel.FlowViewModel
+import com.vecore.VirtualVideo
+import com.vecore.VirtualVideoView
+import com.vecore.matting.Mattinger
+import com.vecore.models.DewatermarkObject
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** The editor's panels that work on the picture itself: mosaic, sky replacement, picture-in-picture. */
+@RunWith(RobolectricTestRunner::class)
+class MediaPanelsTest {
+
+    @Before
+    fun setUp() {
+        TestFlowBackend.start()
+    }
+
+    /**
+     * Opens [fragment] in the editor's menu frame with the editor's preview containers, as the main
+     * menu does; closing the panel removes it.
+     */
+    private fun panel(editor: EditorActivity, fragment: BaseFlowFragment): View {
+        fragment.setListener(object : OnMenuListener {
+            override fun onCancel() {
+                editor.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+            }
+
+            override fun onVideoStart() = editor.onVideoStart()
+            override fun onVideoPause() = editor.onVideoPause()
+            override fun getContainer(): FrameLayout = editor.findViewById(R.id.container)
+            override fun getBottomContainer(): FrameLayout = editor.findViewById(R.id.bottomContainer)
+            override fun getTopContainer(): FrameLayout = editor.findViewById(R.id.topContainer)
+            override fun getEditorVideo(): VirtualVideo? = editor.getEditorVideo()
+            override fun getEditorView(): VirtualVideoView = editor.getEditorView()
+        })
+        editor.supportFragmentManager.beginTransaction().replace(R.id.fragmentMenu, fragment).commitNow()
+        editor.findViewById<View>(R.id.fragmentMenu).visibility = View.VISIBLE
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment.requireView()
+    }
+
+    private fun View.named(name: String): TextView? = when (this) {
+        is TextView -> takeIf { text.toString() == name }
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).named(name) }
+        else -> null
+    }
+
+    /** Taps the item [name] of a resource list once it is shown. */
+    private fun pick(panel: View, name: String) {
+        waitFor { panel.named(name)?.isShown == true }
+        (panel.named(name)!!.parent as View).performClick()
+    }
+
+    private fun draftOf(editor: EditorActivity): ProjectDraft =
+        ViewModelProvider(editor).get(FlowViewModel::class.java).shortVideo
+
+    @Test
+    fun mosaicAddedIsOnTheVideoWithItsStyleAndStrengthAndIsSaved() {
+        val draft = savedDraft("mosaic")
+        val (scenario, editor) = openEditor(draft.id)
+        val panel = panel(editor, MosaicFragment.newInstance())
+        panel.findViewById<View>(R.id.btnAdd).performClick()
+        panel.findViewById<View>(R.id.btnBlur).performClick()
+        val seekBar = panel.findViewById<View>(R.id.seekBar)
+        waitFor { seekBar.width > 0 }
+        drag(seekBar, 0.8f)
+        val mosaic = draftOf(editor).mosaicList.single()
+        assertEquals(DewatermarkObject.Type.blur, mosaic.style)
+        val region = editor.getEditorVideo()!!.dewatermarks.single()
+        assertEquals(DewatermarkObject.Type.blur, region.type)
+        assertTrue("${region.value}", region.value > 0.6f)
+
+        closeAndSave(scenario, editor)
+        val saved = JSONArray(JSONObject(File(draft.localpath, "config.json").readText()).getString("mosaics"))
+        assertEquals("blur", saved.getJSONObject(0).getString("style"))
+        val (_, reopened) = openEditor(draft.id)
+        assertEquals(DewatermarkObject.Type.blur, reopened.getEditorVideo()!!.dewatermarks.single().type)
+    }
+
+    @Test
+    fun skyReplacementMattesThePictureAndPutsTheSkyBehindIt() {
+        val matted = Mattinger.getMattedCount()
+        val (_, editor) = openEditor(savedDraft("sky").id)
+        val panel = panel(editor, SegmentationFragment.newInstance())
+        // The model is downloaded from the resource server, then the preview's picture is matted.
+        waitFor { Mattinger.getMattedCount() > matted }
+        assertNull(ShadowToast.getTextOfLatestToast())
+
+        pick(panel, "蓝天")
+        waitFor { draftOf(editor).mediaInfo.skyInfo != null && editor.getEditorVideo()!!.scenes.single().allMedia.size == 2 }
+        val sky = draftOf(editor).mediaInfo.skyInfo!!
+        assertEquals(sky.localPath, editor.getEditorVideo()!!.scenes.single().allMedia.first().mediaPath)
+
+        panel.findViewById<View>(R.id.btnSure).performClick()
+        editor.findViewById<View>(R.id.llUndo).performClick()
+        assertNull(draftOf(editor).mediaInfo.skyInfo)
+        assertEquals(1, editor.getEditorVideo()!!.scenes.single().allMedia.size)
+    }
+}
