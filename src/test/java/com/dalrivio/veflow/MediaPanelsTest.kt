@@ -8,7 +8,14 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import backend.TestFlowBackend
 import backend.waitFor
+import android.content.Context
 import com.dalrivio.veflow.bean.ProjectDraft
+import com.dalrivio.veflow.bean.type.MaskType
+import com.dalrivio.veflow.entry.FlowSdkCustomizeCallBack
+import com.dalrivio.veflow.helper.SdkHelper
+import com.dalrivio.veflow.ui.fragment.CollageFragment
+import com.lannovo.album.api.AlbumContracts
+import com.valvalin.kapic.pickInAlbum
 import com.dalrivio.veflow.listener.menu.OnMenuListener
 import com.dalrivio.veflow.ui.activity.EditorActivity
 import com.dalrivio.veflow.ui.fragment.BaseFlowFragment
@@ -79,6 +86,34 @@ class MediaPanelsTest {
 
     private fun draftOf(editor: EditorActivity): ProjectDraft =
         ViewModelProvider(editor).get(FlowViewModel::class.java).shortVideo
+
+    @Test
+    fun pictureInPictureWithAMaskIsAddedToTheDraft() {
+        // The host's album, as the photo tools hand it to the editor.
+        SdkHelper.initCallBack(object : FlowSdkCustomizeCallBack {
+            override fun onExport(context: Context) {}
+            override fun onActionAlbum() = AlbumContracts()
+            override fun onActionMusic() = null
+        })
+        val draft = savedDraft("pip")
+        val (scenario, editor) = openEditor(draft.id)
+        val panel = panel(editor, CollageFragment.newInstance())
+        panel.findViewById<View>(R.id.btnAdd).performClick()
+        pickInAlbum(editor, File(picture("pip-added.png", 120, 80)))
+        val collage = draftOf(editor).collageList.single()
+        assertEquals(listOf(collage.mediaObject), editor.getEditorVideo()!!.pipMediaObjects)
+
+        panel.findViewById<View>(R.id.btnMask).performClick()
+        pick(panel, "圆形")
+        waitFor { collage.maskInfo?.type == MaskType.ROUND }
+        panel.findViewById<View>(R.id.swInvert).performClick()
+        assertEquals("ROUND", collage.mediaObject.maskObject.shape)
+        assertTrue(collage.mediaObject.maskObject.isInvert)
+
+        closeAndSave(scenario, editor)
+        val saved = JSONArray(JSONObject(File(draft.localpath, "config.json").readText()).getString("collages"))
+        assertEquals("ROUND", saved.getJSONObject(0).getJSONObject("maskInfo").getString("type"))
+    }
 
     @Test
     fun mosaicAddedIsOnTheVideoWithItsStyleAndStrengthAndIsSaved() {

@@ -66,7 +66,7 @@ class MaskFragment : BaseDownloadFragment(), MaskView.OnMaskListener {
                 list.add(CategoryInfo(NetworkData(getString(R.string.flow_none))).apply {
                     downStatue = DownloadStatue.DOWN_SUCCESS
                 })
-                result.getOrNull<List<CategoryInfo>>()?.let {
+                result.getOrNull()?.let {
                     it.forEach { info ->
                         if (isDownload(info)) {
                             info.downStatue = DownloadStatue.DOWN_SUCCESS
