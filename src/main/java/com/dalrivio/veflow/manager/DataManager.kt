@@ -1,6 +1,7 @@
 package com.dalrivio.veflow.manager
 
 import com.dalrivio.veflow.bean.ProjectDraft
+import com.dalrivio.veflow.bean.data.CollageInfo
 import com.dalrivio.veflow.bean.data.StickerInfo
 import com.vecore.VirtualVideo
 import com.vecore.exception.InvalidArgumentException
@@ -16,12 +17,17 @@ object DataManager {
         video.setPreviewAspectRatio(draft.asp)
         draft.mediaInfo.scene?.let { scene ->
             val copy = scene.copy()
+            // The sky goes behind the media, whose matting lets it show through.
+            draft.mediaInfo.skyInfo?.getMedia()?.let { copy.allMedia.add(0, it.copy()) }
             copy.allMedia.forEach { it.setTimelineRange(0f, draft.duration) }
             video.addScene(copy)
         }
         draft.stickerList.forEach { inertSticker(video, it) }
         draft.subtitleList.forEach { it.captionExtObject.setVirtualVideo(video, null) }
         draft.subtitleTemplateList.forEach { it.captionExtObject.setVirtualVideo(video, null) }
+        // Pictures-in-picture over the scene, and the mosaic regions.
+        draft.collageList.forEach { updateCollage(video, it) }
+        draft.mosaicList.forEach { it.init(video, null) }
     }
 
     /** Puts the sticker's first picture on the timeline at its place. */
@@ -52,5 +58,15 @@ object DataManager {
             setTimelineRange(sticker.timelineFrom, sticker.timelineTo)
             if (refresh) refresh()
         }
+    }
+
+    /** Puts [collage]'s media over the video (once). */
+    fun updateCollage(video: VirtualVideo?, collage: CollageInfo) {
+        video ?: return
+        if (!video.getPIPMediaObjects().contains(collage.mediaObject)) video.addPIPMediaObject(collage.mediaObject)
+    }
+
+    fun deleteCollage(video: VirtualVideo?, collage: CollageInfo) {
+        video?.deletePIPMediaObject(collage.mediaObject)
     }
 }
