@@ -193,6 +193,18 @@ class MusicActivityTest {
     }
 
     @Test
+    fun theVideoTabListsADeviceVideoAndUsesIt() {
+        val clip = File(app.filesDir, "beach.mp4").apply { writeBytes(ByteArray(16)) }
+        DeviceMedia.videos = listOf(arrayOf<Any?>(2L, "Beach Day", 5000, "2021", clip.absolutePath, "Ana Ruiz"))
+        Robolectric.setupContentProvider(DeviceMedia::class.java, MediaStore.AUTHORITY)
+        val (scenario, activity) = open()
+        val list = list(activity.tab(5), 1, R.id.rvVideo)
+        assertTrue(list.texts().contains("Beach Day"))
+        list.row(0).performClick()
+        assertEquals(listOf(clip.absolutePath), MusicContracts().parseResult(scenario.result.resultCode, scenario.result.resultData))
+    }
+
+    @Test
     fun anImportedAudioFileIsUsed() {
         val song = File(app.filesDir, "import.wav").apply { writeBytes(ByteArray(16)) }
         val (scenario, activity) = open()
@@ -203,13 +215,22 @@ class MusicActivityTest {
         assertEquals(listOf(song.absolutePath), MusicContracts().parseResult(scenario.result.resultCode, scenario.result.resultData))
     }
 
-    /** The device's media store: the audio rows [rows]; nothing else. */
+    /** The device's media store: the audio rows [rows] and the video rows [videos] (with their files' paths); nothing else. */
     class DeviceMedia : ContentProvider() {
         companion object {
             var rows: List<Array<Any?>> = emptyList()
+            var videos: List<Array<Any?>> = emptyList()
         }
 
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor? {
+            if (uri == MediaStore.Video.Media.EXTERNAL_CONTENT_URI) {
+                return MatrixCursor(arrayOf("_id", "title", "duration", "year", "_data", "artist")).apply {
+                    videos.forEach { addRow(it) }
+                }
+            }
+            videos.find { uri == Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "${it[0]}") }?.let {
+                return MatrixCursor(arrayOf("_data")).apply { addRow(arrayOf(it[4])) }
+            }
             if (uri != MediaStore.Audio.Media.EXTERNAL_CONTENT_URI) return null
             return MatrixCursor(arrayOf("_id", "title", "duration", "year", "_data", "album_id", "artist")).apply {
                 rows.forEach { addRow(it) }
