@@ -25,5 +25,5 @@ class MusicViewModel : BaseViewModel<Sort>() {
         this.currentMusic.postValue(info)
     }
 
-    fun getMusicEffect(): List<MusicEffectInfo> = _musicSource.getMusicEffect()
+    fun getMusicEffect(): MutableList<MusicEffectInfo> = _musicSource.getMusicEffect()
 }

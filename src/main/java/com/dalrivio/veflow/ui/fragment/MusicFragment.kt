@@ -192,7 +192,7 @@ class MusicFragment : BaseFlowFragment() {
      */
     private fun onClickVolume() {
         val fragment = VolumeFragment.newInstance()
-        fragment.listener = mListener
+        fragment.setListener(mListener)
         changeMenuLevel(fragment)
     }
 
@@ -204,7 +204,7 @@ class MusicFragment : BaseFlowFragment() {
         val wrap = mMusicViewModel.currentMusic.value
         if (wrap != null) {
             val fragment = SpeedFragment.newInstance()
-            fragment.listener = object : OnSpeedListener {
+            fragment.setListener(object : OnSpeedListener {
                 var play = false
                 override fun getInitValue(): Float {
                     // Music with no info starts at normal speed (1).
@@ -222,7 +222,7 @@ class MusicFragment : BaseFlowFragment() {
                         mListener?.onVideoStart()
                     }
                 }
-            }
+            })
             changeMenuLevel(fragment)
         }
     }
@@ -233,7 +233,7 @@ class MusicFragment : BaseFlowFragment() {
      */
     private fun onClickNoise() {
         val fragment = NoiseFragment.newInstance()
-        fragment.listener = mListener
+        fragment.setListener(mListener)
         changeMenuLevel(fragment)
     }
 
@@ -243,7 +243,7 @@ class MusicFragment : BaseFlowFragment() {
      */
     private fun onClickFade() {
         val fragment = FadeFragment.newInstance()
-        fragment.listener = mListener
+        fragment.setListener(mListener)
         changeMenuLevel(fragment)
     }
 
@@ -253,7 +253,7 @@ class MusicFragment : BaseFlowFragment() {
      */
     private fun onClickVoiceChange() {
         val fragment = VoiceChangerFragment.newInstance()
-        fragment.listener = mListener
+        fragment.setListener(mListener)
         changeMenuLevel(fragment)
     }
 

@@ -30,7 +30,7 @@ class FadeFragment : BaseFlowFragment() {
     override fun init() {
         // The seek bars map linearly onto this duration, so every fade time lies between 0 and the
         // video length.
-        mMaxDuration = mFlowViewModel.getShortVideo().duration
+        mMaxDuration = mFlowViewModel.shortVideo.duration
 
         requireView().findViewById<SeekBarExtView>(R.id.seekBarIn)
             .setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -43,7 +43,7 @@ class FadeFragment : BaseFlowFragment() {
                     if (!fromUser) return
                     val time: Float =
                         (progress / 1.0f) / requireView().findViewById<SeekBarExtView>(R.id.seekBarIn).max * mMaxDuration
-                    mMusicViewModel.getCurrentMusic().value?.run {
+                    mMusicViewModel.currentMusic.value?.run {
                         mMusicInfo?.run {
                             setFadeInOut(time, mMusicInfo?.fadeOutTime ?: 0f)
                         }
@@ -69,7 +69,7 @@ class FadeFragment : BaseFlowFragment() {
                     if (!fromUser) return
                     val time: Float =
                         (progress / 1.0f) / requireView().findViewById<SeekBarExtView>(R.id.seekBarOut).max * mMaxDuration
-                    mMusicViewModel.getCurrentMusic().value?.run {
+                    mMusicViewModel.currentMusic.value?.run {
                         mMusicInfo?.run {
                             setFadeInOut(mMusicInfo?.fadeInTime ?: 0f, time)
                         }
@@ -86,7 +86,7 @@ class FadeFragment : BaseFlowFragment() {
                 }
             })
 
-        mMusicViewModel.getCurrentMusic().value?.run {
+        mMusicViewModel.currentMusic.value?.run {
 
             // This is the inverse of the drag mapping: a 2 s fade-in on an 8 s video with max 100
             // gives progress 25.

@@ -44,7 +44,7 @@ class MusicListFragment : BaseFlowFragment(), OnCategoryListener {
     }
 
     private lateinit var mMusicContracts: ActivityResultLauncher<Array<String>>
-    private var mMusicContracts2: ActivityResultLauncher<Void>? = null
+    private var mMusicContracts2: ActivityResultLauncher<Void?>? = null
     private var mPagerAdapter: FragmentPagerAdapter? = null
     private lateinit var mTitleAdapter: TitleAdapter
 
@@ -64,11 +64,11 @@ class MusicListFragment : BaseFlowFragment(), OnCategoryListener {
                 }
             }
 
-        // The second launcher exists only when SdkHelper.musicContracts is set, and only the first
+        // The second launcher exists only when SdkHelper.getMusicContracts() is set, and only the first
         // returned path is used.
-        if (null != SdkHelper.musicContracts) {
+        if (null != SdkHelper.getMusicContracts()) {
             mMusicContracts2 =
-                registerForActivityResult(SdkHelper.musicContracts!!) { resultList ->
+                registerForActivityResult(SdkHelper.getMusicContracts()!!) { resultList ->
                     if (!resultList.isNullOrEmpty()) {
                         val musicInfo = MusicInfo(Sort(id = "-30"), NetworkData("\u672c\u5730", "-30"))
                         musicInfo.localPath = resultList[0]
@@ -157,8 +157,9 @@ class MusicListFragment : BaseFlowFragment(), OnCategoryListener {
         }
 
         btnLocal.setOnClickListener {
-            // The picker accepts video files as well as audio.
-            mMusicContracts.launch(arrayOf("audio/*", "video/*"))
+            // The host's music library when it offers one; else the document picker, which accepts
+            // video files as well as audio.
+            mMusicContracts2?.launch(null) ?: mMusicContracts.launch(arrayOf("audio/*", "video/*"))
         }
         loading.setHideCancel(true)
         loading.setListener(object : com.lannovo.widget.loading.CustomLoadingView.OnCustomLoadingListener {
@@ -225,12 +226,12 @@ class MusicListFragment : BaseFlowFragment(), OnCategoryListener {
         // The undo label is chosen from the list as it is before it gets cleared below.
         val name: String = if (mFlowViewModel.shortVideo.musicList.size > 0) {
             if (info == null) {
-                getString(R.string.flow_undo_increase) + " " + getString(R.string.flow_menu_audio)
+                getString(R.string.flow_undo_delete) + " " + getString(R.string.flow_menu_audio)
             } else {
                 getString(R.string.flow_undo_replace) + " " + getString(R.string.flow_menu_audio)
             }
         } else {
-            getString(R.string.flow_undo_delete) + " " + getString(R.string.flow_menu_audio)
+            getString(R.string.flow_undo_increase) + " " + getString(R.string.flow_menu_audio)
         }
         // Undo
         val undo: MusicUndo? = saveUndo(name)
@@ -262,7 +263,7 @@ class MusicListFragment : BaseFlowFragment(), OnCategoryListener {
                 // The tab is matched by the sort id of the single selected music, and the pager
                 // jumps to that tab without animation.
                 mTitleAdapter.setCheck(info.sort.id)
-                val lastCheck = mTitleAdapter.getLastCheck()
+                val lastCheck = mTitleAdapter.lastCheck
                 rvSort.scrollToPosition(lastCheck)
                 viewpager.setCurrentItem(lastCheck, false)
                 ivNone.setImageResource(R.drawable.flow_ic_none_n)

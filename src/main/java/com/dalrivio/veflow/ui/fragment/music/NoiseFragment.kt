@@ -24,7 +24,7 @@ class NoiseFragment : BaseFlowFragment() {
 
     override fun init() {
         // Null when no music is selected, and the view then starts at index 0.
-        val level = mMusicViewModel.getCurrentMusic().value?.mMusicInfo?.musicNsLevel
+        val level = mMusicViewModel.currentMusic.value?.mMusicInfo?.musicNsLevel
         val list: ArrayList<String> = ArrayList()
         // There are five choices. The index picked by the user is stored directly as the noise
         // level.
@@ -42,7 +42,7 @@ class NoiseFragment : BaseFlowFragment() {
             .setListener { index, _ ->
                 val s: Boolean = mListener?.getEditorView()?.isPlaying ?: false
                 mListener?.onVideoPause()
-                mMusicViewModel.getCurrentMusic().value?.mMusicInfo?.setMusicNsLevel(index)
+                mMusicViewModel.currentMusic.value?.mMusicInfo?.setMusicNsLevel(index)
                 mFlowViewModel.onRefresh(ProjectDraftMusic)
                 if (s) {
                     mListener?.onVideoStart()

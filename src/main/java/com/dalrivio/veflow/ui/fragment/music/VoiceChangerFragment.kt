@@ -31,7 +31,7 @@ class VoiceChangerFragment : BaseFlowFragment() {
             // With no music info or no filter set, the normal filter is highlighted.
             val index = mMusicInfo?.musicFilter?.ordinal
                 ?: MusicFilterType.MUSIC_FILTER_NORMAL.ordinal
-            mAdapter.lastChecked = index
+            mAdapter.setLastChecked(index)
             requireView().findViewById<RecyclerView>(R.id.rvData)
                 .scrollToPosition(mAdapter.lastChecked)
         }
@@ -41,7 +41,7 @@ class VoiceChangerFragment : BaseFlowFragment() {
         mAdapter = VoiceChangerAdapter(mMusicViewModel.getMusicEffect())
         mAdapter.setOnItemClickListener { _, _, position ->
             mListener?.onVideoPause()
-            mAdapter.lastChecked = mAdapter.getItem(position).typeId
+            mAdapter.setLastChecked(mAdapter.getItem(position).typeId)
             // Nothing is written or refreshed when no music is currently selected.
             mMusicViewModel.currentMusic.value?.apply {
                 mMusicInfo?.musicFilter = MusicFilterType.valueOf(mAdapter.getItem(position).typeId)
