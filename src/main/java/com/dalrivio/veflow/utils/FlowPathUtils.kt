@@ -49,6 +49,12 @@ object FlowPathUtils {
 
     fun getSubtitlePath(url: String?): String = resourcePath("Subtitle", url)
 
+    fun getStickerPath(url: String?): String = resourcePath("Sticker", url)
+
+    fun getTtfPath(url: String?): String = resourcePath("Ttf", url)
+
+    fun getFlowerPath(url: String?): String = resourcePath("Flower", url)
+
     fun getAnimPath(url: String?): String = resourcePath("Anim", url)
 
     fun getEffectPath(url: String?): String = resourcePath("Effect", url)
