@@ -12,7 +12,7 @@ import com.vecore.models.MediaObject
  */
 object DataManager {
 
-    /** The draft's media scene, for the draft's duration, at the draft's ratio. */
+    /** The draft's media scene and music, for the draft's duration, at the draft's ratio. */
     fun loadShort(video: VirtualVideo, draft: ProjectDraft) {
         video.setPreviewAspectRatio(draft.asp)
         draft.mediaInfo.scene?.let { scene ->
@@ -21,6 +21,13 @@ object DataManager {
             draft.mediaInfo.skyInfo?.getMedia()?.let { copy.allMedia.add(0, it.copy()) }
             copy.allMedia.forEach { it.setTimelineRange(0f, draft.duration) }
             video.addScene(copy)
+        }
+        draft.musicList.forEach {
+            try {
+                video.addMusic(it.getMusic(draft.duration))
+            } catch (e: InvalidArgumentException) {
+                e.printStackTrace()
+            }
         }
         draft.stickerList.forEach { inertSticker(video, it) }
         draft.subtitleList.forEach { it.captionExtObject.setVirtualVideo(video, null) }
