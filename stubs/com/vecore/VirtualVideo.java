@@ -156,16 +156,27 @@ public class VirtualVideo {
         final MediaObject media = firstMedia();
         handler.post(() -> {
             listener.onExportStart();
-            for (int step = 1; step <= 4; step++) {
-                if (!listener.onExporting(step * 250, 1000)) {
-                    new File(path).delete();
-                    listener.onExportEnd(WHAT_EXPORT_CANCEL, 0, null);
-                    return;
+            exportStep(1, media, path, listener);
+        });
+    }
+
+    /** One quarter of the export; the next follows 100 ms later, so a cancel can come in between. */
+    private void exportStep(int step, MediaObject media, String path, ExportListener listener) {
+        if (!listener.onExporting(step * 250, 1000)) {
+            new File(path).delete();
+            listener.onExportEnd(WHAT_EXPORT_CANCEL, 0, null);
+        } else if (step < 4) {
+            new Thread(() -> {
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException ignored) {
                 }
-            }
+                handler.post(() -> exportStep(step + 1, media, path, listener));
+            }).start();
+        } else {
             int result = media != null && write(media.getMediaPath(), path) ? RESULT_SUCCESS : WHAT_EXPORT_FAILED;
             listener.onExportEnd(result, 0, result == RESULT_SUCCESS ? path : null);
-        });
+        }
     }
 
     private static boolean write(String source, String path) {

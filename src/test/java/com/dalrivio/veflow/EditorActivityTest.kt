@@ -9,7 +9,11 @@ import backend.waitFor
 import com.dalrivio.veflow.entry.FlowIDContracts
 import com.dalrivio.veflow.entry.FlowSdkInit
 import com.dalrivio.veflow.ui.activity.EditorActivity
+import android.os.Environment
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -89,5 +93,26 @@ class EditorActivityTest {
         editor.findViewById<View>(R.id.llUndo).performClick()
         assertEquals(0f, draft.toningInfo!!.brightnessValue)
         assertEquals(View.INVISIBLE, editor.findViewById<View>(R.id.llUndo).visibility)
+    }
+
+    @Test
+    fun exportFromTheEditorWritesAFileAndReportsItsPath() {
+        val (_, editor) = open(savedDraft("export").id)
+        editor.findViewById<View>(R.id.btnExport).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast()?.endsWith(".mp4") == true }
+        assertTrue(File(ShadowToast.getTextOfLatestToast()).length() > 0)
+    }
+
+    @Test
+    fun cancellingAnExportLeavesNoFile() {
+        val (_, editor) = open(savedDraft("cancel").id)
+        editor.findViewById<View>(R.id.btnExport).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // The progress dialog: its message, then its cancel button.
+        val progress = ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup
+        progress.getChildAt(1).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast()?.contains(editor.getString(R.string.flow_cancel_export)) == true }
+        assertEquals(emptyList<String>(), editor.getExternalFilesDir(Environment.DIRECTORY_MOVIES)!!.list()!!.toList())
     }
 }

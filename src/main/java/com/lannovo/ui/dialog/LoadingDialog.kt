@@ -2,11 +2,13 @@ package com.lannovo.ui.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.dalrivio.common.R
 
 /**
- * A small dialog with a message; cancelling it (back or outside) reaches the listener.
+ * A small dialog with a message; cancelling it (back or outside, or its cancel button when there
+ * is a listener) reaches the listener.
  */
 class LoadingDialog(context: Context, private val listener: OnLoadingListener?) : Dialog(context) {
 
@@ -18,7 +20,15 @@ class LoadingDialog(context: Context, private val listener: OnLoadingListener?) 
 
     init {
         mText.setText(R.string.common_loading)
-        setContentView(mText)
+        setContentView(if (listener == null) mText else LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(mText)
+            addView(TextView(context).apply {
+                setText(R.string.common_cancel)
+                setPadding(48, 0, 48, 48)
+                setOnClickListener { listener.onCancel() }
+            })
+        })
         setOnCancelListener { listener?.onCancel() }
     }
 

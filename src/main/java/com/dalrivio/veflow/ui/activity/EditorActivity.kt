@@ -12,8 +12,11 @@ import com.vecore.VirtualVideo
 import com.vecore.VirtualVideoView
 import com.vecore.exception.InvalidStateException
 import com.dalrivio.veflow.R
+import com.dalrivio.veflow.bean.ProjectDraft
+import com.dalrivio.veflow.bean.config.ExportConfig
 import com.dalrivio.veflow.entry.FlowIDContracts
 import com.dalrivio.veflow.helper.DragHelper
+import com.dalrivio.veflow.helper.ExportHelper
 import com.dalrivio.veflow.helper.MMkvHelper
 import com.dalrivio.veflow.listener.OnFlowListener
 import com.dalrivio.veflow.manager.DataManager
@@ -22,9 +25,9 @@ import kotlinx.coroutines.launch
 
 /**
  * The editor: previews the draft opened through [FlowIDContracts], plays it, takes changes back,
- * and saves the draft on back.
+ * exports it, and saves the draft on back.
  */
-class EditorActivity : BaseFlowActivity(), OnFlowListener {
+class EditorActivity : BaseExportActivity(), OnFlowListener {
 
     private val mViewModel by lazy { ViewModelProvider(this).get(FlowViewModel::class.java) }
     private var mVirtualVideo: VirtualVideo? = null
@@ -44,6 +47,10 @@ class EditorActivity : BaseFlowActivity(), OnFlowListener {
         }
         llUndo.setOnClickListener {
             mViewModel.onUndo(mViewModel.mUndoList.size - 1)
+        }
+        findViewById<android.view.View>(R.id.btnExport).setOnClickListener {
+            onVideoPause()
+            export(ExportConfig())
         }
         DragHelper.init(this, findViewById(android.R.id.content))
 
@@ -124,6 +131,24 @@ class EditorActivity : BaseFlowActivity(), OnFlowListener {
 
     override fun getEditorView(): VirtualVideoView {
         return videoView
+    }
+
+    /**
+     * Saves the draft and exports it as the home does: a fresh copy read back from config.json, the
+     * saved file's path (or the failure) in a toast.
+     */
+    override fun exportVideo(info: ExportConfig) {
+        lifecycleScope.launch {
+            mViewModel.saveDraft().join()
+            val project = ProjectDraft(mViewModel.shortVideo.draft)
+            project.recoverDraftJson()
+            project.restoreRegistered()
+            try {
+                onToast(ExportHelper(this@EditorActivity, info, project).onExport())
+            } catch (e: Exception) {
+                onToast(e.toString())
+            }
+        }
     }
 
     /**
