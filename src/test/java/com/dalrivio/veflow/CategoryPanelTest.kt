@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -132,6 +133,7 @@ class CategoryPanelTest {
     @Test
     fun entranceAnimationIsSetOnTheMediaWithTheSlidersDuration() {
         val (_, _, editor, panel) = picked("anim", AnimFragment.newInstance(), "渐显") { it.mediaInfo.getAnim(AnimType.TYPE_IN) != null }
+        assertEquals(View.GONE, panel.findViewById<View>(R.id.rvSort).visibility)
         val media = draftOf(editor).mediaInfo
         val bar = panel.findViewById<View>(R.id.barAnimDuration)
         assertEquals(View.VISIBLE, bar.visibility)
@@ -157,8 +159,9 @@ class CategoryPanelTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun flowStrokeMarksTheMaskAndTheLoopTypeIsKept() {
-        val (_, editor) = openEditor(savedDraft("flow").id)
-        val panel = panel(editor, FlowFragment.newInstance().apply { setListener(EditorMenu(editor)) })
+        val saved = savedDraft("flow")
+        val (scenario, editor) = openEditor(saved.id)
+        val panel = flow(editor)
         drag(editor.findViewById<ViewGroup>(R.id.container).getChildAt(0), 0.8f)
         val draft = draftOf(editor)
         assertEquals(1, draft.trackInfo.size)
@@ -169,5 +172,14 @@ class CategoryPanelTest {
         panel.findViewById<View>(R.id.btnCycle).performClick()
         panel.findViewById<View>(R.id.btnBounce).performClick()
         assertEquals(2, draft.filterLiquifyInfo.cycle)
+
+        closeAndSave(scenario, editor)
+        val (_, reopened) = openEditor(saved.id)
+        val again = flow(reopened)
+        assertEquals(1, draftOf(reopened).trackInfo.size)
+        again.findViewById<View>(R.id.btnCycle).performClick()
+        assertTrue(again.findViewById<CompoundButton>(R.id.btnBounce).isChecked)
     }
+
+    private fun flow(editor: EditorActivity) = panel(editor, FlowFragment.newInstance().apply { setListener(EditorMenu(editor)) })
 }
