@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
@@ -15,12 +16,17 @@ import backend.waitFor
 import com.dalrivio.music.entry.MusicSdkInit
 import com.dalrivio.music.ui.activity.MusicActivity
 import com.dalrivio.music.utils.MusicPathUtils
+import com.dalrivio.veflow.bean.NetworkData
 import com.dalrivio.veflow.bean.ProjectDraft
+import com.dalrivio.veflow.bean.Sort
+import com.dalrivio.veflow.bean.data.MusicInfo
 import com.dalrivio.veflow.entry.FlowIDContracts
 import com.dalrivio.veflow.ui.activity.EditorActivity
+import com.dalrivio.veflow.ui.fragment.MusicFragment
 import com.dalrivio.veflow.ui.fragment.music.MusicListFragment
 import com.dalrivio.veflow.viewmodel.FlowViewModel
 import com.valvalin.kapic.MainActivity
+import com.vecore.models.MusicFilterType
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -53,9 +59,9 @@ class EditorMusicTest {
 
     private val EditorActivity.draft: ProjectDraft get() = ViewModelProvider(this).get(FlowViewModel::class.java).shortVideo
 
-    /** Opens the music panel in the editor's menu frame, as the music menu does. */
-    private fun music(editor: EditorActivity): View {
-        editor.supportFragmentManager.beginTransaction().replace(R.id.fragmentMenu, MusicListFragment.newInstance()).commitNow()
+    /** Opens [panel] (by default the music panel) in the editor's menu frame, as the music menu does. */
+    private fun music(editor: EditorActivity, panel: Fragment = MusicListFragment.newInstance()): View {
+        editor.supportFragmentManager.beginTransaction().replace(R.id.fragmentMenu, panel).commitNow()
         editor.findViewById<View>(R.id.fragmentMenu).visibility = View.VISIBLE
         shadowOf(Looper.getMainLooper()).idle()
         return editor.findViewById(R.id.fragmentMenu)
@@ -118,5 +124,18 @@ class EditorMusicTest {
         assertEquals(MusicPathUtils.getMusicPath("hot01"), editor.draft.musicList.single().localPath)
         editor.findViewById<View>(R.id.llUndo).performClick()
         assertTrue(editor.draft.musicList.isEmpty())
+    }
+
+    @Test
+    fun theTrackListsVoiceChangerGivesTheMusicItsVoice() {
+        val (_, editor) = open(savedDraft("voice").id)
+        val track = MusicInfo(Sort("501"), NetworkData("晨光", "5011"))
+        track.localPath = File(app.filesDir, "voice.wav").apply { writeBytes(ByteArray(16)) }.absolutePath
+        editor.draft.musicList.add(track)
+        val panel = music(editor, MusicFragment.newInstance())
+        row(panel, R.id.rvAdded, "晨光").performClick()
+        panel.findViewById<View>(R.id.btnVoiceChanger).performClick()
+        row(panel, R.id.rvData, "男声").performClick()
+        assertEquals(MusicFilterType.MUSIC_FILTER_BOY, track.mMusicInfo!!.musicFilter)
     }
 }
