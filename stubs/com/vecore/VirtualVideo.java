@@ -26,7 +26,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VirtualVideo {
+public class VirtualVideo extends BaseVirtual {
     public static final int RESULT_SUCCESS = 0;
     public static final int WHAT_EXPORT_CANCEL = -1;
     public static final int WHAT_EXPORT_FAILED = -2;

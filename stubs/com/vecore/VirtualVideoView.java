@@ -6,9 +6,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
-public class VirtualVideoView extends FrameLayout {
+public class VirtualVideoView extends BaseVirtualView {
     private static final long TICK_MS = 40;
 
     private PlayerControl.PlayerListener listener;
@@ -40,7 +39,7 @@ public class VirtualVideoView extends FrameLayout {
     };
 
     public VirtualVideoView(Context context) {
-        super(context);
+        super(context, null);
     }
 
     public VirtualVideoView(Context context, AttributeSet attrs) {

@@ -77,14 +77,16 @@ public class CaptionExtObject {
     /**
      * Shows the caption on [video] (leaving the one it was on).
      */
-    public void setVirtualVideo(com.vecore.VirtualVideo video, com.vecore.VirtualVideoView view) {
+    public void setVirtualVideo(com.vecore.BaseVirtual video, com.vecore.BaseVirtualView view) {
         if (virtualVideo == video) {
             return;
         }
         removeListLiteObject();
-        virtualVideo = video;
-        if (video != null && !video.getCaptions().contains(this)) {
-            video.getCaptions().add(this);
+        if (video instanceof com.vecore.VirtualVideo) {
+            virtualVideo = (com.vecore.VirtualVideo) video;
+            if (!virtualVideo.getCaptions().contains(this)) {
+                virtualVideo.getCaptions().add(this);
+            }
         }
     }
 

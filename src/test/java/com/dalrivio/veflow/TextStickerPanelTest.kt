@@ -6,19 +6,29 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.RadioButton
+import android.widget.TextView
+import android.view.ViewGroup
+import android.graphics.Color
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
 import backend.TestFlowBackend
+import backend.waitFor
 import com.dalrivio.veflow.bean.ProjectDraft
 import com.dalrivio.veflow.listener.menu.OnMenuListener
 import com.dalrivio.veflow.ui.activity.EditorActivity
 import com.dalrivio.veflow.ui.fragment.BaseFlowFragment
+import com.dalrivio.veflow.ui.fragment.StickerFragment
 import com.dalrivio.veflow.ui.fragment.SubtitleFragment
+import com.dalrivio.veflow.ui.fragment.SubtitleTemplateFragment
+import com.vecore.models.FlipType
 import com.dalrivio.veflow.viewmodel.FlowViewModel
 import com.dalrivio.veflow.widget.DragView
 import com.vecore.VirtualVideo
 import com.vecore.VirtualVideoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,9 +39,24 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TextStickerPanelTest {
 
+    private var scenario: ActivityScenario<EditorActivity>? = null
+
     @Before
     fun setUp() {
         TestFlowBackend.start()
+    }
+
+    /** The drag helper is shared: the editor is closed, so its panel lets go of what it selected. */
+    @After
+    fun tearDown() {
+        scenario?.close()
+    }
+
+    /** The editor on a new draft named [name]. */
+    private fun editor(name: String): EditorActivity {
+        val (opened, editor) = openEditor(savedDraft(name).id)
+        scenario = opened
+        return editor
     }
 
     /**
@@ -56,6 +81,27 @@ class TextStickerPanelTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Runs the main looper task by task until [done] (an open text input relayouts endlessly). */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            if (!shadowOf(Looper.getMainLooper()).isIdle) shadowOf(Looper.getMainLooper()).runOneTask() else Thread.sleep(10)
+        }
+    }
+
+    private fun View.named(name: String): TextView? = when (this) {
+        is TextView -> takeIf { text.toString() == name }
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).named(name) }
+        else -> null
+    }
+
+    /** Taps the category item [name] of the panel's resource pages once it is shown. */
+    private fun pick(panel: View, name: String) {
+        until { panel.named(name)?.isShown == true }
+        (panel.named(name)!!.parent as View).performClick()
+    }
+
     private fun draftOf(editor: EditorActivity): ProjectDraft =
         ViewModelProvider(editor).get(FlowViewModel::class.java).shortVideo
 
@@ -74,7 +120,7 @@ class TextStickerPanelTest {
 
     @Test
     fun subtitleIsAddedTypedAndDraggedAndUndoTakesItBack() {
-        val (_, editor) = openEditor(savedDraft("subtitle").id)
+        val editor = editor("subtitle")
         val panel = panel(editor, SubtitleFragment.newInstance())
         val subtitle = draftOf(editor).subtitleList.single()
         assertEquals(listOf(subtitle.captionExtObject), editor.getEditorVideo()!!.captions)
@@ -92,5 +138,63 @@ class TextStickerPanelTest {
         idle()
         assertTrue(draftOf(editor).subtitleList.isEmpty())
         assertTrue(editor.getEditorVideo()!!.captions.isEmpty())
+    }
+
+    @Test
+    fun styleTabChangesTheSelectedSubtitle() {
+        val editor = editor("style")
+        val panel = panel(editor, SubtitleFragment.newInstance())
+        editor.findViewById<View>(R.id.btnHide).performClick()
+        idle()
+        val item = draftOf(editor).subtitleList.single().captionExtObject.captionItem!!
+        panel.findViewById<View>(R.id.btnStyle).performClick()
+        idle()
+        val colors = panel.findViewById<View>(R.id.colorDrag)
+        val time = SystemClock.uptimeMillis()
+        colors.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, colors.height * 3.5f, colors.height / 2f, 0))
+        assertEquals(Color.RED, item.textColor)
+        panel.findViewById<RadioButton>(R.id.menuBoldItalic).performClick()
+        panel.findViewById<View>(R.id.btnBold).performClick()
+        assertTrue(item.isBold)
+    }
+
+    @Test
+    fun stickerIsAddedMirroredAndUndoTakesItBack() {
+        val editor = editor("sticker")
+        val panel = panel(editor, StickerFragment.newInstance())
+        idle()
+        panel.findViewById<View>(R.id.btnAdd).performClick()
+        pick(panel, "爱心")
+        waitFor { draftOf(editor).stickerList.isNotEmpty() }
+        val sticker = draftOf(editor).stickerList.single()
+        assertEquals(listOf(sticker.mediaObject), editor.getEditorVideo()!!.stickers)
+
+        panel.findViewById<View>(R.id.btnSure).performClick()
+        idle()
+        panel.findViewById<View>(R.id.btnMirroring).performClick()
+        assertEquals(FlipType.FLIP_TYPE_HORIZONTAL, sticker.mediaObject!!.flipType)
+        panel.findViewById<View>(R.id.btnSure).performClick()
+        editor.findViewById<View>(R.id.llUndo).performClick()
+        idle()
+        assertEquals(FlipType.FLIP_TYPE_NONE, draftOf(editor).stickerList.single().flipType)
+        editor.findViewById<View>(R.id.llUndo).performClick()
+        idle()
+        assertTrue(draftOf(editor).stickerList.isEmpty())
+        assertTrue(editor.getEditorVideo()!!.stickers.isEmpty())
+    }
+
+    @Test
+    fun textTemplateIsAddedWithItsTexts() {
+        val editor = editor("template")
+        val panel = panel(editor, SubtitleTemplateFragment.newInstance())
+        idle()
+        panel.findViewById<View>(R.id.btnAdd).performClick()
+        pick(panel, "新年")
+        until { draftOf(editor).subtitleTemplateList.singleOrNull()?.captionExtObject?.captionAll?.size == 2 }
+        editor.findViewById<View>(R.id.btnHide).performClick()
+        idle()
+        val template = draftOf(editor).subtitleTemplateList.single()
+        assertEquals(listOf("新年", "快乐"), template.captionExtObject.captionAll.map { it.textContent })
+        assertEquals(listOf(template.captionExtObject), editor.getEditorVideo()!!.captions)
     }
 }

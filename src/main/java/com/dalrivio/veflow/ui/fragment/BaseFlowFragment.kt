@@ -3,6 +3,8 @@ package com.dalrivio.veflow.ui.fragment
 import androidx.lifecycle.ViewModelProvider
 
 import com.dalrivio.common.base.BaseFragment
+import com.dalrivio.common.helper.log
+import com.dalrivio.veflow.R
 import com.dalrivio.veflow.listener.menu.OnMenuListener
 import com.dalrivio.veflow.viewmodel.FlowViewModel
 
@@ -18,5 +20,11 @@ abstract class BaseFlowFragment : BaseFragment() {
 
     fun setListener(listener: OnMenuListener?) {
         this.mListener = listener
+    }
+
+    /** A downloaded resource could not be unpacked: its reason as a toast. */
+    protected fun unzipFailed(e: Exception) {
+        e.log()
+        onToast(e.message ?: getString(R.string.flow_unknown_error))
     }
 }

@@ -281,7 +281,7 @@ class StickerFragment : BaseFlowFragment() {
         }
         btnAnim.setOnClickListener {
             val fragment = StickerAnimFragment.newInstance()
-            fragment.listener = mListener
+            fragment.setListener(mListener)
             changeMenuLevel(fragment)
         }
 
@@ -374,7 +374,7 @@ class StickerFragment : BaseFlowFragment() {
         // Only one child menu at a time; a second open request is dropped.
         if (requireView().findViewById<View>(R.id.topFragment).visibility == View.VISIBLE) return
         val fragment = StyleFragment.newInstance()
-        fragment.listener = mListener
+        fragment.setListener(mListener)
         changeMenuLevel(fragment)
     }
 

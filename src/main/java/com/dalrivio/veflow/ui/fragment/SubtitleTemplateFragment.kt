@@ -215,10 +215,9 @@ class SubtitleTemplateFragment: BaseFlowFragment() {
 
             }
 
-            override val width: Float
-                get() = ValueManager.previewWidth
-            override val height: Float
-                get() = ValueManager.previewHeight
+            override fun getWidth(): Float = ValueManager.previewWidth
+
+            override fun getHeight(): Float = ValueManager.previewHeight
 
         })
         requireView().findViewById<ImageView>(R.id.btnKeyboard).setOnClickListener { DragHelper.startSubtitleTemplate() }

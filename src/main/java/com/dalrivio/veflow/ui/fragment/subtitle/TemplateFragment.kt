@@ -150,7 +150,7 @@ class TemplateFragment : BaseFlowFragment(), OnCategoryListener {
                     // Checks by sort id, then scrolls by the index the adapter recorded rather
                     // than by that id.
                     mTitleAdapter.setCheck(information.sort.id)
-                    val lastCheck = mTitleAdapter.getLastCheck()
+                    val lastCheck = mTitleAdapter.lastCheck
                     rvSort.scrollToPosition(lastCheck)
                     viewpager.setCurrentItem(lastCheck, false)
                 }
@@ -177,11 +177,11 @@ class TemplateFragment : BaseFlowFragment(), OnCategoryListener {
                 withContext(Dispatchers.Main) {
                     // Auto-size captions are re-measured and the frame redrawn. Fixed-size
                     // captions are handed back to the drag receiver instead.
-                    if (information.getCaptionExtObject().isAutoSize()) {
-                        information.getCaptionExtObject().refresh(true, false)
+                    if (information.captionExtObject.isAutoSize()) {
+                        information.captionExtObject.refresh(true, false)
                         DragHelper.refreshFrame()
                     } else {
-                        information.getCaptionExtObject().cutoverCaption(DragHelper.getReceiver())
+                        information.captionExtObject.cutoverCaption(DragHelper.getReceiver())
                     }
                     mPagerAdapter?.refreshSelected()
                 }
@@ -194,33 +194,33 @@ class TemplateFragment : BaseFlowFragment(), OnCategoryListener {
                 getString(R.string.flow_undo_increase) + " " + getString(R.string.flow_menu_subtitle_template)
             )
             val info = SubtitleExtInfo(
-                mFlowViewModel.getShortVideo().asp, sort, network
+                mFlowViewModel.shortVideo.asp, sort, network
             )
-            info.getCaptionExtObject()
+            info.captionExtObject
                 .setVirtualVideo(
                     mListener?.getEditorVideo() as BaseVirtual,
                     mListener?.getEditorView() as BaseVirtualView
                 )
 
-            mFlowViewModel.getShortVideo().subtitleTemplateList.add(info)
+            mFlowViewModel.shortVideo.subtitleTemplateList.add(info)
             // Marked current and selected for dragging before apply runs. This lets the UI and
             // drag layer point at the new entry right away.
             mSubtitleTemplateViewModel.setCurrent(info)
             DragHelper.selectedSubtitleTemplate(info)
             DragHelper.startSubtitleTemplate()
             // A new template covers the whole video, from 0 to the short video's duration.
-            info.getCaptionExtObject()
-                .setTimeline(0f, mFlowViewModel.getShortVideo().duration)
+            info.captionExtObject
+                .setTimeline(0f, mFlowViewModel.shortVideo.duration)
 
             lifecycleScope.launch(Dispatchers.IO) {
                 DragHelper.unRegisteredCaption()
                 info.apply()
                 withContext(Dispatchers.Main){
-                    if (info.getCaptionExtObject().isAutoSize()) {
-                        info.getCaptionExtObject().refresh(true, false)
+                    if (info.captionExtObject.isAutoSize()) {
+                        info.captionExtObject.refresh(true, false)
                         DragHelper.refreshFrame()
                     } else {
-                        info.getCaptionExtObject().cutoverCaption(DragHelper.getReceiver())
+                        info.captionExtObject.cutoverCaption(DragHelper.getReceiver())
                     }
                     mPagerAdapter?.refreshSelected()
                 }
@@ -239,7 +239,7 @@ class TemplateFragment : BaseFlowFragment(), OnCategoryListener {
             return null
         }
         val list = ArrayList<SubtitleExtInfo>()
-        mFlowViewModel.getShortVideo().subtitleTemplateList.forEach {
+        mFlowViewModel.shortVideo.subtitleTemplateList.forEach {
             list.add(it.onCopy())
         }
         mIsModify = true
