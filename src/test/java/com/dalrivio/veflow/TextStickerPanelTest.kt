@@ -11,6 +11,7 @@ import android.widget.TextView
 import android.view.ViewGroup
 import android.graphics.Color
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import backend.TestFlowBackend
 import backend.waitFor
@@ -196,5 +197,26 @@ class TextStickerPanelTest {
         val template = draftOf(editor).subtitleTemplateList.single()
         assertEquals(listOf("新年", "快乐"), template.captionExtObject.captionAll.map { it.textContent })
         assertEquals(listOf(template.captionExtObject), editor.getEditorVideo()!!.captions)
+    }
+
+    @Test
+    fun historyRowGoesBackToJustAfterItsChange() {
+        val editor = editor("history")
+        val panel = panel(editor, SubtitleFragment.newInstance())
+        editor.findViewById<View>(R.id.btnHide).performClick()
+        idle()
+        panel.findViewById<View>(R.id.btnDelete).performClick()
+        panel.findViewById<View>(R.id.btnSure).performClick()
+        assertTrue(draftOf(editor).subtitleList.isEmpty())
+
+        editor.findViewById<View>(R.id.llUndo).performLongClick()
+        idle()
+        val popup = shadowOf(editor.application).latestPopupWindow
+        val rows = popup.contentView.findViewById<RecyclerView>(R.id.rvUndo)
+        assertEquals(2, rows.adapter!!.itemCount)
+        rows.getChildAt(0).performClick()
+        idle()
+        assertEquals(1, draftOf(editor).subtitleList.size)
+        assertTrue(!popup.isShowing)
     }
 }

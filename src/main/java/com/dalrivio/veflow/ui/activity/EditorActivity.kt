@@ -18,17 +18,19 @@ import com.dalrivio.veflow.helper.MMkvHelper
 import com.dalrivio.veflow.listener.OnFlowListener
 import com.dalrivio.veflow.manager.DataManager
 import com.dalrivio.veflow.viewmodel.FlowViewModel
+import com.dalrivio.veflow.widget.dialog.HistoryPopup
 import kotlinx.coroutines.launch
 
 /**
  * The editor: previews the draft opened through [FlowIDContracts], plays it, takes changes back,
  * and saves the draft on back.
  */
-class EditorActivity : BaseFlowActivity(), OnFlowListener {
+class EditorActivity : BaseFlowActivity(), OnFlowListener, HistoryPopup.OnClickHistoryListener {
 
     private val mViewModel by lazy { ViewModelProvider(this).get(FlowViewModel::class.java) }
     private var mVirtualVideo: VirtualVideo? = null
     private lateinit var videoView: VirtualVideoView
+    private var mHistoryPopup: HistoryPopup? = null
 
     override fun getLayoutId(): Int {
         return R.layout.flow_activity_editor
@@ -44,6 +46,11 @@ class EditorActivity : BaseFlowActivity(), OnFlowListener {
         }
         llUndo.setOnClickListener {
             mViewModel.onUndo(mViewModel.mUndoList.size - 1)
+        }
+        // A long press lists the history: a row goes back to just after its change.
+        llUndo.setOnLongClickListener {
+            mHistoryPopup = HistoryPopup(this, ArrayList(mViewModel.mUndoList), this).apply { showAsDropDown(llUndo) }
+            true
         }
         DragHelper.init(this, findViewById(android.R.id.content))
 
@@ -106,6 +113,11 @@ class EditorActivity : BaseFlowActivity(), OnFlowListener {
                 e.printStackTrace()
             }
         }
+    }
+
+    override fun onClickUndo(index: Int) {
+        mHistoryPopup?.dismiss()
+        mViewModel.onUndo(index)
     }
 
     override fun onVideoStart() {
