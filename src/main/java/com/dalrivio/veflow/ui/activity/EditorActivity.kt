@@ -21,17 +21,19 @@ import com.dalrivio.veflow.helper.MMkvHelper
 import com.dalrivio.veflow.listener.OnFlowListener
 import com.dalrivio.veflow.manager.DataManager
 import com.dalrivio.veflow.viewmodel.FlowViewModel
+import com.dalrivio.veflow.widget.dialog.HistoryPopup
 import kotlinx.coroutines.launch
 
 /**
  * The editor: previews the draft opened through [FlowIDContracts], plays it, takes changes back,
  * exports it, and saves the draft on back.
  */
-class EditorActivity : BaseExportActivity(), OnFlowListener {
+class EditorActivity : BaseExportActivity(), OnFlowListener, HistoryPopup.OnClickHistoryListener {
 
     private val mViewModel by lazy { ViewModelProvider(this).get(FlowViewModel::class.java) }
     private var mVirtualVideo: VirtualVideo? = null
     private lateinit var videoView: VirtualVideoView
+    private var mHistoryPopup: HistoryPopup? = null
 
     override fun getLayoutId(): Int {
         return R.layout.flow_activity_editor
@@ -47,6 +49,11 @@ class EditorActivity : BaseExportActivity(), OnFlowListener {
         }
         llUndo.setOnClickListener {
             mViewModel.onUndo(mViewModel.mUndoList.size - 1)
+        }
+        // A long press lists the history: a row goes back to just after its change.
+        llUndo.setOnLongClickListener {
+            mHistoryPopup = HistoryPopup(this, ArrayList(mViewModel.mUndoList), this).apply { showAsDropDown(llUndo) }
+            true
         }
         findViewById<android.view.View>(R.id.btnExport).setOnClickListener {
             onVideoPause()
@@ -113,6 +120,11 @@ class EditorActivity : BaseExportActivity(), OnFlowListener {
                 e.printStackTrace()
             }
         }
+    }
+
+    override fun onClickUndo(index: Int) {
+        mHistoryPopup?.dismiss()
+        mViewModel.onUndo(index)
     }
 
     override fun onVideoStart() {
