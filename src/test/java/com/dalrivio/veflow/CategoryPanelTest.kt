@@ -46,14 +46,6 @@ class CategoryPanelTest {
         TestFlowBackend.start()
     }
 
-    /** Opens [fragment] in the editor's menu frame, as the main menu does. */
-    private fun panel(editor: EditorActivity, fragment: BaseFragment): View {
-        editor.supportFragmentManager.beginTransaction().replace(R.id.fragmentMenu, fragment).commitNow()
-        editor.findViewById<View>(R.id.fragmentMenu).visibility = View.VISIBLE
-        shadowOf(Looper.getMainLooper()).idle()
-        return fragment.requireView()
-    }
-
     private fun View.named(name: String): TextView? = when (this) {
         is TextView -> takeIf { text.toString() == name }
         is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).named(name) }
@@ -71,11 +63,11 @@ class CategoryPanelTest {
 
     private data class Picked(val draft: Draft, val scenario: ActivityScenario<EditorActivity>, val editor: EditorActivity, val panel: View)
 
-    /** A new draft [name] in the editor with [fragment] open on it, its [item] picked until [applied]. */
-    private fun picked(name: String, fragment: BaseFragment, item: String, applied: (ProjectDraft) -> Boolean): Picked {
+    /** A new draft [name] in the editor with the panel of [menuId] open on it, its [item] picked until [applied]. */
+    private fun picked(name: String, menuId: Int, item: String, applied: (ProjectDraft) -> Boolean): Picked {
         val draft = savedDraft(name)
         val (scenario, editor) = openEditor(draft.id)
-        val panel = panel(editor, fragment)
+        val panel = openMenu(editor, menuId)
         pick(panel, item)
         waitFor { applied(draftOf(editor)) }
         return Picked(draft, scenario, editor, panel)
@@ -83,7 +75,7 @@ class CategoryPanelTest {
 
     @Test
     fun filterAndStrengthAreSavedInConfigAndComeBackOnReopening() {
-        val (draft, scenario, editor, panel) = picked("filter", FilterFragment.newInstance(), "柔和") { it.filterInfo != null }
+        val (draft, scenario, editor, panel) = picked("filter", R.id.menuFilter, "柔和") { it.filterInfo != null }
         drag(panel.findViewById(R.id.seekBar), 0.4f)
         closeAndSave(scenario, editor)
         val filter = JSONObject(JSONObject(File(draft.localpath, "config.json").readText()).getString("filter"))
@@ -92,7 +84,7 @@ class CategoryPanelTest {
         assertTrue("$strength", strength in 0.3..0.5)
 
         val (_, reopened) = openEditor(draft.id)
-        val again = panel(reopened, FilterFragment.newInstance())
+        val again = openMenu(reopened, R.id.menuFilter)
         val seekBar = again.findViewById<android.widget.SeekBar>(R.id.seekBar)
         assertEquals(View.VISIBLE, seekBar.visibility)
         assertEquals((strength * seekBar.max).toInt(), seekBar.progress)
@@ -101,7 +93,7 @@ class CategoryPanelTest {
 
     @Test
     fun undoTakesTheFilterBack() {
-        val (_, _, editor, panel) = picked("filterUndo", FilterFragment.newInstance(), "柔和") { it.filterInfo != null }
+        val (_, _, editor, panel) = picked("filterUndo", R.id.menuFilter, "柔和") { it.filterInfo != null }
         panel.findViewById<View>(R.id.btnSure).performClick()
         editor.findViewById<View>(R.id.llUndo).performClick()
         assertNull(draftOf(editor).filterInfo)
@@ -109,14 +101,14 @@ class CategoryPanelTest {
 
     @Test
     fun noneEntryTakesTheFilterOff() {
-        val (_, _, editor, panel) = picked("filterNone", FilterFragment.newInstance(), "柔和") { it.filterInfo != null }
+        val (_, _, editor, panel) = picked("filterNone", R.id.menuFilter, "柔和") { it.filterInfo != null }
         pick(panel, "无")
         assertNull(draftOf(editor).filterInfo)
     }
 
     @Test
     fun effectPickedAgainOpensItsDialogAndNoneTakesItOff() {
-        val (_, _, editor, panel) = picked("effect", EffectFragment.newInstance(), "闪光") { it.effectInfo != null }
+        val (_, _, editor, panel) = picked("effect", R.id.menuEffect, "闪光") { it.effectInfo != null }
         assertEquals("2011", draftOf(editor).effectInfo!!.networkData.id)
 
         pick(panel, "闪光")
@@ -132,7 +124,7 @@ class CategoryPanelTest {
 
     @Test
     fun entranceAnimationIsSetOnTheMediaWithTheSlidersDuration() {
-        val (_, _, editor, panel) = picked("anim", AnimFragment.newInstance(), "渐显") { it.mediaInfo.getAnim(AnimType.TYPE_IN) != null }
+        val (_, _, editor, panel) = picked("anim", R.id.menuAnimIn, "渐显") { it.mediaInfo.getAnim(AnimType.TYPE_IN) != null }
         assertEquals(View.GONE, panel.findViewById<View>(R.id.rvSort).visibility)
         val media = draftOf(editor).mediaInfo
         val bar = panel.findViewById<View>(R.id.barAnimDuration)
@@ -142,18 +134,6 @@ class CategoryPanelTest {
         assertTrue("$duration", duration in 1f..2f)
         pick(panel, "渐显")
         assertEquals(duration, media.getAnim(AnimType.TYPE_IN)!!.animDuration, 0.001f)
-    }
-
-    /** The editor's side of a panel, as the main menu gives it. */
-    private class EditorMenu(private val editor: EditorActivity) : OnMenuListener {
-        override fun onCancel() {}
-        override fun onVideoStart() = editor.onVideoStart()
-        override fun onVideoPause() = editor.onVideoPause()
-        override fun getContainer(): FrameLayout = editor.findViewById(R.id.container)
-        override fun getBottomContainer(): FrameLayout = editor.findViewById(R.id.bottomContainer)
-        override fun getTopContainer(): FrameLayout = editor.findViewById(R.id.topContainer)
-        override fun getEditorVideo() = editor.getEditorVideo()
-        override fun getEditorView() = editor.getEditorView()
     }
 
     @Test
@@ -181,5 +161,5 @@ class CategoryPanelTest {
         assertTrue(again.findViewById<CompoundButton>(R.id.btnBounce).isChecked)
     }
 
-    private fun flow(editor: EditorActivity) = panel(editor, FlowFragment.newInstance().apply { setListener(EditorMenu(editor)) })
+    private fun flow(editor: EditorActivity) = openMenu(editor, R.id.menuAnim)
 }

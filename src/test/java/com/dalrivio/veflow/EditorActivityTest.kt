@@ -19,7 +19,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import com.dalrivio.veflow.ui.fragment.ToningFragment
+import com.dalrivio.veflow.ui.fragment.*
+import com.dalrivio.veflow.ui.fragment.music.MusicListFragment
 import com.dalrivio.veflow.viewmodel.FlowViewModel
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
@@ -41,14 +42,8 @@ class EditorActivityTest {
 
     private fun open(id: Long) = openEditor(id)
 
-    /** Opens the toning panel in the editor's menu frame, as the toning menu does. */
-    private fun toning(editor: EditorActivity): View {
-        editor.supportFragmentManager.beginTransaction().replace(R.id.fragmentMenu, ToningFragment.newInstance()).commitNow()
-        editor.findViewById<View>(R.id.fragmentMenu).visibility = View.VISIBLE
-        shadowOf(Looper.getMainLooper()).idle()
-        return editor.findViewById(R.id.seekBar)
-    }
-
+    /** Opens the toning panel from the main menu; its slider. */
+    private fun toning(editor: EditorActivity): View = openMenu(editor, R.id.menuToning).findViewById(R.id.seekBar)
 
     @Test
     fun openedDraftShowsItsMediaAndBackSavesIt() {
@@ -62,6 +57,29 @@ class EditorActivityTest {
         assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
         assertTrue(drafts().single { it.id == draft.id }.updateTime > draft.updateTime)
         assertEquals(-1L, FlowSdkInit.undoneDraft())
+    }
+
+    @Test
+    fun eachMenuOpensItsPanelAndBackClosesIt() {
+        val (scenario, editor) = open(savedDraft("menus").id)
+        val panels = listOf(
+            R.id.menuAnim to FlowFragment::class.java, R.id.menuEffect to EffectFragment::class.java,
+            R.id.menuAnimIn to AnimFragment::class.java, R.id.menuSubtitle to SubtitleFragment::class.java,
+            R.id.menuSubtitleTemplate to SubtitleTemplateFragment::class.java, R.id.menuSticker to StickerFragment::class.java,
+            R.id.menuToning to ToningFragment::class.java, R.id.menuMosaic to MosaicFragment::class.java,
+            R.id.menuAudio to MusicListFragment::class.java, R.id.menuPip to CollageFragment::class.java,
+            R.id.menuFilter to FilterFragment::class.java, R.id.menuReplace to SegmentationFragment::class.java
+        )
+        val mainMenu = editor.findViewById<View>(R.id.mainMenu)
+        for ((menu, panel) in panels) {
+            editor.findViewById<View>(menu).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(panel, editor.supportFragmentManager.findFragmentById(R.id.fragmentMenu)!!.javaClass)
+            assertEquals(View.INVISIBLE, mainMenu.visibility)
+            scenario.onActivity { it.onBackPressed() }
+            waitFor { mainMenu.visibility == View.VISIBLE }
+        }
+        closeAndSave(scenario, editor)
     }
 
     @Test

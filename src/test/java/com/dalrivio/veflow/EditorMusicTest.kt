@@ -86,7 +86,7 @@ class EditorMusicTest {
     fun aCloudTrackIsTheDraftsMusicInConfigAndOnReopening() {
         val saved = savedDraft("cloud music")
         val (scenario, editor) = open(saved.id)
-        row(music(editor), R.id.rvCategory, "晨光").performClick()
+        row(openMenu(editor, R.id.menuAudio), R.id.rvCategory, "晨光").performClick()
         waitFor { editor.draft.musicList.isNotEmpty() }
         val path = editor.draft.musicList.single().localPath!!
         assertEquals(4044L, File(path).length())
@@ -109,7 +109,7 @@ class EditorMusicTest {
         // The photo tools answer the editor's music request with the music picker.
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val (_, editor) = open(savedDraft("picked music").id)
-        music(editor).findViewById<View>(R.id.btnLocal).performClick()
+        openMenu(editor, R.id.menuAudio).findViewById<View>(R.id.btnLocal).performClick()
         val request = shadowOf(editor).nextStartedActivityForResult
         val scenario = ActivityScenario.launchActivityForResult<MusicActivity>(request.intent)
         lateinit var picker: MusicActivity

@@ -67,8 +67,20 @@ fun openEditor(id: Long): Pair<ActivityScenario<EditorActivity>, EditorActivity>
 
 /** Back in the editor: the draft is saved and the editor closes. */
 fun closeAndSave(scenario: ActivityScenario<EditorActivity>, editor: EditorActivity) {
+    // An open panel takes the first back.
+    if (editor.findViewById<android.view.View>(R.id.fragmentMenu).visibility == android.view.View.VISIBLE) {
+        scenario.onActivity { it.onBackPressed() }
+        backend.waitFor { editor.findViewById<android.view.View>(R.id.mainMenu).visibility == android.view.View.VISIBLE }
+    }
     scenario.onActivity { it.onBackPressed() }
     backend.waitFor { editor.isFinishing }
+}
+
+/** Opens the panel of the main menu's entry [menu] as a tap on it does; the panel's view. */
+fun openMenu(editor: EditorActivity, menu: Int): android.view.View {
+    editor.findViewById<android.view.View>(menu).performClick()
+    org.robolectric.shadows.ShadowLooper.idleMainLooper()
+    return editor.supportFragmentManager.findFragmentById(R.id.fragmentMenu)!!.requireView()
 }
 
 /** A finger drag on [seekBar] to [fraction] of its width. */

@@ -48,30 +48,6 @@ class MediaPanelsTest {
         TestFlowBackend.start()
     }
 
-    /**
-     * Opens [fragment] in the editor's menu frame with the editor's preview containers, as the main
-     * menu does; closing the panel removes it.
-     */
-    private fun panel(editor: EditorActivity, fragment: BaseFlowFragment): View {
-        fragment.setListener(object : OnMenuListener {
-            override fun onCancel() {
-                editor.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
-            }
-
-            override fun onVideoStart() = editor.onVideoStart()
-            override fun onVideoPause() = editor.onVideoPause()
-            override fun getContainer(): FrameLayout = editor.findViewById(R.id.container)
-            override fun getBottomContainer(): FrameLayout = editor.findViewById(R.id.bottomContainer)
-            override fun getTopContainer(): FrameLayout = editor.findViewById(R.id.topContainer)
-            override fun getEditorVideo(): VirtualVideo? = editor.getEditorVideo()
-            override fun getEditorView(): VirtualVideoView = editor.getEditorView()
-        })
-        editor.supportFragmentManager.beginTransaction().replace(R.id.fragmentMenu, fragment).commitNow()
-        editor.findViewById<View>(R.id.fragmentMenu).visibility = View.VISIBLE
-        shadowOf(Looper.getMainLooper()).idle()
-        return fragment.requireView()
-    }
-
     private fun View.named(name: String): TextView? = when (this) {
         is TextView -> takeIf { text.toString() == name }
         is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).named(name) }
@@ -97,7 +73,7 @@ class MediaPanelsTest {
         })
         val draft = savedDraft("pip")
         val (scenario, editor) = openEditor(draft.id)
-        val panel = panel(editor, CollageFragment.newInstance())
+        val panel = openMenu(editor, R.id.menuPip)
         panel.findViewById<View>(R.id.btnAdd).performClick()
         pickInAlbum(editor, File(picture("pip-added.png", 120, 80)))
         val collage = draftOf(editor).collageList.single()
@@ -119,7 +95,7 @@ class MediaPanelsTest {
     fun mosaicAddedIsOnTheVideoWithItsStyleAndStrengthAndIsSaved() {
         val draft = savedDraft("mosaic")
         val (scenario, editor) = openEditor(draft.id)
-        val panel = panel(editor, MosaicFragment.newInstance())
+        val panel = openMenu(editor, R.id.menuMosaic)
         panel.findViewById<View>(R.id.btnAdd).performClick()
         panel.findViewById<View>(R.id.btnBlur).performClick()
         val seekBar = panel.findViewById<View>(R.id.seekBar)
@@ -142,7 +118,7 @@ class MediaPanelsTest {
     fun skyReplacementMattesThePictureAndPutsTheSkyBehindIt() {
         val matted = Mattinger.getMattedCount()
         val (_, editor) = openEditor(savedDraft("sky").id)
-        val panel = panel(editor, SegmentationFragment.newInstance())
+        val panel = openMenu(editor, R.id.menuReplace)
         // The model is downloaded from the resource server, then the preview's picture is matted.
         waitFor { Mattinger.getMattedCount() > matted }
         assertNull(ShadowToast.getTextOfLatestToast())

@@ -60,26 +60,6 @@ class TextStickerPanelTest {
         return editor
     }
 
-    /**
-     * Opens [fragment] in the editor's menu frame wired to the editor, as the main menu does; the
-     * looper is left to the caller (an open text input keeps the layout busy until it is closed).
-     */
-    private fun panel(editor: EditorActivity, fragment: BaseFlowFragment): View {
-        fragment.setListener(object : OnMenuListener {
-            override fun onCancel() {}
-            override fun onVideoStart() = editor.onVideoStart()
-            override fun onVideoPause() = editor.onVideoPause()
-            override fun getContainer(): FrameLayout = editor.findViewById(R.id.container)
-            override fun getBottomContainer(): FrameLayout = editor.findViewById(R.id.bottomContainer)
-            override fun getTopContainer(): FrameLayout = editor.findViewById(R.id.topContainer)
-            override fun getEditorVideo(): VirtualVideo? = editor.getEditorVideo()
-            override fun getEditorView(): VirtualVideoView = editor.getEditorView()
-        })
-        editor.supportFragmentManager.beginTransaction().replace(R.id.fragmentMenu, fragment).commitNow()
-        editor.findViewById<View>(R.id.fragmentMenu).visibility = View.VISIBLE
-        return fragment.requireView()
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main looper task by task until [done] (an open text input relayouts endlessly). */
@@ -122,7 +102,7 @@ class TextStickerPanelTest {
     @Test
     fun subtitleIsAddedTypedAndDraggedAndUndoTakesItBack() {
         val editor = editor("subtitle")
-        val panel = panel(editor, SubtitleFragment.newInstance())
+        val panel = openMenu(editor, R.id.menuSubtitle)
         val subtitle = draftOf(editor).subtitleList.single()
         assertEquals(listOf(subtitle.captionExtObject), editor.getEditorVideo()!!.captions)
 
@@ -144,7 +124,7 @@ class TextStickerPanelTest {
     @Test
     fun styleTabChangesTheSelectedSubtitle() {
         val editor = editor("style")
-        val panel = panel(editor, SubtitleFragment.newInstance())
+        val panel = openMenu(editor, R.id.menuSubtitle)
         editor.findViewById<View>(R.id.btnHide).performClick()
         idle()
         val item = draftOf(editor).subtitleList.single().captionExtObject.captionItem!!
@@ -162,7 +142,7 @@ class TextStickerPanelTest {
     @Test
     fun stickerIsAddedMirroredAndUndoTakesItBack() {
         val editor = editor("sticker")
-        val panel = panel(editor, StickerFragment.newInstance())
+        val panel = openMenu(editor, R.id.menuSticker)
         idle()
         panel.findViewById<View>(R.id.btnAdd).performClick()
         pick(panel, "爱心")
@@ -187,7 +167,7 @@ class TextStickerPanelTest {
     @Test
     fun textTemplateIsAddedWithItsTexts() {
         val editor = editor("template")
-        val panel = panel(editor, SubtitleTemplateFragment.newInstance())
+        val panel = openMenu(editor, R.id.menuSubtitleTemplate)
         idle()
         panel.findViewById<View>(R.id.btnAdd).performClick()
         pick(panel, "新年")
@@ -202,7 +182,7 @@ class TextStickerPanelTest {
     @Test
     fun historyRowGoesBackToJustAfterItsChange() {
         val editor = editor("history")
-        val panel = panel(editor, SubtitleFragment.newInstance())
+        val panel = openMenu(editor, R.id.menuSubtitle)
         editor.findViewById<View>(R.id.btnHide).performClick()
         idle()
         panel.findViewById<View>(R.id.btnDelete).performClick()

@@ -785,15 +785,17 @@ object DragHelper {
                     }
                 } ?: rvText?.run { visibility = View.GONE }
                 setInputHeight()
+                treeView?.requestLayout()
             }
         } else if (!mIsHide) {
             // keyboard probably just became hidden
             llWordEdit?.visibility = View.GONE
             mIsHide = true
             rvText?.visibility = View.GONE
+            // A new layout only when the keyboard came or went: asked for on every layout, it
+            // would start the next one, without end.
+            treeView?.requestLayout()
         }
-
-        treeView?.requestLayout()
     }
 
     /**

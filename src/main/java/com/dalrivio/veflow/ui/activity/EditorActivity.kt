@@ -5,6 +5,7 @@ import android.content.Intent
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.vecore.PlayerControl
@@ -17,6 +18,7 @@ import com.dalrivio.veflow.bean.config.ExportConfig
 import com.dalrivio.veflow.entry.FlowIDContracts
 import com.dalrivio.veflow.helper.DragHelper
 import com.dalrivio.veflow.helper.ExportHelper
+import com.dalrivio.veflow.helper.MenuHelper
 import com.dalrivio.veflow.helper.MMkvHelper
 import com.dalrivio.veflow.listener.OnFlowListener
 import com.dalrivio.veflow.manager.DataManager
@@ -34,6 +36,7 @@ class EditorActivity : BaseExportActivity(), OnFlowListener, HistoryPopup.OnClic
     private var mVirtualVideo: VirtualVideo? = null
     private lateinit var videoView: VirtualVideoView
     private var mHistoryPopup: HistoryPopup? = null
+    private lateinit var mMenuHelper: MenuHelper
 
     override fun getLayoutId(): Int {
         return R.layout.flow_activity_editor
@@ -60,6 +63,11 @@ class EditorActivity : BaseExportActivity(), OnFlowListener, HistoryPopup.OnClic
             export(ExportConfig())
         }
         DragHelper.init(this, findViewById(android.R.id.content))
+        // Each entry of the main menu opens its panel.
+        mMenuHelper = MenuHelper(this, supportFragmentManager, findViewById(android.R.id.content))
+        (findViewById<android.view.ViewGroup>(R.id.mainMenu).getChildAt(0) as android.view.ViewGroup).children.forEach { menu ->
+            menu.setOnClickListener { mMenuHelper.clickLevelMenu(menu.id) }
+        }
 
         mViewModel.mPlayStatue.observe(this) {
             btnPlay.setImageResource(if (it) R.drawable.flow_ic_pause else R.drawable.flow_ic_play)
@@ -167,6 +175,10 @@ class EditorActivity : BaseExportActivity(), OnFlowListener, HistoryPopup.OnClic
      * Saves the draft, then returns to the home.
      */
     override fun onBackPressed() {
+        // An open panel takes back first.
+        if (mMenuHelper.onBackPressed()) {
+            return
+        }
         onVideoPause()
         lifecycleScope.launch {
             mViewModel.saveDraft().join()
