@@ -97,9 +97,10 @@ class TextStickerPanelTest {
         else -> null
     }
 
-    /** Taps the category item [name] of the panel's resource pages once it is shown. */
+    /** Taps the category item [name] of the panel's resource pages once it is shown and settled. */
     private fun pick(panel: View, name: String) {
         until { panel.named(name)?.isShown == true }
+        idle()
         (panel.named(name)!!.parent as View).performClick()
     }
 
