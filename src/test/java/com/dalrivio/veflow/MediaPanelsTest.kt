@@ -110,6 +110,8 @@ class MediaPanelsTest {
         assertEquals("ROUND", collage.mediaObject.maskObject.shape)
         assertTrue(collage.mediaObject.maskObject.isInvert)
 
+        // Back closes the mask panel, then the picture-in-picture panel.
+        repeat(2) { panel.findViewById<View>(R.id.btnSure).performClick() }
         closeAndSave(scenario, editor)
         val saved = JSONArray(JSONObject(File(draft.localpath, "config.json").readText()).getString("collages"))
         assertEquals("ROUND", saved.getJSONObject(0).getJSONObject("maskInfo").getString("type"))
@@ -131,6 +133,8 @@ class MediaPanelsTest {
         assertEquals(DewatermarkObject.Type.blur, region.type)
         assertTrue("${region.value}", region.value > 0.6f)
 
+        // Back closes the style panel, then the mosaic panel.
+        repeat(2) { panel.findViewById<View>(R.id.btnSure).performClick() }
         closeAndSave(scenario, editor)
         val saved = JSONArray(JSONObject(File(draft.localpath, "config.json").readText()).getString("mosaics"))
         assertEquals("blur", saved.getJSONObject(0).getString("style"))

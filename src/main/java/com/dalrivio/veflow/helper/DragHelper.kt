@@ -196,6 +196,7 @@ object DragHelper {
         currentSubtitle = null
         currentSticker = null
         currentMosaic = null
+        currentCollage = null
         currentSubtitleTemplate = null
         dragView = null
     }
