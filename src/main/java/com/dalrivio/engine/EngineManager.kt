@@ -60,9 +60,6 @@ object EngineManager {
         if (enabled) mExtraMedia.add(media)
     }
 
-    /** True while [media] is matted. */
-    fun isExtra(media: MediaObject): Boolean = mExtraMedia.any { it.mediaPath == media.mediaPath }
-
     fun releaseExtra() {
         mExtraMedia.clear()
     }
