@@ -17,6 +17,8 @@ import com.dalrivio.veflow.ui.fragment.CollageFragment
 import com.lannovo.album.api.AlbumContracts
 import com.valvalin.kapic.pickInAlbum
 import com.dalrivio.veflow.listener.menu.OnMenuListener
+import com.dalrivio.veflow.manager.ValueManager
+import com.dalrivio.veflow.widget.DragView
 import com.dalrivio.veflow.ui.activity.EditorActivity
 import com.dalrivio.veflow.ui.fragment.BaseFlowFragment
 import com.dalrivio.veflow.ui.fragment.MosaicFragment
@@ -84,17 +86,19 @@ class MediaPanelsTest {
         (panel.named(name)!!.parent as View).performClick()
     }
 
+    /** The host's album, as the photo tools hand it to the editor. */
+    private fun useAlbum() = SdkHelper.initCallBack(object : FlowSdkCustomizeCallBack {
+        override fun onExport(context: Context) {}
+        override fun onActionAlbum() = AlbumContracts()
+        override fun onActionMusic() = null
+    })
+
     private fun draftOf(editor: EditorActivity): ProjectDraft =
         ViewModelProvider(editor).get(FlowViewModel::class.java).shortVideo
 
     @Test
     fun pictureInPictureWithAMaskIsAddedToTheDraft() {
-        // The host's album, as the photo tools hand it to the editor.
-        SdkHelper.initCallBack(object : FlowSdkCustomizeCallBack {
-            override fun onExport(context: Context) {}
-            override fun onActionAlbum() = AlbumContracts()
-            override fun onActionMusic() = null
-        })
+        useAlbum()
         val draft = savedDraft("pip")
         val (scenario, editor) = openEditor(draft.id)
         val panel = panel(editor, CollageFragment.newInstance())
@@ -115,6 +119,25 @@ class MediaPanelsTest {
         closeAndSave(scenario, editor)
         val saved = JSONArray(JSONObject(File(draft.localpath, "config.json").readText()).getString("collages"))
         assertEquals("ROUND", saved.getJSONObject(0).getJSONObject("maskInfo").getString("type"))
+    }
+
+    @Test
+    fun panelAfterPictureInPictureFramesItsOwnItem() {
+        useAlbum()
+        val (scenario, editor) = openEditor(savedDraft("pipThenMosaic").id)
+        val pip = panel(editor, CollageFragment.newInstance())
+        pip.findViewById<View>(R.id.btnAdd).performClick()
+        pickInAlbum(editor, File(picture("pip-framed.png", 60, 120)))
+        pip.findViewById<View>(R.id.btnSure).performClick()
+
+        val mosaicPanel = panel(editor, MosaicFragment.newInstance())
+        mosaicPanel.findViewById<View>(R.id.btnAdd).performClick()
+        val frame = editor.findViewById<FrameLayout>(R.id.container).let { it.getChildAt(it.childCount - 1) as DragView }.showRect
+        val place = draftOf(editor).mosaicList.single().showRectF
+        assertEquals(place.left * ValueManager.previewWidth, frame.left, 0.5f)
+        assertEquals(place.top * ValueManager.previewHeight, frame.top, 0.5f)
+        repeat(2) { mosaicPanel.findViewById<View>(R.id.btnSure).performClick() }
+        closeAndSave(scenario, editor)
     }
 
     @Test
