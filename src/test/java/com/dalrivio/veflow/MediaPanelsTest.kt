@@ -17,6 +17,8 @@ import com.dalrivio.veflow.ui.fragment.CollageFragment
 import com.lannovo.album.api.AlbumContracts
 import com.valvalin.kapic.pickInAlbum
 import com.dalrivio.veflow.listener.menu.OnMenuListener
+import com.dalrivio.veflow.manager.ValueManager
+import com.dalrivio.veflow.widget.DragView
 import com.dalrivio.veflow.ui.activity.EditorActivity
 import com.dalrivio.veflow.ui.fragment.BaseFlowFragment
 import com.dalrivio.veflow.ui.fragment.MosaicFragment
@@ -60,17 +62,19 @@ class MediaPanelsTest {
         (panel.named(name)!!.parent as View).performClick()
     }
 
+    /** The host's album, as the photo tools hand it to the editor. */
+    private fun useAlbum() = SdkHelper.initCallBack(object : FlowSdkCustomizeCallBack {
+        override fun onExport(context: Context) {}
+        override fun onActionAlbum() = AlbumContracts()
+        override fun onActionMusic() = null
+    })
+
     private fun draftOf(editor: EditorActivity): ProjectDraft =
         ViewModelProvider(editor).get(FlowViewModel::class.java).shortVideo
 
     @Test
     fun pictureInPictureWithAMaskIsAddedToTheDraft() {
-        // The host's album, as the photo tools hand it to the editor.
-        SdkHelper.initCallBack(object : FlowSdkCustomizeCallBack {
-            override fun onExport(context: Context) {}
-            override fun onActionAlbum() = AlbumContracts()
-            override fun onActionMusic() = null
-        })
+        useAlbum()
         val draft = savedDraft("pip")
         val (scenario, editor) = openEditor(draft.id)
         val panel = openMenu(editor, R.id.menuPip)
@@ -86,9 +90,30 @@ class MediaPanelsTest {
         assertEquals("ROUND", collage.mediaObject.maskObject.shape)
         assertTrue(collage.mediaObject.maskObject.isInvert)
 
+        // Back closes the mask panel, then the picture-in-picture panel.
+        repeat(2) { panel.findViewById<View>(R.id.btnSure).performClick() }
         closeAndSave(scenario, editor)
         val saved = JSONArray(JSONObject(File(draft.localpath, "config.json").readText()).getString("collages"))
         assertEquals("ROUND", saved.getJSONObject(0).getJSONObject("maskInfo").getString("type"))
+    }
+
+    @Test
+    fun panelAfterPictureInPictureFramesItsOwnItem() {
+        useAlbum()
+        val (scenario, editor) = openEditor(savedDraft("pipThenMosaic").id)
+        val pip = panel(editor, CollageFragment.newInstance())
+        pip.findViewById<View>(R.id.btnAdd).performClick()
+        pickInAlbum(editor, File(picture("pip-framed.png", 60, 120)))
+        pip.findViewById<View>(R.id.btnSure).performClick()
+
+        val mosaicPanel = panel(editor, MosaicFragment.newInstance())
+        mosaicPanel.findViewById<View>(R.id.btnAdd).performClick()
+        val frame = editor.findViewById<FrameLayout>(R.id.container).let { it.getChildAt(it.childCount - 1) as DragView }.showRect
+        val place = draftOf(editor).mosaicList.single().showRectF
+        assertEquals(place.left * ValueManager.previewWidth, frame.left, 0.5f)
+        assertEquals(place.top * ValueManager.previewHeight, frame.top, 0.5f)
+        repeat(2) { mosaicPanel.findViewById<View>(R.id.btnSure).performClick() }
+        closeAndSave(scenario, editor)
     }
 
     @Test
@@ -107,6 +132,8 @@ class MediaPanelsTest {
         assertEquals(DewatermarkObject.Type.blur, region.type)
         assertTrue("${region.value}", region.value > 0.6f)
 
+        // Back closes the style panel, then the mosaic panel.
+        repeat(2) { panel.findViewById<View>(R.id.btnSure).performClick() }
         closeAndSave(scenario, editor)
         val saved = JSONArray(JSONObject(File(draft.localpath, "config.json").readText()).getString("mosaics"))
         assertEquals("blur", saved.getJSONObject(0).getString("style"))
