@@ -101,12 +101,12 @@ class MediaPanelsTest {
     fun panelAfterPictureInPictureFramesItsOwnItem() {
         useAlbum()
         val (scenario, editor) = openEditor(savedDraft("pipThenMosaic").id)
-        val pip = panel(editor, CollageFragment.newInstance())
+        val pip = openMenu(editor, R.id.menuPip)
         pip.findViewById<View>(R.id.btnAdd).performClick()
         pickInAlbum(editor, File(picture("pip-framed.png", 60, 120)))
         pip.findViewById<View>(R.id.btnSure).performClick()
 
-        val mosaicPanel = panel(editor, MosaicFragment.newInstance())
+        val mosaicPanel = openMenu(editor, R.id.menuMosaic)
         mosaicPanel.findViewById<View>(R.id.btnAdd).performClick()
         val frame = editor.findViewById<FrameLayout>(R.id.container).let { it.getChildAt(it.childCount - 1) as DragView }.showRect
         val place = draftOf(editor).mosaicList.single().showRectF
