@@ -10,4 +10,7 @@ interface VodControlListener {
 
     /** The episodes button: pick another episode. */
     fun changeSource()
+
+    /** The settings' cast row: pick a device to cast to. */
+    fun cast()
 }

@@ -7,8 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.FrameLayout
-import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import backend.TestFlowBackend
 import backend.waitFor
@@ -22,7 +20,6 @@ import com.dalrivio.veflow.ui.fragment.AnimFragment
 import com.dalrivio.veflow.ui.fragment.EffectFragment
 import com.dalrivio.veflow.ui.fragment.FilterFragment
 import com.dalrivio.veflow.ui.fragment.FlowFragment
-import com.dalrivio.veflow.viewmodel.FlowViewModel
 import com.dalrivio.veflow.widget.dialog.EffectDialog
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -45,21 +42,6 @@ class CategoryPanelTest {
     fun setUp() {
         TestFlowBackend.start()
     }
-
-    private fun View.named(name: String): TextView? = when (this) {
-        is TextView -> takeIf { text.toString() == name }
-        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).named(name) }
-        else -> null
-    }
-
-    /** Taps the category item [name] once its page has loaded. */
-    private fun pick(panel: View, name: String) {
-        waitFor { panel.named(name)?.isShown == true }
-        (panel.named(name)!!.parent as View).performClick()
-    }
-
-    private fun draftOf(editor: EditorActivity): ProjectDraft =
-        ViewModelProvider(editor).get(FlowViewModel::class.java).shortVideo
 
     private data class Picked(val draft: Draft, val scenario: ActivityScenario<EditorActivity>, val editor: EditorActivity, val panel: View)
 

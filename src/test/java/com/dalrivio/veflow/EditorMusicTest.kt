@@ -17,7 +17,6 @@ import com.dalrivio.music.entry.MusicSdkInit
 import com.dalrivio.music.ui.activity.MusicActivity
 import com.dalrivio.music.utils.MusicPathUtils
 import com.dalrivio.veflow.bean.NetworkData
-import com.dalrivio.veflow.bean.ProjectDraft
 import com.dalrivio.veflow.bean.Sort
 import com.dalrivio.veflow.bean.data.MusicInfo
 import com.dalrivio.veflow.entry.FlowIDContracts
@@ -57,8 +56,6 @@ class EditorMusicTest {
         return scenario to editor
     }
 
-    private val EditorActivity.draft: ProjectDraft get() = ViewModelProvider(this).get(FlowViewModel::class.java).shortVideo
-
     /** Opens [panel] (by default the music panel) in the editor's menu frame, as the music menu does. */
     private fun music(editor: EditorActivity, panel: Fragment = MusicListFragment.newInstance()): View {
         editor.supportFragmentManager.beginTransaction().replace(R.id.fragmentMenu, panel).commitNow()
@@ -87,8 +84,8 @@ class EditorMusicTest {
         val saved = savedDraft("cloud music")
         val (scenario, editor) = open(saved.id)
         row(openMenu(editor, R.id.menuAudio), R.id.rvCategory, "晨光").performClick()
-        waitFor { editor.draft.musicList.isNotEmpty() }
-        val path = editor.draft.musicList.single().localPath!!
+        waitFor { draftOf(editor).musicList.isNotEmpty() }
+        val path = draftOf(editor).musicList.single().localPath!!
         assertEquals(4044L, File(path).length())
         assertEquals("添加 音乐", ViewModelProvider(editor).get(FlowViewModel::class.java).mUndoList.last().name)
 
@@ -98,7 +95,7 @@ class EditorMusicTest {
         val music = JSONArray(JSONObject(File(saved.localpath, "config.json").readText()).getString("music"))
         assertEquals(path, music.getJSONObject(0).getString("localPath"))
         val (_, reopened) = open(saved.id)
-        assertEquals(path, reopened.draft.musicList.single().localPath)
+        assertEquals(path, draftOf(reopened).musicList.single().localPath)
     }
 
     @Test
@@ -121,9 +118,9 @@ class EditorMusicTest {
         use().performClick()
         shadowOf(editor).receiveResult(request.intent, scenario.result.resultCode, scenario.result.resultData)
 
-        assertEquals(MusicPathUtils.getMusicPath("hot01"), editor.draft.musicList.single().localPath)
+        assertEquals(MusicPathUtils.getMusicPath("hot01"), draftOf(editor).musicList.single().localPath)
         editor.findViewById<View>(R.id.llUndo).performClick()
-        assertTrue(editor.draft.musicList.isEmpty())
+        assertTrue(draftOf(editor).musicList.isEmpty())
     }
 
     @Test
@@ -131,7 +128,7 @@ class EditorMusicTest {
         val (_, editor) = open(savedDraft("voice").id)
         val track = MusicInfo(Sort("501"), NetworkData("晨光", "5011"))
         track.localPath = File(app.filesDir, "voice.wav").apply { writeBytes(ByteArray(16)) }.absolutePath
-        editor.draft.musicList.add(track)
+        draftOf(editor).musicList.add(track)
         val panel = music(editor, MusicFragment.newInstance())
         row(panel, R.id.rvAdded, "晨光").performClick()
         panel.findViewById<View>(R.id.btnVoiceChanger).performClick()

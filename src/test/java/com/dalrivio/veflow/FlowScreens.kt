@@ -6,6 +6,9 @@ import android.graphics.Color
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.dalrivio.veflow.bean.ProjectDraft
@@ -14,6 +17,7 @@ import com.dalrivio.veflow.entry.FlowIDContracts
 import com.dalrivio.veflow.entry.FlowSdkInit
 import com.dalrivio.veflow.ui.activity.EditorActivity
 import com.dalrivio.veflow.utils.FlowPathUtils
+import com.dalrivio.veflow.viewmodel.FlowViewModel
 import com.vecore.VirtualVideo
 import com.vecore.models.MediaObject
 import kotlinx.coroutines.runBlocking
@@ -81,6 +85,23 @@ fun openMenu(editor: EditorActivity, menu: Int): android.view.View {
     editor.findViewById<android.view.View>(menu).performClick()
     org.robolectric.shadows.ShadowLooper.idleMainLooper()
     return editor.supportFragmentManager.findFragmentById(R.id.fragmentMenu)!!.requireView()
+}
+
+/** The draft that the editor works on. */
+fun draftOf(editor: EditorActivity): ProjectDraft =
+    ViewModelProvider(editor).get(FlowViewModel::class.java).shortVideo
+
+/** The first text under this view that reads [name]. */
+fun View.named(name: String): TextView? = when (this) {
+    is TextView -> takeIf { text.toString() == name }
+    is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).named(name) }
+    else -> null
+}
+
+/** Taps the item [name] of a resource list once it is shown. */
+fun pick(panel: View, name: String) {
+    backend.waitFor { panel.named(name)?.isShown == true }
+    (panel.named(name)!!.parent as View).performClick()
 }
 
 /** A finger drag on [seekBar] to [fraction] of its width. */

@@ -2,14 +2,10 @@ package com.dalrivio.veflow
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import backend.TestFlowBackend
 import backend.waitFor
 import android.content.Context
-import com.dalrivio.veflow.bean.ProjectDraft
 import com.dalrivio.veflow.bean.type.MaskType
 import com.dalrivio.veflow.entry.FlowSdkCustomizeCallBack
 import com.dalrivio.veflow.helper.SdkHelper
@@ -23,7 +19,6 @@ import com.dalrivio.veflow.ui.activity.EditorActivity
 import com.dalrivio.veflow.ui.fragment.BaseFlowFragment
 import com.dalrivio.veflow.ui.fragment.MosaicFragment
 import com.dalrivio.veflow.ui.fragment.SegmentationFragment
-import com.dalrivio.veflow.viewmodel.FlowViewModel
 import com.vecore.VirtualVideo
 import com.vecore.VirtualVideoView
 import com.vecore.matting.Mattinger
@@ -50,27 +45,12 @@ class MediaPanelsTest {
         TestFlowBackend.start()
     }
 
-    private fun View.named(name: String): TextView? = when (this) {
-        is TextView -> takeIf { text.toString() == name }
-        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).named(name) }
-        else -> null
-    }
-
-    /** Taps the item [name] of a resource list once it is shown. */
-    private fun pick(panel: View, name: String) {
-        waitFor { panel.named(name)?.isShown == true }
-        (panel.named(name)!!.parent as View).performClick()
-    }
-
     /** The host's album, as the photo tools hand it to the editor. */
     private fun useAlbum() = SdkHelper.initCallBack(object : FlowSdkCustomizeCallBack {
         override fun onExport(context: Context) {}
         override fun onActionAlbum() = AlbumContracts()
         override fun onActionMusic() = null
     })
-
-    private fun draftOf(editor: EditorActivity): ProjectDraft =
-        ViewModelProvider(editor).get(FlowViewModel::class.java).shortVideo
 
     @Test
     fun pictureInPictureWithAMaskIsAddedToTheDraft() {

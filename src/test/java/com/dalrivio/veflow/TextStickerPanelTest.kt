@@ -7,15 +7,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.RadioButton
-import android.widget.TextView
-import android.view.ViewGroup
 import android.graphics.Color
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import backend.TestFlowBackend
 import backend.waitFor
-import com.dalrivio.veflow.bean.ProjectDraft
 import com.dalrivio.veflow.listener.menu.OnMenuListener
 import com.dalrivio.veflow.ui.activity.EditorActivity
 import com.dalrivio.veflow.ui.fragment.BaseFlowFragment
@@ -23,7 +19,6 @@ import com.dalrivio.veflow.ui.fragment.StickerFragment
 import com.dalrivio.veflow.ui.fragment.SubtitleFragment
 import com.dalrivio.veflow.ui.fragment.SubtitleTemplateFragment
 import com.vecore.models.FlipType
-import com.dalrivio.veflow.viewmodel.FlowViewModel
 import com.dalrivio.veflow.widget.DragView
 import com.vecore.VirtualVideo
 import com.vecore.VirtualVideoView
@@ -71,21 +66,12 @@ class TextStickerPanelTest {
         }
     }
 
-    private fun View.named(name: String): TextView? = when (this) {
-        is TextView -> takeIf { text.toString() == name }
-        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).named(name) }
-        else -> null
-    }
-
     /** Taps the category item [name] of the panel's resource pages once it is shown and settled. */
     private fun pick(panel: View, name: String) {
         until { panel.named(name)?.isShown == true }
         idle()
         (panel.named(name)!!.parent as View).performClick()
     }
-
-    private fun draftOf(editor: EditorActivity): ProjectDraft =
-        ViewModelProvider(editor).get(FlowViewModel::class.java).shortVideo
 
     /** The drag frame the open panel put over the preview. */
     private fun dragView(editor: EditorActivity): DragView =

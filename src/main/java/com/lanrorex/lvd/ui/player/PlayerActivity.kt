@@ -2,13 +2,18 @@ package com.lanrorex.lvd.ui.player
 
 import a7.VodControlListener
 import android.os.Bundle
+import app.ads.AdConfig
+import app.ads.AdController
+import app.download.NetworkUtils
 import app.collect.CollectRepository
+import com.drake.net.utils.scopeLife
 import com.drake.serialize.intent.bundle
 import com.drake.serialize.intent.withArguments
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lanrorex.lvd.base.LBaseActivity
 import com.lanrorex.lvd.databinding.ActivityPlayerBinding
+import com.lanrorex.lvd.ui.dialog.AdTipPopup
 import com.lanrorex.lvd.ui.dialog.SourcePopup
 import com.lanrorex.lvd.ui.dialog.SourceRightPopup
 import com.lanrorex.lvd.ui.mine.download.DownViewModel
@@ -23,6 +28,7 @@ import com.welvivio.video.ui.StandardVideoController
 import com.welvivio.video.ui.weight.dialog.SeriesPopup
 import com.welvivio.video.ui.weight.dialog.VideoSeriesViewModel
 import com.yslkjgs.azmzwtds.R
+import toast.ToastUtils
 import toast.showToast
 import viewmodel.ViewModelHelper
 
@@ -46,6 +52,8 @@ class PlayerActivity : LBaseActivity<ActivityPlayerBinding>(R.layout.activity_pl
     var isCollect = false
 
     private val fragmentAdapter by lazy { LFragmentAdapter(this) }
+
+    private val adController by lazy { AdController(this) }
 
     override fun initView(savedInstanceState: Bundle?) {
         controller.addControlComponents(false)
@@ -134,6 +142,25 @@ class PlayerActivity : LBaseActivity<ActivityPlayerBinding>(R.layout.activity_pl
         XPopup.Builder(this).asCustom(SeriesPopup(this, playBean.sourceBean) {
             viewModel.selSeriesData(playBean, playBean.sourceName, it)
         }).show()
+    }
+
+    /** The device picker; where the config asks for it, only after a reward ad (mode 1). */
+    override fun cast() {
+        if (AdConfig.isClingReward && !NetworkUtils.isVip() && !AdConfig.checkRewardWindow()) {
+            XPopup.Builder(this).asCustom(AdTipPopup(this) { loadRewardVideo(1) }).show()
+        } else {
+            controller.castView?.showCastPopup()
+        }
+    }
+
+    private fun loadRewardVideo(mode: Int) {
+        adController.showReward(AdConfig.rewardId) {
+            if (it) {
+                scopeLife { PlayerRewardVideoDelay(mode, this@PlayerActivity).run() }
+            } else {
+                ToastUtils.show("解锁失败请重试")
+            }
+        }
     }
 
     override fun onPause() {

@@ -3,18 +3,21 @@ package com.lanrorex.lvd.ui.player
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.ads.AdConfig
 import backend.TestBackend
 import backend.texts
 import backend.waitFor
+import com.welvivio.video.ui.component.VodControlView
 import com.welvivio.video.ui.weight.upnp.service.HttpServerService
 import com.yslkjgs.azmzwtds.R
 import l6.CastServiceHolder
 import org.fourthline.cling.StandInRenderer
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,9 +53,8 @@ class PlayerCastTest {
         val castView = activity.controller.castView!!
         waitFor { castView.mUrl.isNotEmpty() }
 
-        // What the player does after the cast's reward ad (mode 1): the device picker.
-        runBlocking { PlayerRewardVideoDelay(1, activity).run() }
-        val popup = ShadowDialog.getLatestDialog().window!!.decorView
+        // The settings' cast row opens the device picker.
+        val popup = castRow(activity)
         waitFor { "Stand-in TV" in popup.texts() }
         popup.findViewById<View>(R.id.tv_key).performClick()
 
@@ -65,5 +68,31 @@ class PlayerCastTest {
 
         castView.findViewById<View>(R.id.cast_play).performClick()
         waitFor { renderer.transportState == "PAUSED_PLAYBACK" && status.text == "暂停投放" }
+    }
+
+    @Test
+    fun whereTheConfigAsksForARewardAdTheCastRowAsksForItFirstAndAFailedAdCastsNothing() {
+        AdConfig.isShowAd = true
+        AdConfig.isClingReward = true
+        try {
+            val intent = Intent(ApplicationProvider.getApplicationContext(), PlayerActivity::class.java).putExtra("vodId", 12)
+            val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+            castRow(activity).findViewById<View>(R.id.tv_confirm).performClick()
+            // The stand-in ad network loads nothing, so no reward and no device picker.
+            waitFor { ShadowToast.getTextOfLatestToast() == "解锁失败请重试" }
+            assertFalse(ShadowDialog.getShownDialogs().any { it.window!!.decorView.findViewById<View>(R.id.recycler_cast) != null })
+        } finally {
+            AdConfig.isShowAd = false
+            AdConfig.isClingReward = false
+        }
+    }
+
+    /** Taps the cast row of the player settings and gives the popup that follows. */
+    private fun castRow(activity: PlayerActivity): View {
+        activity.controller.controlComponents.keys.filterIsInstance<VodControlView>().first().settingButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.ll_tp).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowDialog.getLatestDialog().window!!.decorView
     }
 }

@@ -11,9 +11,10 @@ import r6.ControlWrapper
 
 /**
  * The player settings: the proxy on or off, the sleep timer (the choice marked, kept in
- * [PlayerSettings.stateText]) and the opening and ending lengths to skip.
+ * [PlayerSettings.stateText]), the opening and ending lengths to skip, and the cast row ([onCast]).
  */
-class SettingDialog(context: Context, private val controlWrapper: ControlWrapper) : DrawerPopupView(context) {
+class SettingDialog(context: Context, private val controlWrapper: ControlWrapper, private val onCast: () -> Unit) :
+    DrawerPopupView(context) {
 
     override fun getImplLayoutId(): Int = R.layout.dialog_setting
 
@@ -32,6 +33,10 @@ class SettingDialog(context: Context, private val controlWrapper: ControlWrapper
             }
             markTimer(timers.keys)
             bindSkipBars(seekT, tvSkipT, seekW, tvSkipW)
+            llTp.setOnClickListener {
+                dismiss()
+                onCast()
+            }
         }
     }
 
