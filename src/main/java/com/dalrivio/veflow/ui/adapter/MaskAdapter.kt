@@ -10,8 +10,9 @@ import com.dalrivio.veflow.widget.FrameView
 import com.lannovo.helper.loadImage
 
 /**
- * The mask shapes of the picture-in-picture's mask panel: cover, name, the selected one framed, a
- * download mark until the shape's file is there ("none", id "0", shows the none icon).
+ * The mask shapes of the picture-in-picture's mask panel (and the subtitle's flower texts, [FlowerAdapter]):
+ * cover, name, the selected one framed, a download mark until the file is there ("none", id "0",
+ * shows the none icon).
  */
 class MaskAdapter(list: List<CategoryInfo>) : BaseCategoryAdapter(R.layout.flow_item_category, list) {
 
