@@ -1,15 +1,19 @@
 package backend
 
 import android.os.Looper
+import android.view.View
+import com.lanrorex.lvd.ui.player.PlayerActivity
+import com.welvivio.video.ui.component.VodControlView
 import com.google.android.exoplayer2.Player
 import com.welvivio.video.help.player.ExoVideoPlayer
 import com.welvivio.video.ui.weight.ExoVideoView
 import m3u8.M3u8Cache
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
-/** Runs the main looper (and the clock the player's threads go by) until [done], or fails after 10 s. */
+/** Runs the main looper (and the clock the player's threads go by) until [done], or fails after 30 s. */
 fun waitForPlayer(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 30_000
     while (!done()) {
@@ -30,4 +34,15 @@ fun ExoVideoView.playing(): String? {
     val local = File(exo.currentMediaItem!!.localConfiguration!!.uri.path!!)
     val segment = local.readLines().first { it.isNotEmpty() && !it.startsWith("#") }
     return M3u8Cache.parse(File(local.parentFile, segment).absolutePath).url.replace("/0.ts", ".m3u8")
+}
+
+/** The play controls of the player screen. */
+fun controls(activity: PlayerActivity) =
+    activity.controller.controlComponents.keys.filterIsInstance<VodControlView>().first()
+
+/** Opens the player settings from the controls and gives the dialog's content. */
+fun settings(activity: PlayerActivity): View {
+    controls(activity).settingButton.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    return ShadowDialog.getLatestDialog().window!!.decorView
 }

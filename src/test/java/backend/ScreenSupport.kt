@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.shadows.ShadowLooper
 
-/** Runs the main looper until [done] holds (requests run on IO threads and post back), or fails after 10 s. */
+/** Runs the main looper until [done] holds (requests run on IO threads and post back), or fails after 30 s. */
 fun waitFor(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 30_000
     while (true) {

@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.collect.CollectRepository
 import backend.TestBackend
+import backend.controls
 import backend.playing
+import backend.settings
 import backend.texts
 import backend.waitForPlayer
 import app.player.PlayerSettings
@@ -17,7 +19,6 @@ import androidx.appcompat.app.AlertDialog
 import com.lanrorex.lvd.ui.dialog.DownPathDialog
 import com.lanrorex.lvd.ui.player.fragment.PlayerFragment
 import com.welvivio.video.help.player.VideoView
-import com.welvivio.video.ui.component.VodControlView
 import com.welvivio.video.ui.weight.dialog.TimedOffPopup
 import com.yslkjgs.azmzwtds.R
 import com.drake.statelayout.StateLayout
@@ -168,9 +169,6 @@ class PlayerActivityTest {
     private fun View.findViewWithText(text: String): View =
         if (this is ViewGroup) (0 until childCount).map { getChildAt(it) }.first { text in it.texts() }.findViewWithText(text) else this
 
-    private fun controls(activity: PlayerActivity) =
-        activity.controller.controlComponents.keys.filterIsInstance<VodControlView>().first()
-
     @Test
     fun backLeavesFullScreenFirst() {
         val activity = open(12)
@@ -184,12 +182,6 @@ class PlayerActivityTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** Opens the player settings from the controls and gives the dialog's content. */
-    private fun settings(activity: PlayerActivity): View {
-        controls(activity).settingButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        return ShadowDialog.getLatestDialog().window!!.decorView
-    }
 
     @Test
     fun theSettingsSetTheOpeningAnEpisodeSkips() {

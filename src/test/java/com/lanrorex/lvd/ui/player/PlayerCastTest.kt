@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.ads.AdConfig
 import backend.TestBackend
+import backend.settings
 import backend.texts
 import backend.waitFor
-import com.welvivio.video.ui.component.VodControlView
 import com.welvivio.video.ui.weight.upnp.service.HttpServerService
 import com.yslkjgs.azmzwtds.R
 import l6.CastServiceHolder
@@ -89,9 +89,7 @@ class PlayerCastTest {
 
     /** Taps the cast row of the player settings and gives the popup that follows. */
     private fun castRow(activity: PlayerActivity): View {
-        activity.controller.controlComponents.keys.filterIsInstance<VodControlView>().first().settingButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.ll_tp).performClick()
+        settings(activity).findViewById<View>(R.id.ll_tp).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return ShadowDialog.getLatestDialog().window!!.decorView
     }
