@@ -22,6 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.dalrivio.veflow.ui.fragment.*
 import com.dalrivio.veflow.ui.fragment.music.MusicListFragment
 import com.dalrivio.veflow.viewmodel.FlowViewModel
+import com.vecore.matting.Mattinger
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -71,11 +72,15 @@ class EditorActivityTest {
             R.id.menuFilter to FilterFragment::class.java, R.id.menuReplace to SegmentationFragment::class.java
         )
         val mainMenu = editor.findViewById<View>(R.id.mainMenu)
+        val matted = Mattinger.getMattedCount()
         for ((menu, panel) in panels) {
             editor.findViewById<View>(menu).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(panel, editor.supportFragmentManager.findFragmentById(R.id.fragmentMenu)!!.javaClass)
             assertEquals(View.INVISIBLE, mainMenu.visibility)
+            // The sky panel downloads the model and mattes the picture behind its loading dialog,
+            // which a user's back would close first; its callbacks need the panel.
+            if (panel == SegmentationFragment::class.java) waitFor { Mattinger.getMattedCount() > matted }
             scenario.onActivity { it.onBackPressed() }
             waitFor { mainMenu.visibility == View.VISIBLE }
         }
