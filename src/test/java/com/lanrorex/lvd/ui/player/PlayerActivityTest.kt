@@ -1,6 +1,7 @@
 package com.lanrorex.lvd.ui.player
 
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +19,7 @@ import app.player.PlayerSettings
 import androidx.appcompat.app.AlertDialog
 import com.lanrorex.lvd.ui.dialog.DownPathDialog
 import com.lanrorex.lvd.ui.player.fragment.PlayerFragment
+import com.welvivio.video.help.player.ExoVideoPlayer
 import com.welvivio.video.help.player.VideoView
 import com.welvivio.video.ui.weight.dialog.TimedOffPopup
 import com.yslkjgs.azmzwtds.R
@@ -37,6 +39,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -202,6 +205,10 @@ class PlayerActivityTest {
         settings(activity).findViewById<View>(R.id.tv_play30).performClick()
         // Paused while the 30 minutes pass, so that the short stand-in episode does not end first.
         controls(activity).playButton.performClick()
+        // The player's thread takes the pause before the clock jumps, else it plays the jump through.
+        val paused = CountDownLatch(1)
+        Handler((activity.mBinding.videoView.mediaPlayer as ExoVideoPlayer).exoPlayer.playbackLooper).post { paused.countDown() }
+        paused.await()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30))
         assertTrue("10秒后停止播放" in ShadowDialog.getLatestDialog().window!!.decorView.texts())
         // From the start again, so the countdown ends well before the episode does, however far it got.
