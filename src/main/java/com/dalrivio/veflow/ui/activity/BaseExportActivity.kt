@@ -6,9 +6,14 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.text.TextUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.dalrivio.veflow.bean.ProjectDraft
 import com.dalrivio.veflow.bean.config.ExportConfig
+import com.dalrivio.veflow.db.entity.Draft
 import com.dalrivio.veflow.entry.FlowSdkInit
+import com.dalrivio.veflow.helper.ExportHelper
 import com.dalrivio.veflow.helper.SdkHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Export entry point. With vipFunction on, it waits for an "action_export" local broadcast before
@@ -54,4 +59,26 @@ abstract class BaseExportActivity : BaseFlowActivity() {
     }
 
     abstract fun exportVideo(info: ExportConfig)
+
+    /**
+     * Exports [draft] as saved: a fresh copy read back from its config.json; the saved file's path
+     * (or the failure) in a toast.
+     */
+    protected suspend fun exportDraft(draft: Draft, info: ExportConfig) {
+        val helper = withContext(Dispatchers.IO) {
+            ProjectDraft(draft).apply {
+                recoverDraftJson()
+                restoreRegistered()
+            }
+        }
+        try {
+            val exportHelper = ExportHelper(this, info, helper)
+            val code = exportHelper.onExport() as String
+            onToast(code)
+        } catch (e: Exception) {
+            // Any failure during export, including a result that is not a String, ends
+            // in a toast instead of a crash.
+            onToast(e.toString())
+        }
+    }
 }

@@ -13,11 +13,9 @@ import com.vecore.VirtualVideo
 import com.vecore.VirtualVideoView
 import com.vecore.exception.InvalidStateException
 import com.dalrivio.veflow.R
-import com.dalrivio.veflow.bean.ProjectDraft
 import com.dalrivio.veflow.bean.config.ExportConfig
 import com.dalrivio.veflow.entry.FlowIDContracts
 import com.dalrivio.veflow.helper.DragHelper
-import com.dalrivio.veflow.helper.ExportHelper
 import com.dalrivio.veflow.helper.MenuHelper
 import com.dalrivio.veflow.helper.MMkvHelper
 import com.dalrivio.veflow.listener.OnFlowListener
@@ -153,21 +151,11 @@ class EditorActivity : BaseExportActivity(), OnFlowListener, HistoryPopup.OnClic
         return videoView
     }
 
-    /**
-     * Saves the draft and exports it as the home does: a fresh copy read back from config.json, the
-     * saved file's path (or the failure) in a toast.
-     */
+    /** Saves the draft and exports it as the home does. */
     override fun exportVideo(info: ExportConfig) {
         lifecycleScope.launch {
             mViewModel.saveDraft().join()
-            val project = ProjectDraft(mViewModel.shortVideo.draft)
-            project.recoverDraftJson()
-            project.restoreRegistered()
-            try {
-                onToast(ExportHelper(this@EditorActivity, info, project).onExport())
-            } catch (e: Exception) {
-                onToast(e.toString())
-            }
+            exportDraft(mViewModel.shortVideo.draft, info)
         }
     }
 

@@ -10,12 +10,10 @@ import com.dalrivio.common.base.BaseFragment
 import com.dalrivio.common.listener.PopupDialogListener
 import com.dalrivio.common.ui.dialog.OptionsDialog
 import com.dalrivio.veflow.R
-import com.dalrivio.veflow.bean.ProjectDraft
 import com.dalrivio.veflow.bean.config.ExportConfig
 import com.dalrivio.veflow.entry.FlowIDContracts
 import com.dalrivio.veflow.entry.FlowPathContracts
 import com.dalrivio.veflow.entry.FlowSdkInit
-import com.dalrivio.veflow.helper.ExportHelper
 import com.dalrivio.veflow.helper.MMkvHelper
 import com.dalrivio.veflow.helper.SdkHelper
 import com.dalrivio.veflow.helper.UploadDraftHelper
@@ -27,9 +25,7 @@ import com.dalrivio.veflow.ui.fragment.home.UploadFragment
 import com.dalrivio.veflow.viewmodel.BackupViewModel
 import com.dalrivio.veflow.viewmodel.HomeViewModel
 import kotlinx.android.synthetic.main.flow_activity_home.*
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * home page (首页)
@@ -185,23 +181,7 @@ class HomeActivity : BaseExportActivity(), OnDraftListener {
     override fun exportVideo(info: ExportConfig) {
         // Nothing is exported when no current draft is set.
         mHomeViewModel.currentDraft.value?.let { draft ->
-            lifecycleScope.launch(Dispatchers.IO) {
-                val helper = ProjectDraft(draft)
-                helper.recoverDraftJson()
-                helper.restoreRegistered()
-                withContext(Dispatchers.Main) {
-                    try {
-                        val exportHelper = ExportHelper(this@HomeActivity, info, helper)
-                        val code = exportHelper.onExport() as String
-                        onToast(code)
-                    } catch (e: Exception) {
-                        // Any failure during export, including a result that is not a String, ends
-                        // in a toast instead of a crash.
-                        onToast(e.toString())
-                    }
-
-                }
-            }
+            lifecycleScope.launch { exportDraft(draft, info) }
         }
     }
 
