@@ -34,13 +34,9 @@ class MosaicInfo : ResourceInfo() {
     /** A copy a little lower right, on [video]. */
     fun onCopy(video: VirtualVideo?, view: VirtualVideoView?): MosaicInfo {
         val info = MosaicInfo()
-        info.markName = markName
-        info.markCover = markCover
-        info.markCoverId = markCoverId
+        copyTo(info)
         info.style = style
-        info.angle = angle
-        info.setTimeline(timelineFrom, timelineTo)
-        info.showRectF = RectF(showRectF).apply { offset(OFFSET, OFFSET) }
+        info.showRectF.offset(OFFSET, OFFSET)
         info.markObject.value = markObject.value
         info.init(video, view)
         return info

@@ -26,6 +26,17 @@ abstract class ResourceInfo : BaseInfo() {
         timelineTo = to
     }
 
+    /** Gives [copy] this part's name, cover, file, place, angle and time range (for onCopy). */
+    protected fun copyTo(copy: ResourceInfo) {
+        copy.markName = markName
+        copy.markCover = markCover
+        copy.markCoverId = markCoverId
+        copy.localPath = localPath
+        copy.showRectF = RectF(showRectF)
+        copy.angle = angle
+        copy.setTimeline(timelineFrom, timelineTo)
+    }
+
     override fun moveFile(rootPath: String, subdirectory: String): Boolean {
         if (localPath == null) return true
         movePath = copyToTemplate(localPath, rootPath, subdirectory) ?: return false

@@ -53,14 +53,8 @@ class StickerInfo(var styleInfo: StyleInfo = StyleInfo(null, null)) : ResourceIn
 
     fun onCopy(): StickerInfo {
         val info = StickerInfo(styleInfo.onCopy())
-        info.markName = markName
-        info.markCover = markCover
-        info.markCoverId = markCoverId
-        info.localPath = localPath
-        info.showRectF = RectF(showRectF)
-        info.angle = angle
+        copyTo(info)
         info.flipType = flipType
-        info.setTimeline(timelineFrom, timelineTo)
         mAnimMap.forEach { (type, anim) -> info.mAnimMap[type] = anim.onCopy() }
         return info
     }

@@ -98,13 +98,7 @@ class SubtitleInfo : ResourceInfo() {
 
     fun onCopy(): SubtitleInfo {
         val info = SubtitleInfo()
-        info.markName = markName
-        info.markCover = markCover
-        info.markCoverId = markCoverId
-        info.localPath = localPath
-        info.showRectF = RectF(showRectF)
-        info.angle = angle
-        info.setTimeline(timelineFrom, timelineTo)
+        copyTo(info)
         info.captionExtObject = CaptionExtObject(captionExtObject)
         info.mHideDashed = mHideDashed
         info.ttfInfo = ttfInfo?.onCopy()
