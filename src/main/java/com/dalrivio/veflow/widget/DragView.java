@@ -226,12 +226,20 @@ public class DragView extends View {
         otherAreaList = new ArrayList<>();
     }
 
-    private float[] corner(float x, float y) {
+    /**
+     * The point turned by [degrees] about the frame's centre.
+     */
+    private float[] rotate(float x, float y, float degrees) {
         float[] point = {x, y};
         Matrix matrix = new Matrix();
-        matrix.setRotate(angle, showRect.centerX(), showRect.centerY());
+        matrix.setRotate(degrees, showRect.centerX(), showRect.centerY());
         matrix.mapPoints(point);
         return point;
+    }
+
+    /** A corner of the unrotated frame where it is shown, turned by the frame's angle. */
+    private float[] corner(float x, float y) {
+        return rotate(x, y, angle);
     }
 
     /**
@@ -239,11 +247,7 @@ public class DragView extends View {
      * unrotated frame.
      */
     private float[] unrotate(float x, float y) {
-        float[] point = {x, y};
-        Matrix matrix = new Matrix();
-        matrix.setRotate(-angle, showRect.centerX(), showRect.centerY());
-        matrix.mapPoints(point);
-        return point;
+        return rotate(x, y, -angle);
     }
 
     private boolean near(float[] point, float x, float y) {

@@ -52,10 +52,11 @@ class SeekBarListView @JvmOverloads constructor(context: Context, attrs: Attribu
         mListener = listener
     }
 
-    private fun positionX(index: Int): Float {
-        val step = (width - paddingLeft - paddingRight).toFloat() / mList.size
-        return paddingLeft + step * (index + 0.5f)
-    }
+    /** The width each label has. */
+    private val step: Float
+        get() = (width - paddingLeft - paddingRight).toFloat() / mList.size
+
+    private fun positionX(index: Int): Float = paddingLeft + step * (index + 0.5f)
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
@@ -71,7 +72,6 @@ class SeekBarListView @JvmOverloads constructor(context: Context, attrs: Attribu
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (mList.isEmpty()) return false
         if (event.action == MotionEvent.ACTION_UP) {
-            val step = (width - paddingLeft - paddingRight).toFloat() / mList.size
             val index = ((event.x - paddingLeft) / step - 0.5f).roundToInt().coerceIn(0, mList.size - 1)
             if (index != mIndex) {
                 mIndex = index

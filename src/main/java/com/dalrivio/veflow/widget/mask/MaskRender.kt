@@ -49,13 +49,16 @@ abstract class MaskRender(context: Context) {
         return RectF(cx - w, cy - h, cx + w, cy + h)
     }
 
+    /** The turn of the shape (the media's and its own angle) about the centre of [rect]. */
+    private fun rotation(rect: RectF) = Matrix().apply { setRotate(mMediaAngle + keyframe.angle, rect.centerX(), rect.centerY()) }
+
     /** The shape's outline in [rect] (pixels, unrotated); the whole media width where a shape has no ends. */
     protected abstract fun path(rect: RectF, media: RectF): Path
 
     fun draw(canvas: Canvas) {
         val rect = shapeRect()
         val path = path(rect, mMediaRect)
-        path.transform(Matrix().apply { setRotate(mMediaAngle + keyframe.angle, rect.centerX(), rect.centerY()) })
+        path.transform(rotation(rect))
         canvas.drawPath(path, mPaint)
     }
 
@@ -73,7 +76,7 @@ abstract class MaskRender(context: Context) {
         if (mMediaRect.isEmpty) return
         val rect = shapeRect()
         val corners = floatArrayOf(rect.left, rect.top, rect.right, rect.top, rect.right, rect.bottom, rect.left, rect.bottom)
-        Matrix().apply { setRotate(mMediaAngle + keyframe.angle, rect.centerX(), rect.centerY()) }.mapPoints(corners)
+        rotation(rect).mapPoints(corners)
         keyframe.setPointFList((0 until 4).map {
             PointF((corners[it * 2] - mMediaRect.left) / mMediaRect.width(), (corners[it * 2 + 1] - mMediaRect.top) / mMediaRect.height())
         })
