@@ -2,24 +2,16 @@ package com.dalrivio.veflow
 
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import android.widget.FrameLayout
 import androidx.test.core.app.ActivityScenario
 import backend.TestFlowBackend
 import backend.waitFor
-import com.dalrivio.common.base.BaseFragment
 import com.dalrivio.veflow.bean.ProjectDraft
 import com.dalrivio.veflow.ui.activity.EditorActivity
 import com.dalrivio.veflow.bean.type.AnimType
 import com.dalrivio.veflow.db.entity.Draft
-import com.dalrivio.veflow.listener.menu.OnMenuListener
-import com.dalrivio.veflow.ui.fragment.AnimFragment
-import com.dalrivio.veflow.ui.fragment.EffectFragment
-import com.dalrivio.veflow.ui.fragment.FilterFragment
-import com.dalrivio.veflow.ui.fragment.FlowFragment
 import com.dalrivio.veflow.widget.dialog.EffectDialog
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -29,7 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File

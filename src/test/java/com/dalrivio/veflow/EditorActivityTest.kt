@@ -1,12 +1,8 @@
 package com.dalrivio.veflow
 
 import android.app.Activity
-import android.app.Application
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import backend.TestFlowBackend
 import backend.waitFor
-import com.dalrivio.veflow.entry.FlowIDContracts
 import com.dalrivio.veflow.entry.FlowSdkInit
 import com.dalrivio.veflow.ui.activity.EditorActivity
 import android.os.Environment
@@ -14,8 +10,6 @@ import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -41,15 +35,13 @@ class EditorActivityTest {
         TestFlowBackend.start()
     }
 
-    private fun open(id: Long) = openEditor(id)
-
     /** Opens the toning panel from the main menu; its slider. */
     private fun toning(editor: EditorActivity): View = openMenu(editor, R.id.menuToning).findViewById(R.id.seekBar)
 
     @Test
     fun openedDraftShowsItsMediaAndBackSavesIt() {
         val draft = savedDraft("edit")
-        val (scenario, editor) = open(draft.id)
+        val (scenario, editor) = openEditor(draft.id)
         val media = editor.getEditorVideo()!!.scenes.single().allMedia.single()
         assertTrue(media.mediaPath, media.mediaPath.endsWith("edit.png"))
         assertEquals(draft.id, FlowSdkInit.undoneDraft())
@@ -62,7 +54,7 @@ class EditorActivityTest {
 
     @Test
     fun eachMenuOpensItsPanelAndBackClosesIt() {
-        val (scenario, editor) = open(savedDraft("menus").id)
+        val (scenario, editor) = openEditor(savedDraft("menus").id)
         val panels = listOf(
             R.id.menuAnim to FlowFragment::class.java, R.id.menuEffect to EffectFragment::class.java,
             R.id.menuAnimIn to AnimFragment::class.java, R.id.menuSubtitle to SubtitleFragment::class.java,
@@ -90,7 +82,7 @@ class EditorActivityTest {
     @Test
     fun toningChangeIsSavedInConfigAndComesBackOnReopening() {
         val draft = savedDraft("toning")
-        val (scenario, editor) = open(draft.id)
+        val (scenario, editor) = openEditor(draft.id)
         drag(toning(editor), 0.9f)
         val shown = editor.findViewById<TextView>(R.id.tvProgress).text.toString()
         assertTrue(shown, shown.toFloat() > 0.5f)
@@ -98,7 +90,7 @@ class EditorActivityTest {
         val toning = JSONObject(JSONObject(File(draft.localpath, "config.json").readText()).getString("toning"))
         assertEquals(shown.toDouble(), toning.getDouble("brightnessValue"), 0.01)
 
-        val (_, reopened) = open(draft.id)
+        val (_, reopened) = openEditor(draft.id)
         toning(reopened)
         assertEquals(shown, reopened.findViewById<TextView>(R.id.tvProgress).text.toString())
     }
@@ -106,7 +98,7 @@ class EditorActivityTest {
     @Test
     fun undoTakesTheLastToningChangeBack() {
         val saved = savedDraft("undo")
-        val (_, editor) = open(saved.id)
+        val (_, editor) = openEditor(saved.id)
         drag(toning(editor), 0.9f)
         val draft = ViewModelProvider(editor).get(FlowViewModel::class.java).shortVideo
         assertTrue(draft.toningInfo!!.brightnessValue > 0.5f)
@@ -120,7 +112,7 @@ class EditorActivityTest {
 
     @Test
     fun exportFromTheEditorWritesAFileAndReportsItsPath() {
-        val (_, editor) = open(savedDraft("export").id)
+        val (_, editor) = openEditor(savedDraft("export").id)
         editor.findViewById<View>(R.id.btnExport).performClick()
         waitFor { ShadowToast.getTextOfLatestToast()?.endsWith(".mp4") == true }
         assertTrue(File(ShadowToast.getTextOfLatestToast()).length() > 0)
@@ -128,7 +120,7 @@ class EditorActivityTest {
 
     @Test
     fun cancellingAnExportLeavesNoFile() {
-        val (_, editor) = open(savedDraft("cancel").id)
+        val (_, editor) = openEditor(savedDraft("cancel").id)
         editor.findViewById<View>(R.id.btnExport).performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         // The progress dialog: its message, then its cancel button.

@@ -1,6 +1,5 @@
 package com.dalrivio.veflow
 
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import backend.TestFlowBackend
@@ -9,18 +8,10 @@ import android.content.Context
 import com.dalrivio.veflow.bean.type.MaskType
 import com.dalrivio.veflow.entry.FlowSdkCustomizeCallBack
 import com.dalrivio.veflow.helper.SdkHelper
-import com.dalrivio.veflow.ui.fragment.CollageFragment
 import com.lannovo.album.api.AlbumContracts
 import com.valvalin.kapic.pickInAlbum
-import com.dalrivio.veflow.listener.menu.OnMenuListener
 import com.dalrivio.veflow.manager.ValueManager
 import com.dalrivio.veflow.widget.DragView
-import com.dalrivio.veflow.ui.activity.EditorActivity
-import com.dalrivio.veflow.ui.fragment.BaseFlowFragment
-import com.dalrivio.veflow.ui.fragment.MosaicFragment
-import com.dalrivio.veflow.ui.fragment.SegmentationFragment
-import com.vecore.VirtualVideo
-import com.vecore.VirtualVideoView
 import com.vecore.matting.Mattinger
 import com.vecore.models.DewatermarkObject
 import org.json.JSONArray
@@ -32,7 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 

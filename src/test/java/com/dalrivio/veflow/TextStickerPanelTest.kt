@@ -12,16 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import backend.TestFlowBackend
 import backend.waitFor
-import com.dalrivio.veflow.listener.menu.OnMenuListener
 import com.dalrivio.veflow.ui.activity.EditorActivity
-import com.dalrivio.veflow.ui.fragment.BaseFlowFragment
-import com.dalrivio.veflow.ui.fragment.StickerFragment
-import com.dalrivio.veflow.ui.fragment.SubtitleFragment
-import com.dalrivio.veflow.ui.fragment.SubtitleTemplateFragment
 import com.vecore.models.FlipType
 import com.dalrivio.veflow.widget.DragView
-import com.vecore.VirtualVideo
-import com.vecore.VirtualVideoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
