@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import apk.ApkFiles
 import app.click.ClickBinder
+import app.ui.support.UpdateReplyClickListener
 import com.drake.net.Get
 import com.welvivio.core.R
 import com.welvivio.core.bean.UpdateBean
@@ -55,7 +56,7 @@ class UpdatePopup(context: Context, val updateBean: UpdateBean = UpdateBean()) :
             it.tvUpdate.isEnabled = true
             it.tvUpdate.isSelected = true
             ClickBinder.onClick(View.OnClickListener { view -> onCloseClick(this, view) }, it.ivClose)
-            ClickBinder.onClick(View.OnClickListener { view -> onUpdateClick(it, this, view) }, it.tvUpdate)
+            ClickBinder.onClick(UpdateReplyClickListener(it, this, 0), it.tvUpdate)
         }
         mBinding = binding
     }

@@ -6,6 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import app.dialog.LoadingDialog
+import app.ui.support.UpdateReplyClickListener
 import app.download.AppState
 import com.drake.net.utils.scopeNetLife
 import toast.ToastUtils
@@ -52,13 +53,14 @@ class CommentReplyPopup(context: Context, val videoId: Int, val title:String, va
                 }
 
             })
-            bind.tvSend.setOnClickListener { handleSendClick(bind, this, it) }
+            bind.tvSend.setOnClickListener(UpdateReplyClickListener(bind, this, 1))
 
     }
 
     companion object{
         // Posts the trimmed comment and closes the popup once the server accepts it
-        fun handleSendClick(bind: ReplyCommentDialogBinding, viewHolder: CommentReplyPopup, it: View?) {
+        @JvmStatic
+        fun onReplyClick(bind: ReplyCommentDialogBinding, viewHolder: CommentReplyPopup, it: View?) {
             // Read once at click time; the same trimmed text is posted and handed to the callback.
             val comment = bind.editComment.text.toString().trim()
             viewHolder.scopeNetLife {
