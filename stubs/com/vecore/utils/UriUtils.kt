@@ -1,12 +1,13 @@
 // Stand-in for the vecore engine's UriUtils (closed SDK): the file path of a content or file
 // address: a file address gives its path, a content address its MediaStore DATA column, else the
-// content is copied into the cache.
+// content is copied into the cache; an address it cannot read gives null.
 package com.vecore.utils
 
 import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
 import java.io.File
+import java.io.FileNotFoundException
 
 object UriUtils {
 
@@ -22,7 +23,12 @@ object UriUtils {
         }
         if (data != null) return data
         val target = File(context.cacheDir, "uri_" + uri.toString().hashCode())
-        return context.contentResolver.openInputStream(uri)?.use { input ->
+        val stream = try {
+            context.contentResolver.openInputStream(uri)
+        } catch (e: FileNotFoundException) {
+            null
+        }
+        return stream?.use { input ->
             target.outputStream().use { input.copyTo(it) }
             target.absolutePath
         }

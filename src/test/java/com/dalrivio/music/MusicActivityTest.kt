@@ -183,13 +183,14 @@ class MusicActivityTest {
     }
 
     @Test
-    fun theLocalTabListsADeviceAudioFile() {
+    fun theLocalTabListsDeviceAudioFilesWithAndWithoutAnAlbum() {
         val song = File(app.filesDir, "walk.mp3").apply { writeBytes(ByteArray(16)) }
-        DeviceMedia.rows = listOf(arrayOf<Any?>(1L, "Evening Walk", 61000, "2020", song.absolutePath, 1L, "Ana Ruiz"))
+        DeviceMedia.rows = listOf(arrayOf<Any?>(1L, "Evening Walk", 61000, "2020", song.absolutePath, 1L, "Ana Ruiz"),
+            arrayOf<Any?>(3L, "Night Hum", 30000, "2021", song.absolutePath, 0L, "Ana Ruiz"))
         Robolectric.setupContentProvider(DeviceMedia::class.java, MediaStore.AUTHORITY)
         val (_, activity) = open()
-        val list = list(activity.tab(4), 1)
-        assertTrue(list.texts().containsAll(listOf("Evening Walk", "Ana Ruiz", song.absolutePath)))
+        val list = list(activity.tab(4), 2)
+        assertTrue(list.texts().containsAll(listOf("Evening Walk", "Night Hum", "Ana Ruiz", song.absolutePath)))
     }
 
     @Test
