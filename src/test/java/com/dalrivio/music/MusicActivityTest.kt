@@ -100,7 +100,7 @@ class MusicActivityTest {
     fun recommendedListShowsTheFirstSortsTracks() {
         val (_, activity) = open()
         val list = list(activity.tab(0), 4)
-        assertTrue(list.texts().containsAll(listOf("Morning Walk 1", "Morning Walk 2")))
+        assertTrue(list.texts().containsAll(listOf("Morning Walk 1", "Morning Walk 2", "Lina Park")))
     }
 
     @Test

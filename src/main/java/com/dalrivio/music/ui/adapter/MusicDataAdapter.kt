@@ -45,7 +45,7 @@ class MusicDataAdapter(list: List<MusicInfo>, private val delete: Boolean = fals
             20
         )
         holder.setText(R.id.tvName, networkData.name)
-        holder.setText(R.id.tvAuthor, networkData.id)
+        holder.setText(R.id.tvAuthor, networkData.ufid)
         holder.setText(R.id.tvTime, MusicUtils.stringForTime(networkData.duration.toLong()))
         var ivDown = holder.getView<ImageView>(R.id.ivDown)
         when (item.downStatue) {
