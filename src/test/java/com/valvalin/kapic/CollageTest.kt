@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast
 class CollageTest {
 
     @Test
-    fun gridCollageOfTwoPicturesIsSavedWithBoth() {
+    fun gridCollageOfTwoPicturesIsSavedWithBothInTheirProportions() {
         val activity = Robolectric.buildActivity(PintuActivity::class.java).setup().get()
         val first = testPicture(activity)
         val second = testPicture(activity, 30, 20)
@@ -29,6 +29,8 @@ class CollageTest {
         assertEquals(60 to 30, saved.width to saved.height)
         assertEquals(Color.rgb(200, 0, 0), saved.getPixel(15, 15))
         assertEquals(Color.rgb(200, 0, 0), saved.getPixel(45, 15))
-        assertEquals(Color.rgb(100, 100, 100), saved.getPixel(45, 2))
+        // The 30×20 picture keeps its shape, centred in its 30×30 cell.
+        assertEquals(Color.WHITE, saved.getPixel(45, 2))
+        assertEquals(Color.rgb(100, 100, 100), saved.getPixel(45, 6))
     }
 }

@@ -61,7 +61,7 @@ abstract class CollageActivity : BaseActivity() {
     }
 }
 
-/** Grid collage: two columns, each cell the size of the largest picture. */
+/** Grid collage: two columns, each cell the size of the largest picture, each picture fitted into its cell, centred. */
 class PintuActivity : CollageActivity() {
     override val title = "宫格拼图"
 
@@ -69,10 +69,13 @@ class PintuActivity : CollageActivity() {
         val cellWidth = pictures.maxOf { it.width }
         val cellHeight = pictures.maxOf { it.height }
         val rows = (pictures.size + 1) / 2
-        return draw(cellWidth * 2, cellHeight * rows, pictures) { index, _ ->
-            val left = index % 2 * cellWidth
-            val top = index / 2 * cellHeight
-            Rect(left, top, left + cellWidth, top + cellHeight)
+        return draw(cellWidth * 2, cellHeight * rows, pictures) { index, picture ->
+            val scale = minOf(cellWidth.toFloat() / picture.width, cellHeight.toFloat() / picture.height)
+            val width = (picture.width * scale).toInt()
+            val height = (picture.height * scale).toInt()
+            val left = index % 2 * cellWidth + (cellWidth - width) / 2
+            val top = index / 2 * cellHeight + (cellHeight - height) / 2
+            Rect(left, top, left + width, top + height)
         }
     }
 }
