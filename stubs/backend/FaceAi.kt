@@ -1,5 +1,6 @@
-// Stand-in for the cloud AI face service the face tools call (POST /ai/<tool> with the picture's bytes, on the photo
-// tools' app-server address): answers with the picture plainly transformed, one transform per tool, as a PNG.
+// Stand-in for the cloud AI face service the face tools call (POST /ai/<tool> on the photo tools' app-server address,
+// multipart: the picture in the part "photo", and for the face swap the template in the part "template"): answers with
+// the picture plainly transformed, one transform per tool, as a PNG; the swap puts the photo's centre onto the template's.
 package backend
 
 import com.sun.net.httpserver.HttpExchange
@@ -16,7 +17,6 @@ object FaceAi {
     /** Each tool's change to one pixel (x, y) of a w×h picture, given its red, green and blue. */
     private val tools: Map<String, (Int, Int, Int, Int, Int, Int, Int) -> Int> = mapOf(
         "comic" to { _, _, _, _, r, g, b -> rgb((r / 64 * 64).toDouble(), (g / 64 * 64).toDouble(), (b / 64 * 64).toDouble()) },
-        "swap" to { _, _, _, _, r, g, b -> rgb(g.toDouble(), r.toDouble(), b.toDouble()) },
         "enhance" to { _, _, _, _, r, g, b -> rgb((r - 128) * 1.5 + 128, (g - 128) * 1.5 + 128, (b - 128) * 1.5 + 128) },
         "age" to { _, _, _, _, r, g, b ->
             rgb(r * 0.393 + g * 0.769 + b * 0.189, r * 0.349 + g * 0.686 + b * 0.168, r * 0.272 + g * 0.534 + b * 0.131) },
@@ -32,9 +32,26 @@ object FaceAi {
         "dehaze" to { _, _, _, _, r, g, b -> rgb((r - 40) * 1.3, (g - 40) * 1.3, (b - 40) * 1.3) },
     )
 
+    /** The face swap's change to a w×h template: its centre square (half its shorter side) shows [photo]'s, scaled. */
+    private fun swap(photo: BufferedImage): (Int, Int, Int, Int, Int, Int, Int) -> Int = { x, y, w, h, r, g, b ->
+        val to = minOf(w, h) / 2
+        val from = minOf(photo.width, photo.height) / 2
+        val dx = x - (w - to) / 2
+        val dy = y - (h - to) / 2
+        if (dx in 0 until to && dy in 0 until to) {
+            photo.getRGB((photo.width - from) / 2 + dx * from / to, (photo.height - from) / 2 + dy * from / to)
+        } else {
+            rgb(r.toDouble(), g.toDouble(), b.toDouble())
+        }
+    }
+
     fun answer(exchange: HttpExchange, tool: String) {
-        val change = tools[tool]
-        val image = ImageIO.read(exchange.requestBody)
+        val request = exchange.requestBody.readBytes()
+        val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
+        val (photo, template) = listOf("photo", "template")
+            .map { name -> UserBackend.part(request, type, name)?.let { ImageIO.read(it.inputStream()) } }
+        val change = if (tool == "swap") photo?.let(::swap) else tools[tool]
+        val image = if (tool == "swap") template else photo
         val (status, body) = if (change == null || image == null) {
             400 to "{\"statusCode\":400,\"success\":false,\"message\":\"no such tool or picture\"}".toByteArray()
         } else {

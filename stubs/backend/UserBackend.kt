@@ -147,10 +147,7 @@ class UserBackend(private val baseUrl: () -> String) {
 
     private fun upload(p: Map<String, String>, body: ByteArray, contentType: String): Any {
         val user = user(p)
-        val boundary = "--" + contentType.substringAfter("boundary=", "").trim('"')
-        val part = String(body, Charsets.ISO_8859_1).split(boundary)
-            .find { it.contains("name=\"uploadedfile\"") } ?: throw VideoBackend.Failure(400, "请选择图片")
-        val bytes = part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+        val bytes = part(body, contentType, "uploadedfile") ?: throw VideoBackend.Failure(400, "请选择图片")
         if (bytes.size >= MAX_PICTURE) throw VideoBackend.Failure(400, "图片太大了")
         val path = "/shark/upload/${user.username}-${uploads.size + 1}.png"
         uploads[path] = bytes
@@ -208,5 +205,12 @@ class UserBackend(private val baseUrl: () -> String) {
         private const val PERMANENT = "999999999"
         private const val AGENT = "888888888"
         private const val MAX_PICTURE = 50 * 1024
+
+        /** The content of the part [name] of a multipart [body], or null. */
+        fun part(body: ByteArray, contentType: String, name: String): ByteArray? {
+            val boundary = "--" + contentType.substringAfter("boundary=", "").trim('"')
+            val part = String(body, Charsets.ISO_8859_1).split(boundary).find { it.contains("name=\"$name\"") } ?: return null
+            return part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+        }
     }
 }

@@ -13,6 +13,7 @@ import com.valvalin.kapic.ServerConfig
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -22,8 +23,8 @@ import java.io.IOException
 
 /**
  * A face tool's result: the photo "imgUrl" (a file, or a picture on the server) is sent to the cloud AI service for
- * the tool [TOOL] (else by "actionType": 1 the comic tool; a face-swap template has neither), the answer is shown,
- * and the save button keeps it in the pictures folder.
+ * the tool [TOOL] (else by "actionType": 1 the comic tool; the face swap has neither and sends the template [TEMPLATE]
+ * with the photo), the answer is shown, and the save button keeps it in the pictures folder.
  */
 class FaceResultActivity : BaseActivity() {
 
@@ -48,14 +49,12 @@ class FaceResultActivity : BaseActivity() {
         }
         Thread {
             try {
-                val imgUrl = intent.getStringExtra("imgUrl")!!
-                val photo = if (imgUrl.startsWith("http")) {
-                    client.newCall(Request.Builder().url(imgUrl).build()).execute().use { it.body!!.bytes() }
-                } else {
-                    File(imgUrl).readBytes()
+                val form = MultipartBody.Builder().setType(MultipartBody.FORM)
+                val pictures = listOf("photo" to intent.getStringExtra("imgUrl")!!, "template" to intent.getStringExtra(TEMPLATE))
+                for ((part, url) in pictures) {
+                    if (url != null) form.addFormDataPart(part, "$part.png", read(url).toRequestBody("image/*".toMediaType()))
                 }
-                val request = Request.Builder().url(ServerConfig.appService("/ai/$tool"))
-                    .post(photo.toRequestBody("image/*".toMediaType())).build()
+                val request = Request.Builder().url(ServerConfig.appService("/ai/$tool")).post(form.build()).build()
                 client.newCall(request).enqueue(object : Callback {
                     override fun onFailure(call: Call, e: IOException) = failed()
 
@@ -70,6 +69,13 @@ class FaceResultActivity : BaseActivity() {
         }.start()
     }
 
+    /** The picture at [url]: a file, or a picture on the server. */
+    private fun read(url: String): ByteArray = if (url.startsWith("http")) {
+        client.newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
+    } else {
+        File(url).readBytes()
+    }
+
     private fun show(picture: ByteArray) {
         result = picture
         findViewById<ImageView>(R.id.ivResult).setImageBitmap(BitmapFactory.decodeByteArray(picture, 0, picture.size))
@@ -79,5 +85,6 @@ class FaceResultActivity : BaseActivity() {
 
     companion object {
         const val TOOL = "tool"
+        const val TEMPLATE = "template"
     }
 }
