@@ -1,5 +1,6 @@
 package com.lanrorex.lvd.bean
 
+import android.text.Html
 import com.welvivio.video.bean.PlayBean
 
 /** GET v1.player/details. */
@@ -22,6 +23,10 @@ data class DetailsBean(
 
         /** The source shown on the details page. */
         var sourceName: String = ""
+
+        /** The introduction as text (vod_content is HTML). */
+        val contentText: CharSequence
+            get() = Html.fromHtml(vod_content, Html.FROM_HTML_MODE_COMPACT)
 
         /** One play source: its label, its source code and its episodes. */
         data class PlayUrl(

@@ -72,6 +72,6 @@ public class DeatilsTitleItemBindingImpl extends DeatilsTitleItemBinding {
     protected void bindViews() {
         DetailsBean.Detail bean = mBean;
         TextViewBindingAdapter.setText(mboundView1, bean != null ? bean.getVod_name() : null);
-        TextViewBindingAdapter.setText(mboundView2, bean != null ? bean.getVod_content() : null);
+        TextViewBindingAdapter.setText(mboundView2, bean != null ? bean.getContentText() : null);
     }
 }

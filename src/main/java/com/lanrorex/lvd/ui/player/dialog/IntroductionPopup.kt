@@ -1,7 +1,6 @@
 package com.lanrorex.lvd.ui.player.dialog
 
 import android.content.Context
-import android.text.Html
 import android.widget.TextView
 import com.lanrorex.lvd.bean.DetailsBean
 import com.lxj.xpopup.core.BottomPopupView
@@ -15,7 +14,6 @@ class IntroductionPopup(context: Context, private val detail: DetailsBean.Detail
     override fun onCreate() {
         super.onCreate()
         popupImplView.findViewById<TextView>(R.id.tv_title).text = detail.vod_name
-        popupImplView.findViewById<TextView>(R.id.tv_content).text =
-            Html.fromHtml(detail.vod_content, Html.FROM_HTML_MODE_COMPACT)
+        popupImplView.findViewById<TextView>(R.id.tv_content).text = detail.contentText
     }
 }
