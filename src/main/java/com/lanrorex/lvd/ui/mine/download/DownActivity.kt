@@ -64,7 +64,7 @@ class DownActivity : LBaseActivity<ActivityDownBinding>(R.layout.activity_down) 
 
     /** Opens the downloaded playlist or file in the video player, served by the local proxy. */
     private fun play(bean: DBDownLoadBean) {
-        val proxy = ProxyServer.getMInstance().apply { useCache = true }
+        val proxy = ProxyServer.getMInstance()
         val url = "http://${proxy.proxyHost}:${ProxyServer.getLocalPort()}${bean.localUrl}"
         startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "video/*"))
     }

@@ -7,11 +7,14 @@ import app.collect.CollectRepository
 import app.download.DownLoadUtil
 import app.player.PlayerSettings
 import backend.TestBackend
+import backend.playing
 import backend.texts
 import backend.waitFor
+import backend.waitForPlayer
 import com.lanrorex.lvd.bean.DBDownLoadBean
 import com.lanrorex.lvd.bean.DBSource
 import com.lanrorex.lvd.ui.StartScreenTest
+import com.lanrorex.lvd.ui.player.PlayerActivity
 import com.yslkjgs.azmzwtds.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,6 +74,11 @@ class DownActivityTest : StartScreenTest() {
         val local = CollectRepository.downBox().get(bean.id).localUrl
         assertTrue(play.data.toString().endsWith(local))
         assertEquals(File(local).readText(), URL(play.data.toString()).readText())
+
+        // An online video opened next plays through the same proxy.
+        val intent = Intent(activity, PlayerActivity::class.java).putExtra("vodId", 12)
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        waitForPlayer { player.mBinding.videoView.playing() != null }
     }
 
     @Test
