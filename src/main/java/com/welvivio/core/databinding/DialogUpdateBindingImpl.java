@@ -18,7 +18,6 @@ public class DialogUpdateBindingImpl extends DialogUpdateBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.id.iv_close, 1);
         sViewsWithIds.put(R.id.fr_web, 2);
         sViewsWithIds.put(R.id.progress, 3);
         sViewsWithIds.put(R.id.tv_update, 4);
@@ -34,6 +33,7 @@ public class DialogUpdateBindingImpl extends DialogUpdateBinding {
                 , (AppCompatImageView) bindings[1]
                 , (ProgressBar) bindings[3]
                 , (TextView) bindings[4]);
+        ivClose.setTag(null);
     }
 
     @Override
@@ -52,5 +52,11 @@ public class DialogUpdateBindingImpl extends DialogUpdateBinding {
         mBean = bean;
         notifyPropertyChanged(1);
         invalidateAll();
+    }
+
+    @Override
+    protected void bindViews() {
+        UpdateBean bean = mBean;
+        ivClose.setVisibility(bean != null && bean.isForce() ? View.GONE : View.VISIBLE);
     }
 }

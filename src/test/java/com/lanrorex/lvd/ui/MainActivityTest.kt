@@ -94,7 +94,7 @@ class MainActivityTest : StartScreenTest() {
     }
 
     @Test
-    fun anotherVersionShowsTheUpdatePopupThatAForcedUpdateKeepsOpen() {
+    fun anotherVersionShowsTheUpdatePopupThatAForcedUpdateKeepsOpenWithNoClose() {
         AppState.config = AppState.Config(versionName = "9.9.9", content = "<p>修复问题</p>", isForce = true, isUpdate = true)
         try {
             Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -103,6 +103,7 @@ class MainActivityTest : StartScreenTest() {
             assertTrue(update.window!!.decorView.texts().contains("立即升级"))
             update.onBackPressed()
             assertTrue(update.isShowing)
+            assertFalse(update.findViewById<View>(R.id.iv_close).isShown)
         } finally {
             AppState.config = AppState.Config()
         }
