@@ -16,6 +16,7 @@ import com.lanrorex.lvd.bean.VideoCollectBean
 import com.lanrorex.lvd.bean.VideoRecordBean
 import com.lanrorex.lvd.ui.agreePrivacy
 import com.lanrorex.lvd.ui.launchMain
+import com.lanrorex.lvd.ui.mine.collect.VideoCollectActivity
 import com.lanrorex.lvd.ui.mine.person.PersonActivity
 import com.lanrorex.lvd.ui.mine.record.VideoRecordActivity
 import com.lanrorex.lvd.ui.mine.register.LoginActivity
@@ -133,20 +134,31 @@ class MineScreensTest {
     }
 
     @Test
-    fun postingRecordUploadsTheFavouritesAndTheNextLoginReturnsThem() {
+    fun postingRecordUploadsTheFavouritesAndADeleteInTheirListUploadsThemWithoutIt() {
         agreePrivacy()
         launchMain()
         login("viewer", "viewer123").also { waitFor { it.isFinishing } }
         CollectRepository.saveCollect(VideoCollectBean(videoId = 6, videoName = "追光"))
 
         LiveEventBus.get<Int>("record").post(2)
+        waitFor { viewerFavourites().any { it.videoId == 6 && it.videoName == "追光" } }
 
+        val favourites = Robolectric.buildActivity(VideoCollectActivity::class.java).setup().get()
+        favourites.mBinding.apply {
+            titleBar.rightView.clickLater()
+            ShadowLooper.idleMainLooper()
+            recyclerVideo.findViewHolderForAdapterPosition(0)!!.itemView.clickLater()
+            tvDelete.clickLater()
+        }
+        waitFor { viewerFavourites().none { it.videoId == 6 } }
+    }
+
+    /** The favourites that a login of the user viewer brings to a fresh install. */
+    private fun viewerFavourites(): List<UserData.Collect> {
         val form = "username=viewer&password=viewer123".toRequestBody("application/x-www-form-urlencoded".toMediaType())
         val request = Request.Builder().url(TestBackend.start().baseUrl + "/shark/api.php?action=login").post(form).build()
-        waitFor {
-            val reply = OkHttpClient().newCall(request).execute().body!!.string()
-            Gson().fromJson(reply, UserData::class.java).collets.any { it.videoId == 6 && it.videoName == "追光" }
-        }
+        val reply = OkHttpClient().newCall(request).execute().body!!.string()
+        return Gson().fromJson(reply, UserData::class.java).collets
     }
 
     /** Opens the login page, types [account] and [password] and taps login. */

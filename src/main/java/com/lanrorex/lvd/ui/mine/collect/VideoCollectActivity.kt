@@ -13,6 +13,8 @@ class VideoCollectActivity :
 
     override val screenTitle = "我的收藏"
 
+    override val recordKind = 2
+
     override fun BindingAdapter.addItemType() {
         addType<VideoCollectBean>(R.layout.video_collect_item)
     }

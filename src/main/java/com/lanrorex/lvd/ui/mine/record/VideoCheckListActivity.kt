@@ -9,6 +9,7 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.drake.serialize.intent.putExtras
 import com.hjq.bar.OnTitleBarListener
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lanrorex.lvd.base.LBaseActivity
 import com.lanrorex.lvd.databinding.VideoCheckItemBinding
 import com.lanrorex.lvd.databinding.VideoCheckListBinding
@@ -32,6 +33,9 @@ abstract class VideoCheckListActivity<B : VideoCheckListBinding, M : Any>(layout
     abstract fun videoId(model: M): Int
 
     abstract fun delete(models: List<M>)
+
+    /** What "record" posts after a delete, so the list goes up to the user server: 1 records, 2 favourites. */
+    abstract val recordKind: Int
 
     private var editMode = false
 
@@ -78,6 +82,7 @@ abstract class VideoCheckListActivity<B : VideoCheckListBinding, M : Any>(layout
             }, tvAll)
             ClickBinder.onClick({
                 delete(adapter.checkedPosition.map { adapter.getModel<M>(it) })
+                LiveEventBus.get<Int>("record").post(recordKind)
                 setEditMode(false)
             }, tvDelete)
         }

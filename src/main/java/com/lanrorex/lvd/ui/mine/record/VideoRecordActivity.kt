@@ -12,6 +12,8 @@ class VideoRecordActivity :
 
     override val screenTitle = "观看记录"
 
+    override val recordKind = 1
+
     override fun BindingAdapter.addItemType() {
         addType<VideoRecordBean>(R.layout.video_record_item)
     }
