@@ -140,6 +140,7 @@ class MineFragment : LazyBaseFragment<FragmentMineBinding>(R.layout.fragment_min
                 mBinding.tvLogin.text = resources.getString(R.string.login_now)
                 mBinding.tvTime.text = resources.getString(R.string.login_tip)
                 mBinding.ivHeader.setImageResource(R.mipmap.logo)
+                mBinding.ivVip.visibility = View.GONE
             }
 
 
