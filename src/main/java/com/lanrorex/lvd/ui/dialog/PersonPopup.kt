@@ -36,7 +36,7 @@ class PersonPopup(context: Context, private val type: Int, private val callback:
         ClickBinder.onClick({
             val value = binding.editComment.text.toString().trim()
             if (value.isEmpty()) {
-                ToastUtils.show(binding.editComment.hint.toString())
+                ToastUtils.show(if (type == 1) "请输入昵称" else "请输入邀请码")
                 return@onClick
             }
             scopeNetLife {
