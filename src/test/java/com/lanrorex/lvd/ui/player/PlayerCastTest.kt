@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.ads.AdConfig
@@ -12,6 +13,7 @@ import backend.TestBackend
 import backend.settings
 import backend.texts
 import backend.waitFor
+import backend.waitForPlayer
 import com.welvivio.video.ui.weight.upnp.service.HttpServerService
 import com.yslkjgs.azmzwtds.R
 import l6.CastServiceHolder
@@ -41,7 +43,7 @@ class PlayerCastTest {
     }
 
     @Test
-    fun castingSendsThePlayingAddressAndPlayToTheRendererAndTheBarPausesIt() {
+    fun castingSendsThePlayingAddressAndPlayToTheRendererAndTheBarPausesAndSeeksIt() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val service = Robolectric.setupService(HttpServerService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, HttpServerService::class.java), service.onBind(null))
@@ -68,6 +70,15 @@ class PlayerCastTest {
 
         castView.findViewById<View>(R.id.cast_play).performClick()
         waitFor { renderer.transportState == "PAUSED_PLAYBACK" && status.text == "暂停投放" }
+
+        // The bar's length is the renderer's (two 10 s segments); a drag seeks the renderer.
+        val bar = castView.findViewById<SeekBar>(R.id.seek_bar)
+        waitForPlayer { bar.max == 20 }
+        val drag = shadowOf(bar).onSeekBarChangeListener
+        drag.onStartTrackingTouch(bar)
+        bar.progress = 15
+        drag.onStopTrackingTouch(bar)
+        waitFor { renderer.positionMs == 15_000L }
     }
 
     @Test
