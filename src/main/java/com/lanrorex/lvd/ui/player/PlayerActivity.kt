@@ -147,7 +147,7 @@ class PlayerActivity : LBaseActivity<ActivityPlayerBinding>(R.layout.activity_pl
     /** The device picker; where the config asks for it, only after a reward ad (mode 1). */
     override fun cast() {
         if (AdConfig.isClingReward && !NetworkUtils.isVip() && !AdConfig.checkRewardWindow()) {
-            XPopup.Builder(this).asCustom(AdTipPopup(this) { loadRewardVideo(1) }).show()
+            XPopup.Builder(this).asCustom(AdTipPopup(this, "观看一段视频广告后即可投屏") { loadRewardVideo(1) }).show()
         } else {
             controller.castView?.showCastPopup()
         }

@@ -88,7 +88,9 @@ class PlayerCastTest {
         try {
             val intent = Intent(ApplicationProvider.getApplicationContext(), PlayerActivity::class.java).putExtra("vodId", 12)
             val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
-            castRow(activity).findViewById<View>(R.id.tv_confirm).performClick()
+            val tip = castRow(activity)
+            assertTrue("观看一段视频广告后即可投屏" in tip.texts())
+            tip.findViewById<View>(R.id.tv_confirm).performClick()
             // The stand-in ad network loads nothing, so no reward and no device picker.
             waitFor { ShadowToast.getTextOfLatestToast() == "解锁失败请重试" }
             assertFalse(ShadowDialog.getShownDialogs().any { it.window!!.decorView.findViewById<View>(R.id.recycler_cast) != null })

@@ -13,7 +13,7 @@ internal class DownloadClickListener(private val fragment: PlayerFragment) :
         // the download starts at once.
         if (AdConfig.isDownReward && !NetworkUtils.isVip() && !AdConfig.checkRewardWindow()) {
             XPopup.Builder(fragment.requireActivity())
-                .asCustom(AdTipPopup(fragment.requireActivity(), RewardVideoLoader(fragment)))
+                .asCustom(AdTipPopup(fragment.requireActivity(), "观看一段视频广告后即可下载", RewardVideoLoader(fragment)))
                 .show()
         } else {
             fragment.startDown()
