@@ -3,6 +3,7 @@ package com.lanrorex.lvd.ui
 import android.content.Intent
 import android.content.res.XmlResourceParser
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.click.ClickBinder
 import app.download.AppState
@@ -94,7 +95,7 @@ class MainActivityTest : StartScreenTest() {
     }
 
     @Test
-    fun anotherVersionShowsTheUpdatePopupThatAForcedUpdateKeepsOpenWithNoClose() {
+    fun anotherVersionShowsTheUpdatePopupThatAForcedUpdateKeepsOpenWithNoCloseAndItsButtonDownloads() {
         AppState.config = AppState.Config(versionName = "9.9.9", content = "<p>修复问题</p>", isForce = true, isUpdate = true)
         try {
             Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -104,6 +105,8 @@ class MainActivityTest : StartScreenTest() {
             update.onBackPressed()
             assertTrue(update.isShowing)
             assertFalse(update.findViewById<View>(R.id.iv_close).isShown)
+            tap(update.findViewById(R.id.tv_update))
+            assertEquals("下载中...", update.findViewById<TextView>(R.id.tv_update).text.toString())
         } finally {
             AppState.config = AppState.Config()
         }
