@@ -111,6 +111,20 @@ class EditorActivityTest {
     }
 
     @Test
+    fun undoAfterAPanelClosedUnchangedDoesNothing() {
+        val saved = savedDraft("unchanged")
+        val (scenario, editor) = openEditor(saved.id)
+        openMenu(editor, R.id.menuAnim)
+        scenario.onActivity { it.onBackPressed() }
+        // Back saves the draft; its write ends here, not in the next test's database.
+        waitFor { drafts().single().updateTime > saved.updateTime }
+        val video = editor.getEditorVideo()
+        editor.findViewById<View>(R.id.llUndo).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(video === editor.getEditorVideo())
+    }
+
+    @Test
     fun exportFromTheEditorWritesAFileAndReportsItsPath() {
         val (_, editor) = openEditor(savedDraft("export").id)
         editor.findViewById<View>(R.id.btnExport).performClick()

@@ -51,9 +51,9 @@ class FlowViewModel : ViewModel() {
         }
     }
 
-    /** Takes back the history from [index] on, newest first. */
+    /** Takes back the history from [index] on, newest first; with an empty history nothing. */
     fun onUndo(index: Int) {
-        while (mUndoList.size > index) {
+        while (mUndoList.size > maxOf(index, 0)) {
             onRefresh(mUndoList.removeAt(mUndoList.size - 1).restore(shortVideo))
         }
         (mUndoSize as MutableLiveData).value = mUndoList.size
