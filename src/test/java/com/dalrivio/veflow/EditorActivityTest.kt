@@ -141,7 +141,7 @@ class EditorActivityTest {
         val progress = ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup
         progress.getChildAt(1).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast()?.contains(editor.getString(R.string.flow_cancel_export)) == true }
+        waitFor { ShadowToast.getTextOfLatestToast() == editor.getString(R.string.flow_cancel_export) }
         assertEquals(emptyList<String>(), editor.getExternalFilesDir(Environment.DIRECTORY_MOVIES)!!.list()!!.toList())
     }
 }

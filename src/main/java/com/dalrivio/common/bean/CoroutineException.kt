@@ -1,3 +1,6 @@
 package com.dalrivio.common.bean
 
-class CoroutineException(msg: String) : Exception(msg)
+/** A failure told to the user: it reads as its message. */
+class CoroutineException(private val msg: String) : Exception(msg) {
+    override fun toString(): String = msg
+}
