@@ -13,7 +13,8 @@ import org.robolectric.Robolectric
 object TestFlowBackend {
     const val UUID = "user-1"
 
-    private val server by lazy { FlowBackend().start() }
+    // Also the setting (veflow.baseUrl) that a host's FlowConfig reads, as the photo tools' does.
+    private val server by lazy { FlowBackend().start().also { System.setProperty("veflow.baseUrl", it.baseUrl) } }
 
     fun start(): FlowBackend {
         // Android makes the SDK's provider at process start; Robolectric makes declared providers

@@ -15,6 +15,7 @@ import com.dalrivio.veflow.entry.FlowSdkInit
 import com.dalrivio.veflow.helper.MMkvHelper
 import com.dalrivio.veflow.ui.activity.HomeActivity
 import com.dalrivio.veflow.utils.FlowPathUtils
+import com.valvalin.kapic.MainActivity
 import com.valvalin.kapic.editimg.DraftFlowActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -103,7 +105,9 @@ class HomeActivityTest {
     }
 
     @Test
-    fun backupUploadsADraftAndCloudPageListsAndRestoresIt() {
+    fun backupOfAPhotoToolsDraftUploadsItAndCloudPageListsAndRestoresIt() {
+        // The editor's config as the photo tools' 流动 tile gives it.
+        Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<View>(R.id.liudong).performClick()
         savedDraft("beach")
         val home = home()
         home.list(1, 1)
