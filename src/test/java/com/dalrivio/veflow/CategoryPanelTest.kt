@@ -75,7 +75,7 @@ class CategoryPanelTest {
     @Test
     fun noneEntryTakesTheFilterOff() {
         val (_, _, editor, panel) = picked("filterNone", R.id.menuFilter, "柔和") { it.filterInfo != null }
-        pick(panel, "无")
+        pick(panel, editor.getString(R.string.flow_none))
         assertNull(draftOf(editor).filterInfo)
     }
 

@@ -87,7 +87,8 @@ class EditorMusicTest {
         waitFor { draftOf(editor).musicList.isNotEmpty() }
         val path = draftOf(editor).musicList.single().localPath!!
         assertEquals(4044L, File(path).length())
-        assertEquals("添加 音乐", ViewModelProvider(editor).get(FlowViewModel::class.java).mUndoList.last().name)
+        assertEquals(editor.getString(R.string.flow_undo_increase) + " " + editor.getString(R.string.flow_menu_audio),
+            ViewModelProvider(editor).get(FlowViewModel::class.java).mUndoList.last().name)
 
         editor.findViewById<View>(R.id.btnSure).performClick()
         scenario.onActivity { it.onBackPressed() }
@@ -132,7 +133,7 @@ class EditorMusicTest {
         val panel = music(editor, MusicFragment.newInstance())
         row(panel, R.id.rvAdded, "晨光").performClick()
         panel.findViewById<View>(R.id.btnVoiceChanger).performClick()
-        row(panel, R.id.rvData, "男声").performClick()
+        row(panel, R.id.rvData, editor.resources.getStringArray(R.array.flow_voice_changer)[1]).performClick()
         assertEquals(MusicFilterType.MUSIC_FILTER_BOY, track.mMusicInfo!!.musicFilter)
     }
 }

@@ -25,6 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -58,6 +60,11 @@ class HomeActivityTest {
     /** Picks option [index] of the draft menu opened from [row]. */
     private fun menu(row: View, index: Int) {
         row.findViewById<View>(R.id.ivMore).performClick()
+        option(index)
+    }
+
+    /** Picks option [index] of the option list shown. */
+    private fun option(index: Int) {
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         ((ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0) as ViewGroup)
             .getChildAt(index).performClick()
@@ -155,6 +162,22 @@ class HomeActivityTest {
         home.findViewById<View>(R.id.llClearCache).performClick()
         waitFor { size!!.text.toString() == "0.00M" }
         assertFalse(cached.exists())
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    fun englishChosenInTheSettingsShowsTheSettingsInEnglish() {
+        val home = home()
+        home.findViewById<View>(R.id.btnSetting).performClick()
+        waitFor { home.findViewById<View>(R.id.llLanguage) != null }
+        home.findViewById<View>(R.id.llLanguage).performClick()
+        option(2)
+        // The settings recreate the home with the new language.
+        lateinit var english: HomeActivity
+        ActivityScenario.launch<HomeActivity>(shadowOf(home).nextStartedActivity).onActivity { english = it }
+        english.findViewById<View>(R.id.btnSetting).performClick()
+        waitFor { english.findViewById<View>(R.id.llLanguage) != null }
+        assertEquals("Language", (english.findViewById<ViewGroup>(R.id.llLanguage).getChildAt(0) as TextView).text.toString())
     }
 
     @Test
