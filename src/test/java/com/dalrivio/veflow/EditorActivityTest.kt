@@ -111,6 +111,20 @@ class EditorActivityTest {
     }
 
     @Test
+    fun undoAfterAPanelClosedUnchangedDoesNothing() {
+        val saved = savedDraft("unchanged")
+        val (scenario, editor) = openEditor(saved.id)
+        openMenu(editor, R.id.menuAnim)
+        scenario.onActivity { it.onBackPressed() }
+        // Back saves the draft; its write ends here, not in the next test's database.
+        waitFor { drafts().single().updateTime > saved.updateTime }
+        val video = editor.getEditorVideo()
+        editor.findViewById<View>(R.id.llUndo).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(video === editor.getEditorVideo())
+    }
+
+    @Test
     fun exportFromTheEditorWritesAFileAndReportsItsPath() {
         val (_, editor) = openEditor(savedDraft("export").id)
         editor.findViewById<View>(R.id.btnExport).performClick()
@@ -127,7 +141,7 @@ class EditorActivityTest {
         val progress = ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup
         progress.getChildAt(1).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast()?.contains(editor.getString(R.string.flow_cancel_export)) == true }
+        waitFor { ShadowToast.getTextOfLatestToast() == editor.getString(R.string.flow_cancel_export) }
         assertEquals(emptyList<String>(), editor.getExternalFilesDir(Environment.DIRECTORY_MOVIES)!!.list()!!.toList())
     }
 }
