@@ -13,4 +13,10 @@ interface VodControlListener {
 
     /** The settings' cast row: pick a device to cast to. */
     fun cast()
+
+    /**
+     * The settings' 收藏 and 下载 rows: clicks the view [id] in the details page's title row, where
+     * that row is shown (an id it lacks clicks nothing). Answers whether the video is a favourite.
+     */
+    fun clickDetails(id: Int): Boolean
 }

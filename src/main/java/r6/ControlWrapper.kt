@@ -30,6 +30,9 @@ class ControlWrapper(
 
     fun setEnableProxy(enable: Boolean) = videoView.setEnableProxy(enable)
 
+    /** The picture takes the ratio now in [app.player.PlayerSettings.playerScreen]. */
+    fun fitPicture() = videoView.fitPicture()
+
     /** The sleep timer: [minutes] from now playback stops (0 turns it off). */
     fun setTimedOff(minutes: Int) = controller.setTimedOff(minutes)
 

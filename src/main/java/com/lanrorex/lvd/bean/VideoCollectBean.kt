@@ -1,5 +1,6 @@
 package com.lanrorex.lvd.bean
 
+import android.text.Html
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 
@@ -14,4 +15,8 @@ data class VideoCollectBean(
     var videoContent: String = "",
     var videoImg: String = "",
     var createTime: Int = 0
-)
+) {
+    /** The introduction as text (videoContent keeps vod_content's HTML). */
+    val contentText: CharSequence
+        get() = Html.fromHtml(videoContent, Html.FROM_HTML_MODE_COMPACT)
+}

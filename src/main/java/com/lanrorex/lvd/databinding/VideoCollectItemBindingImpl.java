@@ -38,7 +38,7 @@ public class VideoCollectItemBindingImpl extends VideoCollectItemBinding {
         if (bean == null) {
             bindItem(null, null, null);
         } else {
-            bindItem(bean.getVideoImg(), bean.getVideoName(), bean.getVideoContent());
+            bindItem(bean.getVideoImg(), bean.getVideoName(), bean.getContentText().toString());
         }
     }
 }

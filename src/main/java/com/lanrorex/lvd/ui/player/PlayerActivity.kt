@@ -2,6 +2,7 @@ package com.lanrorex.lvd.ui.player
 
 import a7.VodControlListener
 import android.os.Bundle
+import android.view.View
 import app.ads.AdConfig
 import app.ads.AdController
 import app.download.NetworkUtils
@@ -151,6 +152,12 @@ class PlayerActivity : LBaseActivity<ActivityPlayerBinding>(R.layout.activity_pl
         } else {
             controller.castView?.showCastPopup()
         }
+    }
+
+    override fun clickDetails(id: Int): Boolean {
+        val fragment = supportFragmentManager.fragments.filterIsInstance<PlayerFragment>().firstOrNull() ?: return isCollect
+        fragment.mBinding.recyclerDetails.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(id)?.performClick()
+        return fragment.isCollect
     }
 
     private fun loadRewardVideo(mode: Int) {

@@ -11,6 +11,7 @@ import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import app.player.PlayerSettings
 import com.welvivio.video.ui.StandardVideoController
 
 /**
@@ -45,6 +46,10 @@ open class VideoView<P : VideoPlayerBase> @JvmOverloads constructor(
     private val playerContainer = FrameLayout(context).apply { setBackgroundColor(Color.BLACK) }
 
     private var surfaceView: SurfaceView? = null
+
+    /** The video's size as the player reports it; 0 until then. */
+    private var videoWidth = 0
+    private var videoHeight = 0
 
     var videoController: StandardVideoController? = null
         private set
@@ -95,6 +100,8 @@ open class VideoView<P : VideoPlayerBase> @JvmOverloads constructor(
         player.initPlayer()
         player.setOptions()
         mediaPlayer = player
+        videoWidth = 0
+        videoHeight = 0
         addDisplay(player)
         player.setDataSource(address, null)
         player.prepareAsync()
@@ -104,7 +111,12 @@ open class VideoView<P : VideoPlayerBase> @JvmOverloads constructor(
 
     private fun addDisplay(player: VideoPlayerBase) {
         surfaceView?.let { playerContainer.removeView(it) }
-        val view = SurfaceView(context)
+        val view = object : SurfaceView(context) {
+            override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+                val (width, height) = surfaceSize(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec))
+                setMeasuredDimension(width, height)
+            }
+        }
         view.holder.addCallback(object : SurfaceHolder.Callback {
             override fun surfaceCreated(holder: SurfaceHolder) = player.setDisplay(holder)
             override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {}
@@ -112,6 +124,32 @@ open class VideoView<P : VideoPlayerBase> @JvmOverloads constructor(
         })
         surfaceView = view
         playerContainer.addView(view, 0, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER))
+    }
+
+    /**
+     * The surface's size in a view of [width]×[height] for the picture ratio in
+     * [PlayerSettings.playerScreen]: 0 the video's proportions fitted, 1 16:9, 2 4:3, 3 the whole
+     * view, 4 the video's pixel size, 5 the video's proportions filling the view (the overflow cropped).
+     * Until the video's size is known, the choices that need it fill the view.
+     */
+    private fun surfaceSize(width: Int, height: Int): Pair<Int, Int> {
+        val screen = PlayerSettings.playerScreen
+        val known = videoWidth > 0 && videoHeight > 0
+        if (screen == 3 || (!known && screen != 1 && screen != 2)) return width to height
+        if (screen == 4) return videoWidth to videoHeight
+        val ratio = when (screen) {
+            1 -> 16f / 9
+            2 -> 4f / 3
+            else -> videoWidth.toFloat() / videoHeight
+        }
+        val fullWidth = width / ratio <= height
+        // Fitted, the whole picture shows; filling (5), it covers the view and the overflow is cropped.
+        return if (fullWidth != (screen == 5)) width to (width / ratio).toInt() else (height * ratio).toInt() to height
+    }
+
+    /** Lays the surface out again, e.g. for a new [PlayerSettings.playerScreen]. */
+    fun fitPicture() {
+        surfaceView?.requestLayout()
     }
 
     fun pause() {
@@ -215,6 +253,9 @@ open class VideoView<P : VideoPlayerBase> @JvmOverloads constructor(
     }
 
     override fun onVideoSizeChanged(width: Int, height: Int) {
+        videoWidth = width
+        videoHeight = height
+        fitPicture()
         videoController?.onPlayerSizeChanged(width, height)
     }
 

@@ -3,6 +3,7 @@ package com.lanrorex.lvd.ui.player
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
+import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
@@ -136,6 +137,32 @@ class PlayerActivityTest {
         assertEquals("繁花似锦", CollectRepository.findCollect(12)?.videoName)
         collect.performClick()
         assertNull(CollectRepository.findCollect(12))
+    }
+
+    @Test
+    fun theSettingsFavouriteStoresTheFavourite() {
+        val activity = open(12)
+        row(activity, 0, R.id.ll_collect)
+        val drawer = settings(activity)
+        drawer.findViewById<View>(R.id.ll_collect).performClick()
+        assertEquals("繁花似锦", CollectRepository.findCollect(12)?.videoName)
+        assertTrue(drawer.findViewById<View>(R.id.small_collect).isSelected)
+    }
+
+    @Test
+    fun thePictureRatioFramesTheSurface() {
+        val activity = open(12)
+        val videoView = activity.mBinding.videoView
+        val surface = (videoView.getChildAt(0) as ViewGroup).getChildAt(0) as SurfaceView
+        settings(activity).findViewById<View>(R.id.tv_169).performClick()
+        assertEquals(1, PlayerSettings.playerScreen)
+        waitForPlayer { surface.width > 0 && Math.abs(surface.width * 9 - surface.height * 16) < 16 }
+        assertTrue(surface.width <= videoView.width && surface.height <= videoView.height)
+        // 默认 takes the video's proportions once the player reports its size.
+        settings(activity).findViewById<View>(R.id.tv_default).performClick()
+        videoView.onVideoSizeChanged(400, 400)
+        waitForPlayer { surface.width == surface.height }
+        assertEquals(minOf(videoView.width, videoView.height), surface.width)
     }
 
     @Test

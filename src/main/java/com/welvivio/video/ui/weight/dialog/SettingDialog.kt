@@ -1,7 +1,9 @@
 package com.welvivio.video.ui.weight.dialog
 
+import a7.VodControlListener
 import android.content.Context
 import android.graphics.Color
+import android.view.View
 import android.widget.TextView
 import app.player.PlayerSettings
 import com.lxj.xpopup.core.DrawerPopupView
@@ -10,10 +12,11 @@ import com.welvivio.video.databinding.DialogSettingBinding
 import r6.ControlWrapper
 
 /**
- * The player settings: the proxy on or off, the sleep timer (the choice marked, kept in
- * [PlayerSettings.stateText]), the opening and ending lengths to skip, and the cast row ([onCast]).
+ * The player settings: 收藏 and 下载 (the details page's rows, through [listener]), the picture
+ * ratio (kept in [PlayerSettings.playerScreen]), the proxy on or off, the sleep timer (the choice
+ * marked, kept in [PlayerSettings.stateText]), the opening and ending lengths to skip, and the cast row.
  */
-class SettingDialog(context: Context, private val controlWrapper: ControlWrapper, private val onCast: () -> Unit) :
+class SettingDialog(context: Context, private val controlWrapper: ControlWrapper, private val listener: () -> VodControlListener?) :
     DrawerPopupView(context) {
 
     override fun getImplLayoutId(): Int = R.layout.dialog_setting
@@ -21,6 +24,21 @@ class SettingDialog(context: Context, private val controlWrapper: ControlWrapper
     override fun onCreate() {
         super.onCreate()
         DialogSettingBinding.bind(popupImplView).run {
+            smallCollect.isSelected = listener()?.clickDetails(View.NO_ID) == true
+            llCollect.setOnClickListener { smallCollect.isSelected = listener()?.clickDetails(R.id.ll_collect) == true }
+            llDown.setOnClickListener {
+                dismiss()
+                listener()?.clickDetails(R.id.ll_down)
+            }
+            val screens = listOf(tvDefault, tv169, tv43, tvMatch, tvOriginal, tvCenter)
+            screens.forEachIndexed { index, view ->
+                view.setOnClickListener {
+                    PlayerSettings.playerScreen = index
+                    controlWrapper.fitPicture()
+                    markScreen(screens)
+                }
+            }
+            markScreen(screens)
             tvProxyOpen.setOnClickListener { setProxy(true) }
             tvProxyClose.setOnClickListener { setProxy(false) }
             val timers = mapOf(tvNoClose to 0, tvPlay30 to 30, tvPlay60 to 60, tvPlay90 to 90)
@@ -35,7 +53,7 @@ class SettingDialog(context: Context, private val controlWrapper: ControlWrapper
             bindSkipBars(seekT, tvSkipT, seekW, tvSkipW)
             llTp.setOnClickListener {
                 dismiss()
-                onCast()
+                listener()?.cast()
             }
         }
     }
@@ -47,4 +65,7 @@ class SettingDialog(context: Context, private val controlWrapper: ControlWrapper
 
     private fun markTimer(views: Collection<TextView>) =
         views.forEach { it.setTextColor(if (it.text == PlayerSettings.stateText) Color.RED else Color.BLACK) }
+
+    private fun markScreen(views: List<TextView>) =
+        views.forEachIndexed { index, view -> view.setTextColor(if (index == PlayerSettings.playerScreen) Color.RED else Color.BLACK) }
 }
