@@ -35,10 +35,10 @@ class SettingDialog(context: Context, private val controlWrapper: ControlWrapper
                 view.setOnClickListener {
                     PlayerSettings.playerScreen = index
                     controlWrapper.fitPicture()
-                    markScreen(screens)
+                    mark(screens, view)
                 }
             }
-            markScreen(screens)
+            mark(screens, screens.getOrNull(PlayerSettings.playerScreen))
             tvProxyOpen.setOnClickListener { setProxy(true) }
             tvProxyClose.setOnClickListener { setProxy(false) }
             val timers = mapOf(tvNoClose to 0, tvPlay30 to 30, tvPlay60 to 60, tvPlay90 to 90)
@@ -46,10 +46,10 @@ class SettingDialog(context: Context, private val controlWrapper: ControlWrapper
                 view.setOnClickListener {
                     PlayerSettings.stateText = view.text.toString()
                     controlWrapper.setTimedOff(minutes)
-                    markTimer(timers.keys)
+                    mark(timers.keys, view)
                 }
             }
-            markTimer(timers.keys)
+            mark(timers.keys, timers.keys.firstOrNull { it.text == PlayerSettings.stateText })
             bindSkipBars(seekT, tvSkipT, seekW, tvSkipW)
             llTp.setOnClickListener {
                 dismiss()
@@ -63,9 +63,7 @@ class SettingDialog(context: Context, private val controlWrapper: ControlWrapper
         controlWrapper.setEnableProxy(enable)
     }
 
-    private fun markTimer(views: Collection<TextView>) =
-        views.forEach { it.setTextColor(if (it.text == PlayerSettings.stateText) Color.RED else Color.BLACK) }
-
-    private fun markScreen(views: List<TextView>) =
-        views.forEachIndexed { index, view -> view.setTextColor(if (index == PlayerSettings.playerScreen) Color.RED else Color.BLACK) }
+    /** Marks [chosen] among [views] in red. */
+    private fun mark(views: Collection<TextView>, chosen: TextView?) =
+        views.forEach { it.setTextColor(if (it == chosen) Color.RED else Color.BLACK) }
 }
