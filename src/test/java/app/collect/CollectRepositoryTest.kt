@@ -2,10 +2,10 @@ package app.collect
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import backend.SettledTest
 import com.lanrorex.lvd.bean.DBDownLoadBean
 import com.lanrorex.lvd.bean.DBSource
 import com.lanrorex.lvd.bean.VideoRecordBean
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -13,14 +13,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class CollectRepositoryTest {
+class CollectRepositoryTest : SettledTest() {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Before
     fun open() = CollectRepository.init(context)
 
-    @After
-    fun close() {
+    private fun close() {
         CollectRepository.boxStore?.close()
         CollectRepository.boxStore = null
     }

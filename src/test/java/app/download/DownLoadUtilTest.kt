@@ -5,11 +5,11 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.collect.CollectRepository
 import app.player.PlayerSettings
+import backend.SettledTest
 import backend.TestBackend
 import com.lanrorex.lvd.bean.DBDownLoadBean
 import com.lanrorex.lvd.bean.DBSource
 import com.lanrorex.lvd.ui.mine.download.service.DownVideoService
-import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -27,7 +27,7 @@ import java.net.URL
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class DownLoadUtilTest {
+class DownLoadUtilTest : SettledTest() {
 
     companion object {
         private lateinit var base: String
@@ -43,12 +43,6 @@ class DownLoadUtilTest {
     @Before
     fun emptyDownloadFolder() {
         File(PlayerSettings.downPath).deleteRecursively()
-    }
-
-    @After
-    fun closeStore() {
-        CollectRepository.boxStore?.close()
-        CollectRepository.boxStore = null
     }
 
     private fun waitFor(what: String, check: () -> Boolean) {

@@ -1,5 +1,6 @@
 package app.proxy
 
+import backend.SettledTest
 import backend.TestBackend
 import kotlinx.coroutines.runBlocking
 import m3u8.M3u8Cache
@@ -17,7 +18,7 @@ import java.net.URL
 import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
-class ProxyServerTest {
+class ProxyServerTest : SettledTest() {
 
     companion object {
         private lateinit var base: String

@@ -1,5 +1,6 @@
 package app.ads
 
+import backend.SettledTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -9,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class AdConfigTest {
+class AdConfigTest : SettledTest() {
 
     private val hour = 60 * 60 * 1000L
 

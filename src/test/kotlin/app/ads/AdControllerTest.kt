@@ -2,6 +2,7 @@ package app.ads
 
 import android.app.Activity
 import android.widget.FrameLayout
+import backend.SettledTest
 import backend.TestBackend
 import backend.waitFor
 import org.junit.After
@@ -19,7 +20,7 @@ import pro.elrevio.ad.AdSdkSplash
 import pro.elrevio.ad.listener.OnAdSdkSplashListener
 
 @RunWith(RobolectricTestRunner::class)
-class AdControllerTest {
+class AdControllerTest : SettledTest() {
 
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 

@@ -1,12 +1,13 @@
 package app.player
 
+import backend.SettledTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class PlayerSettingsTest {
+class PlayerSettingsTest : SettledTest() {
 
     @Test
     fun skipKeysFollowTheCurrentShow() {

@@ -8,13 +8,19 @@ import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Looper
+import android.os.MessageQueue
 import android.provider.MediaStore
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.paging.LoadState
+import androidx.paging.LoadStateAdapter
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
+import backend.SettledTest
 import backend.TestMusicBackend
 import backend.texts
 import backend.waitFor
@@ -37,9 +43,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
-class MusicActivityTest {
+class MusicActivityTest : SettledTest() {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
@@ -122,21 +129,32 @@ class MusicActivityTest {
     @Test
     fun aFailedPageShowsTheRetryFooterAndRetryLoadsIt() {
         TestMusicBackend.failPage = 2
+        val firstPage = CountDownLatch(1)
         try {
             val (_, activity) = open()
-            list(activity.tab(1), 3, R.id.rvSort).row(1).performClick()
+            val sorts = list(activity.tab(1), 3, R.id.rvSort)
+            TestMusicBackend.holdFirstPage = firstPage
+            sorts.row(1).performClick()
             val pane = activity.findViewById<View>(R.id.fragmentLevelTwo)
             waitFor { pane.findViewById<RecyclerView>(R.id.rvMusic) != null }
             val list = pane.findViewById<RecyclerView>(R.id.rvMusic)
-            waitFor {
-                list.scrollToPosition(10)
-                list.findViewHolderForAdapterPosition(10)?.itemView?.texts()?.contains("加载失败，点击重试") == true
-            }
+            // As a layout that waits for its frame does, a sync barrier holds plain messages back;
+            // frames and the answers (asynchronous messages) pass. The first page is bound and the
+            // second fails in that time.
+            val queue = Looper.getMainLooper().queue
+            val barrier = MessageQueue::class.java.getMethod("postSyncBarrier").invoke(queue) as Int
+            firstPage.countDown()
+            val footer = (list.adapter as ConcatAdapter).adapters.last() as LoadStateAdapter<*>
+            waitFor { footer.loadState is LoadState.Error }
+            MessageQueue::class.java.getMethod("removeSyncBarrier", Int::class.java).invoke(queue, barrier)
+            assertTrue(list.row(10).texts().contains("加载失败，点击重试"))
             TestMusicBackend.failPage = 0
             list.row(10).performClick()
             waitFor { list.adapter!!.itemCount == 14 }
             assertTrue(list.row(12).texts().contains("Sunny Steps 13"))
         } finally {
+            firstPage.countDown()
+            TestMusicBackend.holdFirstPage = null
             TestMusicBackend.failPage = 0
         }
     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.test.core.app.ActivityScenario
+import backend.SettledTest
 import backend.TestFlowBackend
 import backend.waitFor
 import com.dalrivio.veflow.bean.ProjectDraft
@@ -27,7 +28,7 @@ import java.io.File
 
 /** The editor's panels whose items come from the resource server's category pages. */
 @RunWith(RobolectricTestRunner::class)
-class CategoryPanelTest {
+class CategoryPanelTest : SettledTest() {
 
     @Before
     fun setUp() {

@@ -6,6 +6,7 @@ import android.app.Application
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import backend.SettledTest
 import backend.TestFlowBackend
 import backend.waitFor
 import com.dalrivio.veflow.entry.FlowPathContracts
@@ -21,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-class CropActivityTest {
+class CropActivityTest : SettledTest() {
 
     @Before
     fun setUp() {

@@ -1,6 +1,7 @@
 package com.dalrivio.veflow
 
 import android.app.Activity
+import backend.SettledTest
 import backend.TestFlowBackend
 import backend.waitFor
 import com.dalrivio.veflow.entry.FlowSdkInit
@@ -28,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class EditorActivityTest {
+class EditorActivityTest : SettledTest() {
 
     @Before
     fun setUp() {

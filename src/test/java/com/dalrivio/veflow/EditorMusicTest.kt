@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import backend.SettledTest
 import backend.TestFlowBackend
 import backend.TestMusicBackend
 import backend.texts
@@ -39,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-class EditorMusicTest {
+class EditorMusicTest : SettledTest() {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
@@ -91,8 +92,7 @@ class EditorMusicTest {
             ViewModelProvider(editor).get(FlowViewModel::class.java).mUndoList.last().name)
 
         editor.findViewById<View>(R.id.btnSure).performClick()
-        scenario.onActivity { it.onBackPressed() }
-        waitFor { editor.isFinishing }
+        closeAndSave(scenario, editor)
         val music = JSONArray(JSONObject(File(saved.localpath, "config.json").readText()).getString("music"))
         assertEquals(path, music.getJSONObject(0).getString("localPath"))
         val (_, reopened) = open(saved.id)

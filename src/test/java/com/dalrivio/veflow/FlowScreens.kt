@@ -69,7 +69,10 @@ fun openEditor(id: Long): Pair<ActivityScenario<EditorActivity>, EditorActivity>
     return scenario to editor
 }
 
-/** Back in the editor: the draft is saved and the editor closes. */
+/**
+ * Back in the editor: the draft is saved and the editor closes. A panel's back starts a save of its
+ * own that nothing waits for, so this returns once every save has been written.
+ */
 fun closeAndSave(scenario: ActivityScenario<EditorActivity>, editor: EditorActivity) {
     // An open panel takes the first back.
     if (editor.findViewById<android.view.View>(R.id.fragmentMenu).visibility == android.view.View.VISIBLE) {
@@ -78,6 +81,7 @@ fun closeAndSave(scenario: ActivityScenario<EditorActivity>, editor: EditorActiv
     }
     scenario.onActivity { it.onBackPressed() }
     backend.waitFor { editor.isFinishing }
+    backend.settle()
 }
 
 /** Opens the panel of the main menu's entry [menu] as a tap on it does; the panel's view. */

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
+import backend.SettledTest
 import backend.TestFlowBackend
 import backend.texts
 import backend.waitFor
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-class HomeActivityTest {
+class HomeActivityTest : SettledTest() {
 
     @Before
     fun setUp() {

@@ -2,6 +2,7 @@ package com.dalrivio.veflow
 
 import android.view.View
 import android.widget.FrameLayout
+import backend.SettledTest
 import backend.TestFlowBackend
 import backend.waitFor
 import android.content.Context
@@ -28,7 +29,7 @@ import java.io.File
 
 /** The editor's panels that work on the picture itself: mosaic, sky replacement, picture-in-picture. */
 @RunWith(RobolectricTestRunner::class)
-class MediaPanelsTest {
+class MediaPanelsTest : SettledTest() {
 
     @Before
     fun setUp() {

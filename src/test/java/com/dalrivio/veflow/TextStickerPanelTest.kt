@@ -10,6 +10,7 @@ import android.widget.RadioButton
 import android.graphics.Color
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
+import backend.SettledTest
 import backend.TestFlowBackend
 import backend.waitFor
 import com.dalrivio.veflow.ui.activity.EditorActivity
@@ -26,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The editor's subtitle, text template and sticker panels. */
 @RunWith(RobolectricTestRunner::class)
-class TextStickerPanelTest {
+class TextStickerPanelTest : SettledTest() {
 
     private var scenario: ActivityScenario<EditorActivity>? = null
 

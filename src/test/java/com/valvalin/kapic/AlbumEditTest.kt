@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.recyclerview.widget.RecyclerView
+import backend.SettledTest
 import backend.waitFor
 import com.dalrivio.camera.entry.CameraActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -20,7 +21,7 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AlbumEditTest {
+class AlbumEditTest : SettledTest() {
 
     @Test
     fun albumPickOfEachHotToolReachesItsEntryAndSavesTheChangedPicture() {

@@ -2,6 +2,7 @@ package com.valvalin.kapic
 
 import android.graphics.Color
 import android.view.View
+import backend.SettledTest
 import com.valvalin.kapic.pintu.PintuActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,7 +14,7 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class CollageTest {
+class CollageTest : SettledTest() {
 
     @Test
     fun gridCollageOfTwoPicturesIsSavedWithBothInTheirProportions() {

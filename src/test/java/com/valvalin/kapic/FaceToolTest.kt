@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
+import backend.SettledTest
 import backend.TestPhotoBackend
 import backend.waitFor
 import com.valvalin.kapic.face.FaceChangeAgeActivity
@@ -23,7 +24,7 @@ import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class FaceToolTest {
+class FaceToolTest : SettledTest() {
 
     @Test
     fun ageToolSendsThePickedPhotoToTheAiServiceAndSavesTheChangedResult() {

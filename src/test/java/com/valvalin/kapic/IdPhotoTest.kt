@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import backend.SettledTest
 import backend.TestPhotoBackend
 import backend.waitFor
 import com.valvalin.kapic.editimg.IdentificationPhotoActivity
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class IdPhotoTest {
+class IdPhotoTest : SettledTest() {
 
     companion object {
         @BeforeClass

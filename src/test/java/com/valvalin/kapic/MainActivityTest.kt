@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
+import backend.SettledTest
 import backend.texts
 import backend.waitFor
 import com.dalrivio.veflow.ui.activity.HomeActivity
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
+class MainActivityTest : SettledTest() {
 
     @Test
     fun launcherShowsTheHomePageThenTheToolsPage() {

@@ -2,6 +2,7 @@ package com.valvalin.kapic
 
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
+import backend.SettledTest
 import backend.waitFor
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valvalin.kapic.login.WXLoginActivity
@@ -18,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class SignInVipTest {
+class SignInVipTest : SettledTest() {
 
     @Before
     fun signedOut() = UserManager.getInstance().logout()

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import backend.SettledTest
 import backend.TestPhotoBackend
 import backend.waitFor
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class TemplateListsTest {
+class TemplateListsTest : SettledTest() {
 
     companion object {
         private const val WALLPAPERS = "cdc86bb7c7194f54811a86cec05e4850"

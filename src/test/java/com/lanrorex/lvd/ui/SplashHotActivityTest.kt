@@ -5,6 +5,7 @@ import app.ads.adSdkLog
 import app.ads.failedAdapters
 import app.ads.loadAdSettings
 import app.download.AppState
+import backend.SettledTest
 import backend.waitFor
 import com.lanrorex.lvd.bean.UserInfo
 import org.junit.After
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import pro.elrevio.ad.AdSdk
 
 @RunWith(RobolectricTestRunner::class)
-class SplashHotActivityTest {
+class SplashHotActivityTest : SettledTest() {
 
     @Before
     fun adsOn() {

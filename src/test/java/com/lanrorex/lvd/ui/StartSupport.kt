@@ -3,38 +3,24 @@ package com.lanrorex.lvd.ui
 import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
-import app.collect.CollectRepository
+import backend.SettledTest
 import backend.TestBackend
 import backend.waitFor
-import com.drake.net.NetConfig
 import com.tencent.mmkv.MMKV
-import org.junit.After
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/**
- * Start screens run against the stand-in backend; each test lets the requests its screens sent
- * answer (else the answers land in the next test's start, on screens it does not have) and closes
- * the ObjectBox store its App opened.
- */
-abstract class StartScreenTest {
+/** Start screens run against the stand-in backend. */
+abstract class StartScreenTest : SettledTest() {
     companion object {
         @BeforeClass
         @JvmStatic
         fun backend() {
             TestBackend.start()
         }
-    }
-
-    @After
-    fun closeStore() {
-        var quiet = 0
-        waitFor { if (NetConfig.okHttpClient.dispatcher.runningCallsCount() == 0) ++quiet > 3 else { quiet = 0; false } }
-        CollectRepository.boxStore?.close()
-        CollectRepository.boxStore = null
     }
 }
 

@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
+import backend.SettledTest
 import com.lanrorex.lvd.bean.Comments
 import com.yslkjgs.azmzwtds.R
 import org.junit.Assert.assertEquals
@@ -16,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class DataBindingTest {
+class DataBindingTest : SettledTest() {
 
     private val inflater = LayoutInflater.from(ApplicationProvider.getApplicationContext())
 

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -178,7 +179,14 @@ class MusicCategory2Fragment : BaseFragment(), DownLoadHelper.DownloadListener {
         mMusicAdapter = MusicPagedAdapter()
         // The load-state footer's retry re-requests the failed page.
         mFootAdapter = FootAdapter(requireContext()) { mMusicAdapter.retry() }
-        rvMusic.adapter = mMusicAdapter.withLoadStateFooter(mFootAdapter)
+        // The footer follows loadStateFlow, which hands the load states on in their order. The
+        // listener that withLoadStateFooter adds gets a state that comes during a bind later, by a
+        // plain message, which a layout waiting for its frame holds back: a failed page's Error
+        // could overtake the Loading before it, which then replaced it, and no retry showed.
+        rvMusic.adapter = ConcatAdapter(mMusicAdapter, mFootAdapter)
+        lifecycleScope.launch {
+            mMusicAdapter.loadStateFlow.collect { mFootAdapter.loadState = it.append }
+        }
 
         mMusicAdapter.setListener(object : MusicPagedAdapter.OnMusicListener {
 

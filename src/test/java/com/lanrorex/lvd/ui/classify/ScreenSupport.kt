@@ -2,6 +2,7 @@ package com.lanrorex.lvd.ui.classify
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import backend.SettledTest
 import backend.TestBackend
 import com.drake.brv.utils.bindingAdapter
 import com.google.gson.Gson
@@ -11,7 +12,7 @@ import org.junit.BeforeClass
 import org.robolectric.shadows.ShadowLooper
 
 /** Starts the stand-in backend before a screen test class runs. */
-abstract class BackendScreenTest {
+abstract class BackendScreenTest : SettledTest() {
     companion object {
         @BeforeClass
         @JvmStatic

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdConfig
 import app.download.AppState
+import backend.SettledTest
 import backend.TestBackend
 import backend.texts
 import backend.waitFor
@@ -34,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class HomeScreensTest {
+class HomeScreensTest : SettledTest() {
 
     private class Video(val vod_id: Int, val vod_name: String, val type_id: Int, val vod_hits: Int)
     private class Catalogue(val types: List<Type>, val videos: List<Video>)

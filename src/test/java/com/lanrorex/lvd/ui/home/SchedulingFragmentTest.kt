@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import backend.SettledTest
 import backend.TestBackend
 import backend.texts
 import backend.waitFor
@@ -24,7 +25,7 @@ import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-class SchedulingFragmentTest {
+class SchedulingFragmentTest : SettledTest() {
 
     companion object {
         @BeforeClass

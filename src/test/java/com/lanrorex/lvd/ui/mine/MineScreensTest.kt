@@ -4,6 +4,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AppCompatActivity
 import app.collect.CollectRepository
 import app.download.AppState
+import backend.SettledTest
 import backend.TestBackend
 import backend.clickLater
 import backend.texts
@@ -25,7 +26,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class MineScreensTest {
+class MineScreensTest : SettledTest() {
 
     companion object {
         @BeforeClass
@@ -46,12 +46,6 @@ class MineScreensTest {
         fun backend() {
             TestBackend.start()
         }
-    }
-
-    @After
-    fun closeStore() {
-        CollectRepository.boxStore?.close()
-        CollectRepository.boxStore = null
     }
 
     @Test

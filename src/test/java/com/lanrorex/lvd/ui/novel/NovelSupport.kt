@@ -1,13 +1,13 @@
 package com.lanrorex.lvd.ui.novel
 
 import app.collect.CollectRepository
+import backend.SettledTest
 import backend.TestBackend
 import com.lanrorex.lvd.bean.novel.rule.DBRuleBean
-import org.junit.After
 import org.junit.BeforeClass
 
-/** A screen test with the stand-in backend running and the ObjectBox store closed after each test. */
-abstract class StoreScreenTest {
+/** A screen test with the stand-in backend running. */
+abstract class StoreScreenTest : SettledTest() {
 
     companion object {
         @BeforeClass
@@ -15,12 +15,6 @@ abstract class StoreScreenTest {
         fun startBackend() {
             TestBackend.start()
         }
-    }
-
-    @After
-    fun closeStore() {
-        CollectRepository.boxStore?.close()
-        CollectRepository.boxStore = null
     }
 }
 

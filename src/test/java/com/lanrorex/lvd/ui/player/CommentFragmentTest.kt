@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.download.AppState
+import backend.SettledTest
 import backend.TestBackend
 import backend.clickLater
 import backend.waitFor
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-class CommentFragmentTest {
+class CommentFragmentTest : SettledTest() {
 
     companion object {
         @BeforeClass

@@ -3,6 +3,7 @@ package com.lanrorex.lvd.ui.player
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.player.DanmuPrefs
+import backend.SettledTest
 import backend.waitFor
 import com.lanrorex.lvd.ui.player.dialog.SendDanMuDialog
 import com.lanrorex.lvd.ui.player.dialog.SendFullDanMuDialog
@@ -17,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /** Nothing in the app opens the danmaku dialogs yet; they are shown here on a plain activity. */
 @RunWith(RobolectricTestRunner::class)
-class DanmakuDialogsTest {
+class DanmakuDialogsTest : SettledTest() {
 
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 

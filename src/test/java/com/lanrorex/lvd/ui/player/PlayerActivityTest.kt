@@ -10,6 +10,7 @@ import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.collect.CollectRepository
+import backend.SettledTest
 import backend.TestBackend
 import backend.controls
 import backend.playing
@@ -26,7 +27,6 @@ import com.welvivio.video.ui.weight.dialog.TimedOffPopup
 import com.yslkjgs.azmzwtds.R
 import com.drake.statelayout.StateLayout
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
@@ -44,7 +44,7 @@ import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
-class PlayerActivityTest {
+class PlayerActivityTest : SettledTest() {
 
     companion object {
         private lateinit var base: String
@@ -57,11 +57,6 @@ class PlayerActivityTest {
     }
 
     /** Each test starts from an empty store (the app opens it once per process). */
-    @After
-    fun closeStore() {
-        CollectRepository.boxStore?.close()
-        CollectRepository.boxStore = null
-    }
 
     private fun start(vodId: Int): PlayerActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), PlayerActivity::class.java).putExtra("vodId", vodId)
@@ -211,7 +206,6 @@ class PlayerActivityTest {
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
     }
-
 
     @Test
     fun theSettingsSetTheOpeningAnEpisodeSkips() {

@@ -9,6 +9,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.ads.AdConfig
+import backend.SettledTest
 import backend.TestBackend
 import backend.settings
 import backend.texts
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
-class PlayerCastTest {
+class PlayerCastTest : SettledTest() {
 
     companion object {
         @BeforeClass

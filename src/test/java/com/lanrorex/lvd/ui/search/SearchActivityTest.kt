@@ -9,11 +9,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.collect.CollectRepository
 import app.download.AppState
+import backend.SettledTest
 import backend.TestBackend
 import com.lanrorex.lvd.bean.SearchHistoryBean
 import com.lanrorex.lvd.ui.player.PlayerActivity
 import com.yslkjgs.azmzwtds.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class SearchActivityTest {
+class SearchActivityTest : SettledTest() {
 
     companion object {
         @BeforeClass
@@ -37,12 +37,6 @@ class SearchActivityTest {
         fun startBackend() {
             TestBackend.start()
         }
-    }
-
-    @After
-    fun closeStore() {
-        CollectRepository.boxStore?.close()
-        CollectRepository.boxStore = null
     }
 
     private fun waitFor(what: String, check: () -> Boolean) {
