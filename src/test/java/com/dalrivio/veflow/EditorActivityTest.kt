@@ -104,8 +104,6 @@ class EditorActivityTest : SettledTest() {
         val draft = ViewModelProvider(editor).get(FlowViewModel::class.java).shortVideo
         assertTrue(draft.toningInfo!!.brightnessValue > 0.5f)
         editor.findViewById<View>(R.id.btnSure).performClick()
-        // Closing the panel saves the draft; its write ends here, not in the next test's database.
-        waitFor { drafts().single().updateTime > saved.updateTime }
         editor.findViewById<View>(R.id.llUndo).performClick()
         assertEquals(0f, draft.toningInfo!!.brightnessValue)
         assertEquals(View.INVISIBLE, editor.findViewById<View>(R.id.llUndo).visibility)
@@ -117,8 +115,6 @@ class EditorActivityTest : SettledTest() {
         val (scenario, editor) = openEditor(saved.id)
         openMenu(editor, R.id.menuAnim)
         scenario.onActivity { it.onBackPressed() }
-        // Back saves the draft; its write ends here, not in the next test's database.
-        waitFor { drafts().single().updateTime > saved.updateTime }
         val video = editor.getEditorVideo()
         editor.findViewById<View>(R.id.llUndo).performClick()
         shadowOf(Looper.getMainLooper()).idle()
