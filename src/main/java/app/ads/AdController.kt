@@ -39,8 +39,8 @@ class AdController(private var activity: Activity) {
         Logger.log("onInterstitialAdLoad 广告加载")
         if (dialog == null) {
             // A call made while dialog is still set reuses the listener built with the earlier
-            // call's callback. onAdClose clears dialog, so the next call after a close gets a
-            // fresh listener.
+            // call's callback. onAdClose and onError clear dialog, so the next call after a close
+            // or a failure gets a fresh listener.
             dialog = AdSdkDialog(activity, InterstitialListener(callback, this))
         }
         dialog?.hasVoice = false
@@ -59,7 +59,6 @@ class AdController(private var activity: Activity) {
                 override fun onVideoCached() {}
                 override fun onReward() {
                     rewardClosed = true
-                    AdConfig.addRewardCount()
                 }
                 override fun onAdClose(isValid: Boolean) {
                     rewardClosed = isValid
@@ -134,6 +133,7 @@ class AdController(private var activity: Activity) {
             callback?.invoke(true, false, false)
         }
         override fun onError(msg: String) {
+            controller.dialog = null
             callback?.invoke(false, true, false)
         }
     }
