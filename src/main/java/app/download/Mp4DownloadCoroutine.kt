@@ -12,8 +12,10 @@ import com.lanrorex.lvd.bean.DBDownLoadBean
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.runInterruptible
 import okhttp3.Request
 import okhttp3.Response
 import java.io.File
@@ -36,7 +38,7 @@ class Mp4DownloadCoroutine(
         private val block: (UrlRequest.() -> Unit)?
     ) {
         @OptIn(ExperimentalStdlibApi::class)
-        suspend operator fun invoke(scope: CoroutineScope): File {
+        operator fun invoke(scope: CoroutineScope): File {
             val builder = UrlRequest().apply {
                 setUrl(url)
                 this.method = Method.GET
@@ -86,10 +88,16 @@ class Mp4DownloadCoroutine(
         // Marked as state 3 before the request starts, not only on the first progress event.
         downBean.downState = 3
         val url = sniffBean.url
-        // The new SupervisorJob becomes this async's parent, so its failure is not propagated to
-        // scope's job.
-        return AsyncResult(scope.async(Dispatchers.IO + SupervisorJob()) {
-            FileGetCoroutine(url, null, Mp4RequestBlock(downBean))(this)
-        }).await()
+        // The new SupervisorJob, a child of scope's job, becomes this async's parent: cancelling
+        // scope cancels the download, and its failure is not propagated to scope's job.
+        val supervisor = SupervisorJob(scope.coroutineContext[Job])
+        try {
+            return AsyncResult(scope.async(Dispatchers.IO + supervisor) {
+                // Interruptible, so cancelling the task also stops the blocking download.
+                runInterruptible { FileGetCoroutine(url, null, Mp4RequestBlock(downBean))(this) }
+            }).await()
+        } finally {
+            supervisor.complete()
+        }
     }
 }
