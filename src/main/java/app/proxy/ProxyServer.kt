@@ -161,9 +161,10 @@ class ProxyServer : CoroutineScope by MainScope() {
             isDown = true
             val buffer = ByteArray(1024)
             var len: Int
-            val inputStream = FileInputStream(file)
-            while (inputStream.read(buffer, 0, 1024).also { len = it } >= 0) {
-                bos.write(buffer, 0, len)
+            FileInputStream(file).use { inputStream ->
+                while (inputStream.read(buffer, 0, 1024).also { len = it } >= 0) {
+                    bos.write(buffer, 0, len)
+                }
             }
             //下载完成，重置异常计数
             errorCount = 0
@@ -178,24 +179,25 @@ class ProxyServer : CoroutineScope by MainScope() {
                 if (playerUrl.endsWith(".m3u8") || playerUrl.endsWith(".key")) {
                     //处理m3u8文件与秘钥文件
                     val file = File(playerUrl)
-                    val inputStream = FileInputStream(playerUrl)
-                    val len: Int = file.length().toInt()
-                    val buffer: ByteArray = ByteArray(len)
-                    inputStream.read(buffer, 0, file.length().toInt())
-                    bos.write(buffer, 0, len)
+                    FileInputStream(playerUrl).use { inputStream ->
+                        val len: Int = file.length().toInt()
+                        val buffer: ByteArray = ByteArray(len)
+                        inputStream.read(buffer, 0, file.length().toInt())
+                        bos.write(buffer, 0, len)
+                    }
                 } else {
                     val playerInfo = M3u8Cache.parse(playerUrl)
                     currentIndexName = playerInfo.indexName //记录本次播放的资源
                     val file = File(playerUrl)
 
-                    if (useCache || file.exists()) {
+                    if (file.exists()) {
                         //命中缓存，直接读取缓存文件
                         var len: Int
                         val buffer = ByteArray(1024)
-                        val inputStream = FileInputStream(playerUrl)
-
-                        while (inputStream.read(buffer, 0, 1024).also { len = it } >= 0) {
-                            bos.write(buffer, 0, len)
+                        FileInputStream(playerUrl).use { inputStream ->
+                            while (inputStream.read(buffer, 0, 1024).also { len = it } >= 0) {
+                                bos.write(buffer, 0, len)
+                            }
                         }
                         //读取完成，重置异常计数
                         errorCount = 0
@@ -215,8 +217,8 @@ class ProxyServer : CoroutineScope by MainScope() {
                 }
             } catch (e: Exception) {
                 //减少因请求文件异常，频繁触发报错回调
-                errorCount++
-                if (errorCount == 10) {
+                val count = synchronized(this@ProxyServer) { ++errorCount }
+                if (count == 10) {
                     errorListener?.onError()
                 }
             }
