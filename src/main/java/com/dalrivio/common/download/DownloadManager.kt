@@ -27,7 +27,8 @@ object DownloadManager {
 
     @JvmStatic
     fun addDownload(key: String, url: String, path: String, listener: DownLoadHelper.DownloadListener): DownLoadHelper {
-        val helper = DownLoadHelper(key, url, path, listener) { mDownloads.remove(it) }
+        lateinit var helper: DownLoadHelper
+        helper = DownLoadHelper(key, url, path, listener) { if (mDownloads[it] === helper) mDownloads.remove(it) }
         mDownloads[key] = helper
         return helper
     }
