@@ -72,7 +72,9 @@ class MusicActivity : BaseActivity(), OnMusicListener {
                 val anim = AnimationUtils.loadAnimation(this@MusicActivity, R.anim.music_slide_right_in).apply {
                 }
                 fragmentLevelTwo.startAnimation(anim)
-                changeFragment(R.id.fragmentLevelTwo, MusicCategory2Fragment.newInstance(this))
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.fragmentLevelTwo, MusicCategory2Fragment.newInstance(this))
+                    .commitAllowingStateLoss()
             }
         }
     }
