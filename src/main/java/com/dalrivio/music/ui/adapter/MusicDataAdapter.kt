@@ -56,10 +56,12 @@ class MusicDataAdapter(list: List<MusicInfo>, private val delete: Boolean = fals
             }
             DownloadStatue.DOWN_ING -> {
                 loadGif(ivDown, R.drawable.music_ic_loading)
+                holder.setVisible(R.id.ivDown, true)
                 holder.setVisible(R.id.btnUse, false)
             }
             DownloadStatue.DOWN_FAIL -> {
                 ivDown.setImageResource(R.drawable.music_ic_fail)
+                holder.setVisible(R.id.ivDown, true)
                 holder.setVisible(R.id.btnUse, false)
             }
             DownloadStatue.DOWN_SUCCESS -> {
