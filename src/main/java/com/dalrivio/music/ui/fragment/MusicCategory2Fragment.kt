@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.LoadState
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -149,6 +150,7 @@ class MusicCategory2Fragment : BaseFragment(), DownLoadHelper.DownloadListener {
             }
             // Nothing is refreshed when the track is not on this list.
             if (position > -1) {
+                mMusicAdapter.getItemData(position)?.downStatue = music.downStatue
                 mMusicAdapter.notifyItemChanged(position)
             }
         })
@@ -185,7 +187,10 @@ class MusicCategory2Fragment : BaseFragment(), DownLoadHelper.DownloadListener {
         // could overtake the Loading before it, which then replaced it, and no retry showed.
         rvMusic.adapter = ConcatAdapter(mMusicAdapter, mFootAdapter)
         lifecycleScope.launch {
-            mMusicAdapter.loadStateFlow.collect { mFootAdapter.loadState = it.append }
+            mMusicAdapter.loadStateFlow.collect {
+                mFootAdapter.loadState = it.append
+                if (it.refresh is LoadState.NotLoading) noneMusic(mMusicAdapter.itemCount == 0)
+            }
         }
 
         mMusicAdapter.setListener(object : MusicPagedAdapter.OnMusicListener {
@@ -290,6 +295,7 @@ class MusicCategory2Fragment : BaseFragment(), DownLoadHelper.DownloadListener {
             return
         }
         music.downStatue = DownloadStatue.DOWN_SUCCESS
+        mViewModel.refreshDownloadMusic(music)
         mMusicAdapter.notifyDataSetChanged()
         if (music.collect) {
             mViewModel.refreshCollect()
