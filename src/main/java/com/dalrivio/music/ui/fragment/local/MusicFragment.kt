@@ -39,8 +39,8 @@ class MusicFragment : BaseFragment() {
             mViewModel.refreshMusic()
                 .onCompletion {
                     // onCompletion runs on normal end, failure or cancellation, so the loading
-                    // view is always hidden.
-                    loading.isGone = true
+                    // view is always hidden while the view still exists.
+                    loading?.isGone = true
                 }
                 .collectLatest {
                     mViewModel.setMusicList(it)
