@@ -8,6 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrivio.music.R
 
-val Fragment.loading: View get() = requireView().findViewById<View>(R.id.loading)
+val Fragment.loading: View? get() = view?.findViewById<View>(R.id.loading)
 val Fragment.rvVideo: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.rvVideo)
 val Fragment.stubVideoNone: ViewStub get() = requireView().findViewById<ViewStub>(R.id.stubVideoNone)

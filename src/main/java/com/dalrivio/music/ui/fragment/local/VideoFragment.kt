@@ -34,12 +34,12 @@ class VideoFragment : BaseFragment() {
     override fun init() {
         initRecycler()
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mViewModel.refreshVideo()
                 .onCompletion {
                     // onCompletion runs however the flow ends (normally, with an error or on
                     // cancellation), so the loading view is always hidden.
-                    loading.visibility = View.GONE
+                    loading?.visibility = View.GONE
                 }
                 .collectLatest {
                     mViewModel.videoList = it
