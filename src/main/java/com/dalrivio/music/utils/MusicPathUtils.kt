@@ -26,10 +26,10 @@ object MusicPathUtils {
             val externalFilesDir = context.getExternalFilesDir(null)
             val path = PathUtils.getFilePath(rootPath)
             val parent = externalFilesDir?.parent
-            // Throws only when WRITE_EXTERNAL_STORAGE is not granted and the path is not under the
-            // parent of getExternalFilesDir(null), or that parent is unknown.
+            // Throws only when WRITE_EXTERNAL_STORAGE is not granted and the path is neither under the
+            // parent of getExternalFilesDir(null) nor under filesDir, or that parent is unknown.
             if ((parent == null || (externalFilesDir == null || !path.startsWith(parent))
-                        && (context.filesDir == null || !path.startsWith(parent)))
+                        && (context.filesDir == null || !path.startsWith(PathUtils.getFilePath(context.filesDir))))
                 && context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED
             ) {
