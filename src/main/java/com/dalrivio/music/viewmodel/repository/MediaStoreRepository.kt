@@ -58,7 +58,11 @@ object MediaStoreRepository {
                                 ""
                             }
                     } else {
-                        UriUtils.getUriLegacyPath(context, Uri.parse("content://media/external/audio/media/${id}/albumart"))
+                        try {
+                            UriUtils.getUriLegacyPath(context, Uri.parse("content://media/external/audio/media/${id}/albumart"))
+                        } catch (ignored: Exception) {
+                            ""
+                        }
                     }
 
                     // Artist is only read on API 30 and up; otherwise, or when the column is null,
