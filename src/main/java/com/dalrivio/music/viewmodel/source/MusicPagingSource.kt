@@ -56,7 +56,7 @@ class MusicPagingSource(private val dataBase: AppDatabase, val category: String?
                 prevKey = null,
                 // 判断是否存在下一页，返回 null 时代表没有下一页
                 nextKey =
-                if (lastPage in 0..nextPageNumber) {
+                if (category == null || lastPage in 0..nextPageNumber) {
                     null
                 } else {
                     // 页码自增
