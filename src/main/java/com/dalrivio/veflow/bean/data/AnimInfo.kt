@@ -57,9 +57,9 @@ class AnimInfo(
         if (!localPath.fileExists()) {
             return false
         }
-        // The destination folder is named by the hash of networkData.name, so two anims with the
-        // same name map to the same folder.
-        val movePath = subdirectory + "/" + networkData.name.hashCode()
+        // The destination folder is named by the hash of networkData.name and networkData.id, so
+        // two anims with the same name and id map to the same folder.
+        val movePath = subdirectory + "/" + (networkData.name + networkData.id).hashCode()
         var animPath = TemplateHelper.getConfigPath(localPath)
         // Falls back to the downloaded path itself when no config path is found.
         animPath = animPath ?: localPath
@@ -126,9 +126,9 @@ class AnimInfo(
             val networkData = NetworkData("", networkResourceId)
             val animInfo = AnimInfo(sort, networkData)
             animInfo.animType = animInfo.json2Type(json.optInt(KEY_TYPE))
-            // optDouble gives NaN when the key is missing.
-            animInfo.animDuration = json.optDouble(KEY_DURATION).toFloat()
-            animInfo.cycleDuration = json.optDouble(KEY_CELLE_DURATION).toFloat()
+            // A missing key keeps the field's default value.
+            animInfo.animDuration = json.optDouble(KEY_DURATION, animInfo.animDuration.toDouble()).toFloat()
+            animInfo.cycleDuration = json.optDouble(KEY_CELLE_DURATION, animInfo.cycleDuration.toDouble()).toFloat()
             animInfo.localPath = path
             return animInfo
         }
