@@ -101,20 +101,23 @@ class CollageInfo(var path: String) : BaseInfo() {
                 File(mediaPath)
             }
             val name = oldFile.name
-            val suffix = name.substring(name.lastIndexOf("."))
+            val dot = name.lastIndexOf(".")
+            val suffix = (if (dot >= 0) name.substring(dot) else "")
                 .lowercase(Locale.ROOT)
             if (oldFile.exists()) {
                 var newSubdirectory: String;
                 // The output name is the hash of the source name. HEIC/HEIF files get .jpg, and
                 // other files keep their lower-cased suffix.
                 if (suffix == ".heic" || suffix == ".heif") {
-                    isMove = true
                     newSubdirectory = subdirectory + "/" + name.hashCode() + ".jpg"
                     // heic/heif is re-encoded as jpg instead of being moved
                     val filePath = FlowPathUtils.getFilePath(oldFile)
                     val savePath = FlowPathUtils.getFilePath(rootPath, newSubdirectory)
                     val bitmap = BitmapFactory.decodeFile(filePath)
-                    BitmapUtils.saveBitmapToFile(bitmap, 100, savePath)
+                    if (bitmap != null) {
+                        BitmapUtils.saveBitmapToFile(bitmap, 100, savePath)
+                    }
+                    isMove = bitmap != null && savePath?.fileExists() == true
                 } else {
                     newSubdirectory = subdirectory + "/" + name.hashCode() + suffix
                     isMove = TemplateHelper.moveFile(oldFile, File(rootPath, newSubdirectory))
