@@ -9,6 +9,7 @@ import com.dalrivio.veflow.utils.fileExists
 import com.vecore.BaseVirtual
 import com.vecore.base.lib.utils.FileUtils
 import com.vecore.models.MaskObject
+import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.File
@@ -87,6 +88,9 @@ class MaskInfo(val networkData: NetworkData) : BaseInfo() {
                 .put(KEY_WIDTH, size.width.toDouble()).put(KEY_HEIGHT, size.height.toDouble())
                 .put(KEY_ANGLE, angle.toDouble()).put(KEY_CENTER_X, center.x.toDouble())
                 .put(KEY_CENTER_Y, center.y.toDouble()).put(KEY_CORNER, cornerRadius.toDouble())
+                .put(KEY_POINTS, JSONArray().apply {
+                    pointF.forEach { put(JSONObject().put("x", it.x.toDouble()).put("y", it.y.toDouble())) }
+                })
         } catch (e: JSONException) {
             null
         }
@@ -106,6 +110,7 @@ class MaskInfo(val networkData: NetworkData) : BaseInfo() {
         private const val KEY_CENTER_X = "centerX"
         private const val KEY_CENTER_Y = "centerY"
         private const val KEY_CORNER = "cornerRadius"
+        private const val KEY_POINTS = "points"
 
         @JvmStatic
         fun readTemplateJson(root: String, json: JSONObject): MaskInfo? {
@@ -121,6 +126,11 @@ class MaskInfo(val networkData: NetworkData) : BaseInfo() {
                 angle = json.optDouble(KEY_ANGLE, 0.0).toFloat()
                 center.set(json.optDouble(KEY_CENTER_X, 0.0).toFloat(), json.optDouble(KEY_CENTER_Y, 0.0).toFloat())
                 cornerRadius = json.optDouble(KEY_CORNER, 0.0).toFloat()
+                json.optJSONArray(KEY_POINTS)?.let { array ->
+                    for (i in 0 until array.length()) array.optJSONObject(i)?.let {
+                        pointF.add(PointF(it.optDouble("x", 0.0).toFloat(), it.optDouble("y", 0.0).toFloat()))
+                    }
+                }
                 registered()
             }
         }
