@@ -108,8 +108,10 @@ class SkyInfo(
                     // HEIC/HEIF images are saved as JPEG instead of being moved
                     newName = "$subdirectory/${name.hashCode()}.jpg"
                     val bitmap = BitmapFactory.decodeFile(FlowPathUtils.getFilePath(file))
-                    BitmapUtils.saveBitmapToFile(bitmap, 100, FlowPathUtils.getFilePath(rootPath, newName))
-                    isMove = true
+                    if (bitmap != null) {
+                        BitmapUtils.saveBitmapToFile(bitmap, 100, FlowPathUtils.getFilePath(rootPath, newName))
+                        isMove = File(rootPath, newName).exists()
+                    }
                 } else {
                     newName = "$subdirectory/${name.hashCode()}$suffix"
                     val newFile = File(rootPath, newName)
