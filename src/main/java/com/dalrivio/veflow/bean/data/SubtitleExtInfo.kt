@@ -454,7 +454,7 @@ class SubtitleExtInfo(
             info.captionExtObject.setOriginalRectF(null, oldShowRectF)
             val scale = json.optDouble(KEY_SCALE).toFloat()
             info.captionExtObject.setScale(scale)
-            info.captionExtObject.setRotateCaption(json.optDouble(KEY_ANGLE).toFloat())
+            info.captionExtObject.setRotateCaption(-json.optDouble(KEY_ANGLE).toFloat())
             json.optJSONArray(KEY_CONTENT)?.also { array ->
                 val length = array.length()
                 if (length > 0) {
