@@ -277,17 +277,17 @@ class ToningInfo(
 
         @JvmStatic
         fun readTemplateJson(json: JSONObject): ToningInfo {
-            // optDouble yields NaN for a missing or non-numeric key, so absent fields come back as
-            // NaN rather than as their defaults.
-            val vignetteValue = json.optDouble(KEY_FILTER_VIGNETTE).toFloat()
+            // optDouble yields NaN for a missing or non-numeric key; vignette, contrast and
+            // saturation fall back to their defaults, other absent fields come back as NaN.
+            val vignetteValue = json.optDouble(KEY_FILTER_VIGNETTE, 0.0).toFloat()
             // Arguments are positional and must follow the constructor order: brightness,
             // contrast, saturation, sharpen, temperature, tint, highlight, shadow, graininess,
             // light sensation, fade, vignetteId, vignetteValue. A vignette of 0.005 gives -1, and
             // 0.02 gives 65553.
             return ToningInfo(
                 json.optDouble(KEY_FILTER_BRIGHTNESS).toFloat(),
-                json.optDouble(KEY_FILTER_CONTRAST).toFloat(),
-                json.optDouble(KEY_FILTER_SATURATION).toFloat(),
+                json.optDouble(KEY_FILTER_CONTRAST, 1.0).toFloat(),
+                json.optDouble(KEY_FILTER_SATURATION, 1.0).toFloat(),
                 json.optDouble(KEY_FILTER_SHARPNESS).toFloat(),
                 json.optDouble(KEY_FILTER_TEMPERATURE).toFloat(),
                 json.optDouble(KEY_FILTER_TINT).toFloat(),
