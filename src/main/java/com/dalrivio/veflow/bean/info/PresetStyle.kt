@@ -55,7 +55,7 @@ class PresetStyle(val id:String,val file:String,var cover:String){
                             json.optJSONArray("strokeColor")?.takeIf { it.length()>3 }?.let { _color  ->
                                 strokeColor=rgb2Color(intArrayOf(_color.optInt(0),_color.optInt(1),_color.optInt(2),_color.optInt(3)))
                             }
-                            strokeValue=json.optDouble("strokeValue").toFloat()
+                            strokeValue=json.optDouble("strokeValue",0.0).toFloat()
                         }
                         isShadow=json.optInt("isShadow")==1;
                         if (isShadow){
