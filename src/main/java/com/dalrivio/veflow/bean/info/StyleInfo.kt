@@ -219,7 +219,8 @@ class StyleInfo constructor(val sort: Sort?, val networkData: NetworkData?) {
                         i++
                     }
                 } else {
-                    // Without timeArray, a default span of 0 to 100 ms is used.
+                    // Without timeArray, a default span of 0 to 100 ms is used; an APNG replaces it
+                    // with its whole length below.
                     timeArrays.add(TimeArrayInfo(0, 100))
                 }
 
@@ -227,7 +228,13 @@ class StyleInfo constructor(val sort: Sort?, val networkData: NetworkData?) {
                 frameArray.clear()
                 if (isApng) {
                     // The APNG path overwrites duration with the animation length.
+                    if (timeJsonArray == null || timeJsonArray.length() == 0) {
+                        timeArrays.clear()
+                    }
                     initApng(name, File(localPath), this@StyleInfo)
+                    if (timeArrays.isEmpty()) {
+                        timeArrays.add(TimeArrayInfo(0, 100))
+                    }
                 } else {
                     val array: JSONArray? = obj.optJSONArray("frameArray")
                     // Frame files are named basePath + index + extension. .webp is preferred, then
