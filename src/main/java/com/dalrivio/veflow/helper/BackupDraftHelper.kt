@@ -86,7 +86,7 @@ object BackupDraftHelper {
             // 检查文件类型
             val mimeType = CoreHelper.getMimeType(it.localPath)
             !(!TextUtils.isEmpty(mimeType) &&
-                    mimeType.contains("audio") && !TextUtils.isEmpty(info.name) && info.name.lowercase(Locale.ROOT).contains("mp4"))
+                    mimeType.contains("audio") && it.localPath?.lowercase(Locale.ROOT)?.contains("mp4") == true)
         }
         //转换音乐格式
         convertMusic(audioList)
@@ -149,6 +149,7 @@ object BackupDraftHelper {
         } catch (e: InvalidArgumentException) {
             // Music that cannot be added is left as is and counted as done rather than failing the
             // whole conversion.
+            virtualVideo.release()
             continuation.resume(true)
             return@suspendCancellableCoroutine
         }
