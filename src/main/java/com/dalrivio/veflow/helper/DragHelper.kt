@@ -182,8 +182,7 @@ object DragHelper {
         // Returns 0 when the back press closed the input panel, and -1 when the caller should
         // handle it.
         return if (llWordEdit?.visibility == View.VISIBLE) {
-            saveSubtitle()
-            saveSubtitleTemplate()
+            if (currentSubtitleTemplate != null) saveSubtitleTemplate() else saveSubtitle()
             0
         } else {
             -1
@@ -193,6 +192,7 @@ object DragHelper {
 
     fun release() {
         removeInputListener()
+        unRegisteredCaption()
         currentSubtitle = null
         currentSticker = null
         currentMosaic = null
