@@ -98,6 +98,8 @@ class ExportHelper(
             // Export still goes ahead without a matting config when the draft has no sky info;
             // only sky drafts fail here.
             if (!registerExtra(draft) && draft.mediaInfo.skyInfo != null) {
+                editor.release()
+                mVirtualVideo = null
                 cont.resumeWithException(CoroutineException(activity.getString(R.string.flow_model_fail)))
             } else {
                 editor.export(activity, mExportPath, config, object : ExportListener {
