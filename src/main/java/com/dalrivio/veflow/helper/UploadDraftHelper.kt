@@ -17,6 +17,7 @@ import com.dalrivio.veflow.entry.FlowSdkInit
 import com.dalrivio.veflow.viewmodel.source.DraftSource
 
 import java.io.File
+import java.io.IOException
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -79,8 +80,8 @@ class UploadDraftHelper(var context: Context) : LifecycleObserver{
                             mUploadIng = false
                             return
                         }
+                        mUploadIng = true
                         mUploadScope.launch(Dispatchers.IO) {
-                            mUploadIng = true
                             val draftInfo = data.draft
                             BackupDraftHelper.backupDraft(
                                     draftInfo,
@@ -230,6 +231,7 @@ class UploadDraftHelper(var context: Context) : LifecycleObserver{
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    throw if (e is IOException) e else IOException(e)
                 } finally {
                     source?.close()
                 }
