@@ -60,6 +60,11 @@ abstract class BaseExportActivity : BaseFlowActivity() {
 
     abstract fun exportVideo(info: ExportConfig)
 
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mExportReceiver)
+        super.onDestroy()
+    }
+
     /**
      * Exports [draft] as saved: a fresh copy read back from its config.json; the saved file's path
      * (or the failure) in a toast.
