@@ -346,7 +346,8 @@ class CropActivity : BaseFlowActivity() {
                         scene.addMedia(mediaObject)
                         mMediaInfo.scene = scene
                     } catch (e: InvalidArgumentException) {
-                        onToast(e.toString())
+                        withContext(Dispatchers.Main) { onToast(e.toString()) }
+                        return@launch
                     }
 
                     //设置裁剪比例
