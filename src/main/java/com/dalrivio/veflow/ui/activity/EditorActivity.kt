@@ -124,6 +124,7 @@ class EditorActivity : BaseExportActivity(), OnFlowListener, HistoryPopup.OnClic
                 it.build(videoView)
             } catch (e: InvalidStateException) {
                 e.printStackTrace()
+                onToast(getString(R.string.flow_preview_error))
             }
         }
     }
