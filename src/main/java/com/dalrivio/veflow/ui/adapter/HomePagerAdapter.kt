@@ -13,7 +13,7 @@ import com.dalrivio.veflow.ui.fragment.home.ExampleFragment
 /**
  * The home pages: examples (when shown), drafts, cloud drafts.
  */
-class HomePagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
+class HomePagerAdapter(private val fragmentManager: FragmentManager, lifecycle: Lifecycle) :
     FragmentStateAdapter(fragmentManager, lifecycle) {
 
     private val mFragments: List<BaseFragment> =
@@ -28,5 +28,6 @@ class HomePagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
     override fun createFragment(position: Int): Fragment = mFragments[position]
 
     /** The page's own back handling; -1 when it does not consume back. */
-    fun onBackPressed(page: Int): Int = mFragments.getOrNull(page)?.onBackPressed() ?: -1
+    fun onBackPressed(page: Int): Int =
+        (fragmentManager.findFragmentByTag("f${getItemId(page)}") as? BaseFragment)?.onBackPressed() ?: -1
 }
