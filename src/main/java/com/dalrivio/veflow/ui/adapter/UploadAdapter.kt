@@ -87,9 +87,10 @@ class UploadAdapter(list: MutableList<BackupInfo>) :
         // Rows are matched by draft id. An info with no matching row is ignored.
         val index = data.indexOfFirst { it.draft.id == info.draft.id }
         if(index > -1){
-            // The progress checked is the stored row's, not the passed info's. Below 1 the whole
-            // row is rebound; otherwise a payload update goes through the partial convert.
-            if(data[index].progress < 1){
+            // The progress checked is the stored row's, not the passed info's. Below 1, or when the
+            // row is not uploading, the whole row is rebound; otherwise a payload update goes
+            // through the partial convert.
+            if(data[index].progress < 1 || data[index].uploadStatue != UploadStatue.UPLOAD){
                 notifyItemChanged(index)
             }else{
                 notifyItemChanged(index, 1)
