@@ -362,8 +362,8 @@ class AnimFragment : BaseFlowFragment(), OnCategoryListener {
                         onToast(getString(R.string.flow_unknown_error))
                     } else {
                         // Unzipping runs on the IO dispatcher; setAnim touches views and playback,
-                        // so it is switched back to Main. An IOException is only logged, and no
-                        // animation is applied.
+                        // so it is switched back to Main. An IOException is logged and a generic
+                        // error is shown, and no animation is applied.
                         lifecycleScope.launch(Dispatchers.IO) {
                             try {
                                 FileUtils.unzip(zipPath, localPath)
@@ -372,6 +372,9 @@ class AnimFragment : BaseFlowFragment(), OnCategoryListener {
                                 }
                             } catch (e: IOException) {
                                 log(e, "Unzip")
+                                withContext(Dispatchers.Main) {
+                                    onToast(getString(R.string.flow_unknown_error))
+                                }
                             }
                         }
                     }
