@@ -388,6 +388,7 @@ class CollageFragment : BaseFlowFragment() {
                     }
                 }
             }
+            mCollageAdapter.notifyDataSetChanged()
             // After deleting, nothing is selected.
             onClickSelected(null)
         }
@@ -399,6 +400,7 @@ class CollageFragment : BaseFlowFragment() {
             DataManager.updateCollage(mListener?.editorVideo, info)
             // The copy is registered with the editor and the list before being selected.
             mFlowViewModel.shortVideo.collageList.add(info)
+            mCollageAdapter.notifyDataSetChanged()
             onClickSelected(info)
         }
     }
