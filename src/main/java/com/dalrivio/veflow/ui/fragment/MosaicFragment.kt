@@ -144,7 +144,7 @@ class MosaicFragment : BaseFlowFragment() {
                             onEdit()
                         }
                     } else {
-                        clickNum = 0
+                        clickNum = 1
                     }
                     time = System.currentTimeMillis()
                 }
@@ -303,8 +303,9 @@ class MosaicFragment : BaseFlowFragment() {
     }
 
     private fun newMosaic() {
-        // This clears the drag frame and list highlight but not the view model's current mosaic.
+        // This clears the view model's current mosaic, the drag frame and list highlight.
         // setStyle creates a new mosaic only when that value is null.
+        mMosaicViewModel.setCurrent(null)
         requireView().findViewById<View>(R.id.menuMask).visibility = View.VISIBLE
         mDragView.setShowRect(RectF())
         DragHelper.selectedMosaic(null)
@@ -369,7 +370,7 @@ class MosaicFragment : BaseFlowFragment() {
                     break
                 }
             }
-            onClickSelected(null)
+            mMosaicViewModel.setCurrent(null)
         }
     }
 
