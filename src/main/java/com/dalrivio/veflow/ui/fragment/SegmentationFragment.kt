@@ -417,6 +417,7 @@ class SegmentationFragment : BaseFlowFragment(), OnCategoryListener {
                 modelInfo.mediaObject?.run {
                     EngineManager.modifyExtra(this, true)
                 }
+                Unit
             } ?: let {
                 onToast(getString(R.string.flow_media_error))
             }
