@@ -220,6 +220,7 @@ class SubtitleFragment : BaseFlowFragment() {
                     // Resetting time makes the first tap on the newly selected subtitle count
                     // toward the double tap.
                     time = 0
+                    clickNum = 0
                     onClickSelected(flowerInfo)
                 } else {
                     val currentTimeMillis = System.currentTimeMillis()
