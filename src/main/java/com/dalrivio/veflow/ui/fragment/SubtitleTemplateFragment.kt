@@ -155,7 +155,7 @@ class SubtitleTemplateFragment: BaseFlowFragment() {
                     if (currentTime - time < 300 || time == 0L) {
                         clickNum++
                     } else {
-                        clickNum = 0
+                        clickNum = 1
                     }
 
                     if (clickNum >= 2) {
