@@ -243,7 +243,7 @@ class MaskFragment : BaseDownloadFragment(), MaskView.OnMaskListener {
         if (localPath != null && downPath != null) {
             // Unzips off the main thread; the mask is applied back on the main thread. Only
             // IOException is reported, as a toast.
-            lifecycleScope.launch(Dispatchers.IO) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 try {
                     FileUtils.unzip(downPath, localPath)
                     withContext(Dispatchers.Main) { setMaskInfo(MaskInfo(info.networkData)) }
