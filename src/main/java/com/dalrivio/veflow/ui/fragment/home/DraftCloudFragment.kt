@@ -166,7 +166,10 @@ class DraftCloudFragment : BaseFragment(), DownLoadHelper.DownloadListener {
             val path = FlowPathUtils.getTemplatePath(
                 draft.cloudDraft.title,
                 FlowUtils.dateToLong(draft.cloudDraft.updatetime)
-            ) ?: return@launch
+            ) ?: run {
+                hideLoading()
+                return@launch
+            }
             //下载到的云草稿路径
             val filePath = draft.downPath
             if (filePath == null) {
