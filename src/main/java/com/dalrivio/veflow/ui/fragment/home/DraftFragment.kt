@@ -83,15 +83,16 @@ class DraftFragment : BaseFragment() {
     }
 
     override fun init() {
+        mIsDestroy = false
         // The listener is kept only if the host context implements it; otherwise every mListener
         // call is skipped.
         if (requireContext() is OnDraftListener) {
             mListener = requireContext() as OnDraftListener
         }
         initDraft()
-        mHomeViewModel.draftLiveData.observe(this) {
-            // observe(this) is tied to the fragment lifecycle, which outlives the view. After
-            // onDestroyView the synthetic views must not be touched, so updates are dropped.
+        mHomeViewModel.draftLiveData.observe(viewLifecycleOwner) {
+            // Tied to the view's lifecycle, so each view adds one observer. After onDestroyView
+            // the synthetic views must not be touched, so updates are dropped.
             if (mIsDestroy) {
                 return@observe
             }
@@ -131,7 +132,7 @@ class DraftFragment : BaseFragment() {
             }
             mDraftAdapter.notifyDataSetChanged()
         }
-        // The stub is inflated only once. Later passes reuse the view kept from the first inflate.
+        // The stub is inflated once per view. Later passes reuse the view kept from that inflate.
         if (mBackupView == null) {
             //初始化已取消备份相关view
             mBackupView = backup.inflate()
@@ -206,6 +207,8 @@ class DraftFragment : BaseFragment() {
                 val draft = mDraftAdapter.getItem(position)
                 mDraftAdapter.addChoice(draft)
                 btnDelete.visibility = View.VISIBLE
+            } else {
+                btnDelete.visibility = View.GONE
             }
             // Returning true consumes the long press.
             return@setOnItemLongClickListener true
@@ -418,5 +421,7 @@ class DraftFragment : BaseFragment() {
         super.onDestroyView()
         // Set after the view is gone so that the draft observer stops updating views.
         mIsDestroy = true
+        mBackupView = null
+        mNotMedia = null
     }
 }
