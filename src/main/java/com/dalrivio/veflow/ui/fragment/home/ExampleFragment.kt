@@ -90,7 +90,7 @@ class ExampleFragment : BaseFragment(), DownLoadHelper.DownloadListener {
                 }
             }
         }
-        if (mHomeViewModel.exampleList.size < 0) {
+        if (mHomeViewModel.exampleList.size <= 0) {
             mHomeViewModel.freshExample()
         }
     }
