@@ -43,6 +43,7 @@ class SettingFragment : BaseFragment() {
 
         requireView().findViewById<SwitchButton>(R.id.swExample)
             .setChecked(MMkvHelper.isShowExample())
+        mModifyUI = false
 
         requireView().findViewById<TextView>(R.id.tvVersion).text =
             FlowUtils.getVersion(requireContext())
