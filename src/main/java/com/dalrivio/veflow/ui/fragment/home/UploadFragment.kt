@@ -42,8 +42,8 @@ class UploadFragment : BaseFragment() {
     private var mListener: OnDraftListener? = null
 
     /**
-     * The observer below is tied to the fragment's lifecycle, not the view's, so it can still fire
-     * after the view is gone. This flag stops requireView() from throwing then.
+     * The observer below is tied to the view's lifecycle. This flag keeps it from calling
+     * requireView() once the view is gone.
      */
     private var mIsOnDestroy = false
     override fun init() {
@@ -51,10 +51,11 @@ class UploadFragment : BaseFragment() {
         if (requireContext() is OnDraftListener)
             mListener = requireContext() as OnDraftListener
 
+        mIsOnDestroy = false
         initView()
         initDraft()
 
-        mBackupViewModel.uploadProgressLiveData.observe(this) {
+        mBackupViewModel.uploadProgressLiveData.observe(viewLifecycleOwner) {
             if (mIsOnDestroy) return@observe
             // A non-null value is live progress for one item. Null means uploading stopped, so the
             // bar is hidden and the whole list redrawn.
@@ -129,6 +130,7 @@ class UploadFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         mIsOnDestroy = true
+        mNotMedia = null
     }
 
     override fun onBackPressed(): Int {
