@@ -319,7 +319,8 @@ class MusicListFragment : BaseFlowFragment(), OnCategoryListener {
             val musicInfo = MusicInfo(sort, category.networkData)
             val localPath = musicInfo.localPath
             // An entry already at its local path is applied at once. Otherwise the downloaded file
-            // is copied to the local path on the IO dispatcher, and setMusic runs back on Main.
+            // is copied to the local path on the IO dispatcher, and setMusic runs back on Main once
+            // the copy has succeeded.
             if (FlowPathUtils.isDownload(localPath)) {
                 setMusic(musicInfo)
             } else {
@@ -327,10 +328,14 @@ class MusicListFragment : BaseFlowFragment(), OnCategoryListener {
                 // Without both paths there is nothing to copy from or to, so only an error toast
                 // is shown.
                 if (null != localPath && null != downPath) {
-                    lifecycleScope.launch(Dispatchers.IO) {
-                        FileUtils.syncCopyFile(File(downPath), File(localPath), null)
+                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                        val copied = FileUtils.syncCopyFile(File(downPath), File(localPath), null)
                         withContext(Dispatchers.Main) {
-                            setMusic(musicInfo)
+                            if (copied) {
+                                setMusic(musicInfo)
+                            } else {
+                                onToast(getString(R.string.flow_unknown_error))
+                            }
                         }
                     }
                 } else {
