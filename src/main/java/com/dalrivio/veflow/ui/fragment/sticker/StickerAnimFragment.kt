@@ -248,9 +248,9 @@ class StickerAnimFragment : BaseFlowFragment(), OnCategoryListener {
      */
     internal fun getAnimType(name: String): AnimType {
         return when (name) {
-            "repeat" -> AnimType.TYPE_GROUP
-            "in" -> AnimType.TYPE_IN
-            "out" -> AnimType.TYPE_OUT
+            "repeat", getString(R.string.flow_anim_repeat) -> AnimType.TYPE_GROUP
+            "in", getString(R.string.flow_anim_in) -> AnimType.TYPE_IN
+            "out", getString(R.string.flow_anim_out) -> AnimType.TYPE_OUT
             else -> AnimType.TYPE_IN
         }
     }
