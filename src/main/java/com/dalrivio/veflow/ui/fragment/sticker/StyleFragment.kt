@@ -243,6 +243,9 @@ class StyleFragment : BaseFlowFragment(), OnCategoryListener {
                         }
                     } catch (e: IOException) {
                         log(e, "Unzip")
+                        withContext(Dispatchers.Main) {
+                            onToast(getString(R.string.flow_unknown_error))
+                        }
                     }
                 }
             } else onToast(getString(R.string.flow_unknown_error))
