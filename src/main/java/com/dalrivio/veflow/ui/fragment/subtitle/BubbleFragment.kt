@@ -226,6 +226,9 @@ class BubbleFragment : BaseFlowFragment(), OnCategoryListener {
                         }
                     } catch (e: IOException) {
                         log(e, "Unzip")
+                        withContext(Dispatchers.Main) {
+                            onToast(getString(R.string.flow_unknown_error))
+                        }
                     }
                 }
             } else {
