@@ -407,7 +407,7 @@ class StyleInfoFragment : BaseFlowFragment() {
                 setPreset(presetStyle)
             } else {
                 // Unpack the preset archive off the main thread, then apply it
-                lifecycleScope.launch(Dispatchers.IO) {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     // Old contents are removed first so files from an earlier unpack do not mix
                     // with the new archive.
                     FileUtils.deleteAll(presetStyle.localPath)
@@ -418,6 +418,7 @@ class StyleInfoFragment : BaseFlowFragment() {
                     } catch (e: IOException) {
                         withContext(Dispatchers.Main) {
                             Log.e(javaClass.name, "unzip preset Style${e.message}")
+                            onToast(getString(R.string.flow_unknown_error))
                         }
                     }
                 }
@@ -518,6 +519,11 @@ class StyleInfoFragment : BaseFlowFragment() {
                 llShadow.setVisibility(View.VISIBLE)
                 var color = mSubtitleViewModel.currentSubtitle.value?.captionExtObject?.captionItem?.shadowColor ?: 0
                 hsvColor.smoothScrollTo(colorDrag.setSelectColor(color), 0)
+                val shadowItem = mSubtitleViewModel.currentSubtitle.value?.captionExtObject?.captionItem
+                barAlpha.progress = ((shadowItem?.shadowAlpha ?: 1f) * 100).toInt()
+                barRadius.progress = ((shadowItem?.shadowRadius ?: 0f) * 100).toInt()
+                barDistance.progress = ((shadowItem?.shadowDistance ?: 0f) * 100).toInt()
+                barAngle.progress = ((shadowItem?.shadowAngle ?: 0f) * 100).toInt()
             }
             R.id.menuLabel -> {
                 var color = mSubtitleViewModel.currentSubtitle.value?.captionExtObject?.captionItem?.backgroundColor ?: 0
