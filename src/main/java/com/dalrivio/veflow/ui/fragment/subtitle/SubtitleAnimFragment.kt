@@ -222,8 +222,9 @@ class SubtitleAnimFragment : BaseFlowFragment(), OnCategoryListener {
      * 初始化ViewPager
      */
     private fun initPager(sortList: List<Sort>) {
-        // An empty list leaves the pager without an adapter.
-        if (sortList.isEmpty()) {
+        // An empty list leaves the pager without an adapter, and a pager that already has one on
+        // this view is kept.
+        if (sortList.isEmpty() || requireView().findViewById<ViewPager2>(R.id.viewpager).adapter != null) {
             return
         }
         mPagerAdapter = FragmentPagerAdapter(
@@ -293,7 +294,7 @@ class SubtitleAnimFragment : BaseFlowFragment(), OnCategoryListener {
                     animInfo.cycleDuration = if (type == AnimType.TYPE_GROUP) {
                         (requireView().findViewById<SeekBarExtView>(R.id.barCycleDuration).progress * 1.0f /
                                 requireView().findViewById<SeekBarExtView>(R.id.barCycleDuration).max
-                                * mMaxDuration)
+                                * mMaxCycleDuration)
                     } else {
                         0f
                     }
@@ -360,9 +361,9 @@ class SubtitleAnimFragment : BaseFlowFragment(), OnCategoryListener {
         requireView().findViewById<SeekBarDoubleView>(R.id.barAnimDuration)
             .setIsDrawRight(outInfo != null)
         val progress = groupInfo?.cycleDuration ?: 1.0f
-        // The cycle bar is positioned against the video duration. For example, a 2.5 s cycle on a
-        // 10 s video with bar max 100 gives progress 25. With no group animation, 1.0 s is shown.
-        val cycleProgress = (progress / mMaxDuration)
+        // The cycle bar is positioned against the capped cycle maximum. For example, a 2.5 s cycle
+        // with a 5 s maximum and bar max 100 gives progress 50. With no group animation, 1.0 s is shown.
+        val cycleProgress = (progress / mMaxCycleDuration)
 
         requireView().findViewById<SeekBarExtView>(R.id.barCycleDuration).progress =
             (cycleProgress * requireView().findViewById<SeekBarExtView>(R.id.barCycleDuration).max).toInt()
