@@ -35,6 +35,14 @@ class TemplateFragment : BaseFlowFragment(), OnCategoryListener {
     }
     private lateinit var mTitleAdapter: TitleAdapter
     private var mPagerAdapter: FragmentPagerAdapter? = null
+    private val mPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
+            mTitleAdapter.setCheck(position)
+            rvSort.scrollToPosition(position)
+            mPagerAdapter?.setCheckFragment(position)
+        }
+    }
 
 
     override fun getLayoutId(): Int {
@@ -124,14 +132,8 @@ class TemplateFragment : BaseFlowFragment(), OnCategoryListener {
         // Keeps two pages on each side alive, so nearby category lists are not rebuilt on every
         // swipe.
         viewpager.offscreenPageLimit = 2
-        viewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-                super.onPageSelected(position)
-                mTitleAdapter.setCheck(position)
-                rvSort.scrollToPosition(position)
-                mPagerAdapter?.setCheckFragment(position)
-            }
-        })
+        viewpager.unregisterOnPageChangeCallback(mPageChangeCallback)
+        viewpager.registerOnPageChangeCallback(mPageChangeCallback)
     }
 
     /**
@@ -166,10 +168,10 @@ class TemplateFragment : BaseFlowFragment(), OnCategoryListener {
         val r = if (information == null) {
             null
         } else {
+            action = saveUndo(
+                getString(R.string.flow_undo_replace) + " " + getString(R.string.flow_menu_subtitle_template)
+            )
             lifecycleScope.launch(Dispatchers.IO) {
-                action = saveUndo(
-                    getString(R.string.flow_undo_replace) + " " + getString(R.string.flow_menu_subtitle_template)
-                )
                 // Runs before the template swap, on the IO dispatcher. The caption is re-hooked on
                 // Main once the new content is in place.
                 DragHelper.unRegisteredCaption()
