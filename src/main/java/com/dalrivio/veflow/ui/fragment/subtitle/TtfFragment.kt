@@ -61,7 +61,7 @@ class TtfFragment : BaseDownloadFragment() {
                     }
                 // The default entry goes at position 0 and is marked DOWN_SUCCESS, so it is never
                 // offered for download.
-                list.add(0, defaultInfo)
+                if (list.firstOrNull()?.networkData?.id != "0") list.add(0, defaultInfo)
                 mTtfViewModel.dataList = list
                 loading.visibility = View.GONE
                 restoreSelected()
