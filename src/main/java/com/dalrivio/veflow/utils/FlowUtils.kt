@@ -32,7 +32,7 @@ object FlowUtils {
      */
     fun mediaScale(media: MediaObject, max: Int): String? {
         val bitmap = BitmapFactory.decodeFile(media.mediaPath) ?: return null
-        val scale = max.toFloat() / maxOf(bitmap.width, bitmap.height)
+        val scale = minOf(1f, max.toFloat() / maxOf(bitmap.width, bitmap.height))
         val scaled = Bitmap.createScaledBitmap(bitmap, (bitmap.width * scale).toInt(), (bitmap.height * scale).toInt(), true)
         val path = FlowPathUtils.getMediaPath("scale_" + System.currentTimeMillis() + ".jpg")
         return if (BitmapUtils.saveBitmapToFile(scaled, 100, path)) path else null
