@@ -28,8 +28,8 @@ class FrameView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         invalidate()
     }
 
-    override fun onDraw(canvas: Canvas) {
-        super.onDraw(canvas)
+    override fun dispatchDraw(canvas: Canvas) {
+        super.dispatchDraw(canvas)
         if (isSelected) {
             val half = mPaint.strokeWidth / 2
             canvas.drawRect(half, half, width - half, height - half, mPaint)
