@@ -22,6 +22,7 @@ object RetrofitCreator {
                     .client(OkHttpClient.Builder()
                             .readTimeout(30, TimeUnit.SECONDS)
                             .connectTimeout(30, TimeUnit.SECONDS)
+                            .addInterceptor(AppKeyInterceptor())
                             .build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
