@@ -45,7 +45,7 @@ class App : Application() {
         }
 
         override fun onActivityStopped(activity: Activity) {
-            if (--started == 0) inBackground = true
+            if (--started == 0 && !activity.isChangingConfigurations) inBackground = true
         }
 
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
