@@ -11,7 +11,8 @@ data class Vertical(
     val vod_score: String = ""
         get() {
             // A new random value is drawn on every read, so one item can show different scores.
-            return if (field.toFloat() <= 5F) {
+            val score = field.toFloatOrNull() ?: return field
+            return if (score <= 5F) {
                 "${IntRange(6, 10).random().toString()}.0"
             } else {
                 field
