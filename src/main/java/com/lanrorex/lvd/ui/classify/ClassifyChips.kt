@@ -33,5 +33,5 @@ inline fun <reified M : ClassifyType.Item> RecyclerView.chips(
 /** Shows the chips [list] and checks the one the server marked checked (else the first). */
 fun RecyclerView.checkModels(list: List<ClassifyType.Item>) {
     models = list
-    bindingAdapter.setChecked(list.indexOfFirst { it.checked }.coerceAtLeast(0), true)
+    if (list.isNotEmpty()) bindingAdapter.setChecked(list.indexOfFirst { it.checked }.coerceAtLeast(0), true)
 }
