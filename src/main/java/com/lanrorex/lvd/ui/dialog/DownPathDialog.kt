@@ -101,8 +101,8 @@ class DownPathDialog(
         // Back moves up one folder level, restoring that level's path, list and scroll offset. It
         // returns true only when a level was popped, so an empty stack leaves back to its default
         // handling.
-        dialog?.setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+        dialog?.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                 val fileStackState: FileStackState? = mFileStack.pop()
                 if (fileStackState != null) {
                     mBinding.run {
