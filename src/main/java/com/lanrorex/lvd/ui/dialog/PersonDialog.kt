@@ -60,7 +60,8 @@ class PersonDialog(
                 mBinding.title = "修改昵称"
             }
             TYPE_EMAIL -> {//修改邮箱
-                mBinding.editComment.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                mBinding.editComment.inputType =
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 if (user.email.isNotEmpty()) {
                     mBinding.editComment.hint = user.email
                 } else {
