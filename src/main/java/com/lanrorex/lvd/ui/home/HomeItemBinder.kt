@@ -32,6 +32,8 @@ class HomeItemBinder(private val fragment: TypeFragment) : Function1<BindingAdap
                 val data = holder.model as LandList
                 // An ad is shown only while the fragment is resumed and the row carries an ad
                 // controller.
+                if (binding.adContainer.tag !== data.ad) binding.adContainer.removeAllViews()
+                binding.adContainer.tag = data.ad
                 if (fragment.isResume && data.ad != null) {
                     (data.ad as AdController).showFeed(
                         AdConfig.nativeId,
@@ -48,6 +50,8 @@ class HomeItemBinder(private val fragment: TypeFragment) : Function1<BindingAdap
                     holder.viewBinding = it
                 }) as BinderVerLandItemBinding
                 val data = holder.model as VerLand
+                if (binding.adContainer.tag !== data.ad) binding.adContainer.removeAllViews()
+                binding.adContainer.tag = data.ad
                 if (fragment.isResume && data.ad != null) {
                     (data.ad as AdController).showFeed(
                         AdConfig.nativeId,
@@ -62,6 +66,8 @@ class HomeItemBinder(private val fragment: TypeFragment) : Function1<BindingAdap
                     holder.viewBinding = it
                 }) as BinderVerticalItemBinding
                 val data = holder.model as VerticalList
+                if (binding.adContainer.tag !== data.ad) binding.adContainer.removeAllViews()
+                binding.adContainer.tag = data.ad
                 if (fragment.isResume && data.ad != null) {
                     (data.ad as AdController).showFeed(
                         AdConfig.nativeId,
@@ -77,9 +83,10 @@ class HomeItemBinder(private val fragment: TypeFragment) : Function1<BindingAdap
                     holder.viewBinding = it
                 }) as HomeHeaderBannerBinding
                 with(binding) {
-                    // The adapter and click listener are set only on the first bind, so rebinding
-                    // never stacks listeners; later banner lists are ignored.
-                    if (bannerHome.adapter == null) {
+                    // The adapter and click listener are set only when the banner list changes, so
+                    // rebinding the same list never stacks listeners.
+                    if (bannerHome.adapter == null || bannerHome.tag !== data.banners) {
+                        bannerHome.tag = data.banners
                         bannerHome.adapter = HomeBannerAdapter(fragment.requireActivity(), data.banners)
                         bannerHome.setOnBannerListener(
                             BannerClickListener(fragment)
