@@ -46,6 +46,7 @@ class MineFragment : LazyBaseFragment<FragmentMineBinding>(R.layout.fragment_min
             addType<VideoRecordBean>(R.layout.record_user_item)
             onClick(R.id.user_record_item, RecordClickListener(this@MineFragment))
         }
+        girdList.clear()
         // Items appear in the order added; with four columns the fifth wraps onto a second row.
         girdList.add(UserGirdBean(R.mipmap.ic_mine_collection, "我的收藏"))
         girdList.add(UserGirdBean(R.mipmap.ic_mine_download, "我的下载"))
