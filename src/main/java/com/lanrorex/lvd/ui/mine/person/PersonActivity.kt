@@ -44,7 +44,14 @@ class PersonActivity :
         try {
             val inputStream = resolver.openInputStream(uri)
             if (inputStream != null) {
-                fileSize = inputStream.available().toLong()
+                var total: Long = 0
+                val buffer = ByteArray(8192)
+                var read = inputStream.read(buffer)
+                while (read != -1) {
+                    total += read
+                    read = inputStream.read(buffer)
+                }
+                fileSize = total
                 inputStream.close()
             }
         } catch (e: Exception) {
