@@ -7,7 +7,8 @@ suspend fun CoroutineScope.ChildCommentLoader(layout: PageRefreshLayout, popup: 
     val commentsParams = ChildCommentParams(layout, popup)
     val comments =
         PostCommentsCoroutine("/shark/api.php?action=childcomment", null, commentsParams)
-    // Each loaded page is appended to the popup's list before the layout's data.
+    // The first page replaces the popup's list and later pages are appended, before the layout's data.
+    if (layout.index == 1) popup.commentList.comment_list.clear()
     popup.commentList.comment_list.addAll(comments.comment_list)
     layout.addData(comments.comment_list, hasMore = ChildCommentHasMore(comments))
 }
