@@ -1,6 +1,7 @@
 package com.lanrorex.lvd.ui.player.dialog
 
 import app.download.AppState
+import android.content.DialogInterface
 import android.view.Gravity
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
@@ -22,11 +23,11 @@ class CommentDialog(
     private var isAdd = false
     private val list = mutableListOf<Any>()
 
-    // Every dismissal path, including the close button, reports whether at least one reply was
-    // added while the dialog was open.
-    override fun dismiss() {
+    // Every dismissal path, including the close button, back press and outside taps, reports
+    // whether at least one reply was added while the dialog was open.
+    override fun onDismiss(dialog: DialogInterface) {
         callback(isAdd)
-        super.dismiss()
+        super.onDismiss(dialog)
     }
 
     override fun initListener() {
