@@ -17,6 +17,7 @@ import toast.ToastUtils
 class CommentDialog(
     private val vodId: Int = 0,
     private val comment: Comments.Comment = Comments.Comment(),
+    private val title: String = "",
     private val callback: (Boolean) -> Unit = {}
 ) : LBaseDialogFragment<CommentDialogBinding>(R.layout.comment_dialog) {
 
@@ -68,7 +69,7 @@ class CommentDialog(
     private fun replyToComment() {
         // A comment_id of zero or below cannot be replied to; a toast is shown instead.
         if (comment.comment_id > 0) {
-            ReplyCommentDialog.show(childFragmentManager, vodId, comment.comment_id, comment.comment_name) { content ->
+            ReplyCommentDialog.show(childFragmentManager, vodId, comment.comment_id, comment.comment_name, title) { content ->
                 if (content.isNotEmpty()) {
                     val commentChild = Comments.Comment.CommentChild(
                         comment_content = content,

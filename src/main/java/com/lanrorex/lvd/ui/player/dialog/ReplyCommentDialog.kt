@@ -25,6 +25,7 @@ class ReplyCommentDialog(
         private val videoId: Int = 0,
         private val commentId: Int = 0,
         private val commentName: String = "",
+        private val title: String = "",
         private val mCallback: (String) -> Unit = {}
 ) :
     LBaseDialogFragment<ReplyCommentDialogBinding>(R.layout.reply_comment_dialog) {
@@ -82,7 +83,7 @@ class ReplyCommentDialog(
                     param("token", user.token)
                     param("id", videoId)
                     param("content", content)
-                    param("name", "name")
+                    param("name", title)
                     param("types", 1)
                 }.await()
 
@@ -107,8 +108,8 @@ class ReplyCommentDialog(
     companion object {
         private const val TAG = "ReplyCommentDialog"
 
-        fun show(manager: FragmentManager, videoId: Int, commentId: Int, commentName: String, callback: (String) -> Unit) {
-            val dialog = ReplyCommentDialog(videoId, commentId, commentName, callback)
+        fun show(manager: FragmentManager, videoId: Int, commentId: Int, commentName: String, title: String, callback: (String) -> Unit) {
+            val dialog = ReplyCommentDialog(videoId, commentId, commentName, title, callback)
             // showNow commits at once, so the dialog is attached when this returns.
             dialog.showNow(manager, "ReplyCommentDialog")
         }
