@@ -48,6 +48,7 @@ class PlayerItemBinder(private val fragment: PlayerFragment) : (BindingAdapter.B
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                     fragment.mathView?.layoutParams = layoutParams
+                    itemMathViewBinding.frWeb.removeAllViews()
                     itemMathViewBinding.frWeb.addView(fragment.mathView)
                     fragment.mathView?.setDisplayText(tongzhiBean.playerContent)
                 } else {
