@@ -10,7 +10,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-public class Query<T> {
+public class Query<T> implements java.io.Closeable {
+    /** Nothing to release here (the library frees the query's native handle). */
+    @Override
+    public void close() {}
+
     private final Box<T> box;
     private final Predicate<Map<String, Object>> filter;
     private final Comparator<Map<String, Object>> order;

@@ -113,7 +113,7 @@ class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_sea
                         // as separate entries, and only rows with tag 0 are matched.
                         equal(SearchHistoryBean_.name, searchHistory.name, QueryBuilder.StringOrder.CASE_SENSITIVE)
                         equal(SearchHistoryBean_.tag, searchHistory.tag)
-                    }.build().findFirst()
+                    }.build().use { it.findFirst() }
                 if (existSearchHistory != null) {
                     searchHistory = existSearchHistory
                     searchHistory.createTime = System.currentTimeMillis()
@@ -196,13 +196,16 @@ class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_sea
     override fun initData() {
         getMBinding().apply {
 
-            // Failures are ignored, leaving the previous hotBeans in place. The trailing refresh()
+            // On failure the previous hotBeans are shown with the history. The trailing refresh()
             // triggers the first load.
             refreshSearch.onRefresh {
                 scope {
                     hotBeans = dataViewModel.getHotList().toMutableList()
                     showHot()
-                }.catch { }
+                }.catch {
+                    showHot()
+                    refreshSearch.showContent()
+                }
             }.refresh()
         }
     }
@@ -216,9 +219,10 @@ class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_sea
                 // text with isClick raised, so the debounced collector commits the search instead
                 // of showing tips again.
                 if(tvSearchCancel.text.toString() == "搜索"){
+                    val query = editQuery.text.toString()
                     isClick = true
-                    editQuery.setText(name)
-                    editQuery.setSelection(name.length)
+                    editQuery.setText(query)
+                    editQuery.setSelection(query.length)
                 }else{
                     finish()
                 }
@@ -248,10 +252,11 @@ class SearchActivity :LBaseActivity<ActivitySearchBinding>(R.layout.activity_sea
             }
             editQuery.setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (name.isNotEmpty()) {
+                    val query = editQuery.text.toString()
+                    if (query.isNotEmpty()) {
                         isClick = true
-                        editQuery.setText(name)
-                        editQuery.setSelection(name.length)
+                        editQuery.setText(query)
+                        editQuery.setSelection(query.length)
                     } else {
                         ToastUtils.show("请输入搜索内容")
                     }
