@@ -35,6 +35,8 @@ import okhttp3.Response
 class IdentificationPhotoActivity : BaseActivity() {
     var mConfiguration=Configuration()
 
+    private var mCall: Call? = null
+
 
     private fun tab() {
         val client: OkHttpClient = OkHttpClient()
@@ -43,6 +45,7 @@ class IdentificationPhotoActivity : BaseActivity() {
         val build: RequestBody = mFormBody.build()
         val request: Request = Request.Builder().url(ServerConfig.appService("/appManage/app/papersSpec/u/allTypeList")).post(build).build()
         val call = client.newCall(request)
+        mCall = call
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 //请求失败
@@ -61,8 +64,11 @@ class IdentificationPhotoActivity : BaseActivity() {
                 // OkHttp runs this callback on a background thread, so the body is read here and
                 // the pager is built on the UI thread, where views may be touched.
                 runOnUiThread {
+                    if (isFinishing || isDestroyed) {
+                        return@runOnUiThread
+                    }
                     // 响应体是 Base64 编码的 JSON
-                    val `is` = Base64.decode(str)
+                    val `is` = try { Base64.decode(str) } catch (e: Exception) { null }
                     if (`is` == null || `is`.isEmpty()) {
                         return@runOnUiThread
                     }
@@ -75,10 +81,10 @@ class IdentificationPhotoActivity : BaseActivity() {
                     Log.i("ddd", result)
 
                     //Gson解析
-                    val netResponse: NetResponse<List<IDPhotoTitle>>? = Gson().fromJson(
+                    val netResponse: NetResponse<List<IDPhotoTitle>>? = try { Gson().fromJson<NetResponse<List<IDPhotoTitle>>>(
                         result,
                         object : TypeToken<NetResponse<List<IDPhotoTitle>>>() {}.type
-                    )
+                    ) } catch (e: Exception) { null }
                     // Only statusCode 1 with a non-empty list builds the pager; otherwise no
                     // adapter is set and the tabs stay empty.
                     if (netResponse != null && netResponse.statusCode == 1 && netResponse.data != null) {
@@ -174,6 +180,11 @@ class IdentificationPhotoActivity : BaseActivity() {
     private fun onToastExport(src: String) {
         UriUtils.getAbsolutePath(this, src)
         onToast("保存成功")
+    }
+
+    override fun onDestroy() {
+        mCall?.cancel()
+        super.onDestroy()
     }
 
     override fun getLayoutId(): Int {
