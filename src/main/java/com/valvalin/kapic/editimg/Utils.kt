@@ -145,14 +145,17 @@ object Utils {
                 index++
             }
             output = FileOutputStream(file)
-            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                output.write(buffer, 0, bytesRead)
-            }
-            output.flush()
             try {
-                output.close()
-            } catch (e: IOException) {
-                e.printStackTrace()
+                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                    output.write(buffer, 0, bytesRead)
+                }
+                output.flush()
+            } finally {
+                try {
+                    output.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
             }
         }
         return file
