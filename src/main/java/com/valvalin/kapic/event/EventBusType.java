@@ -13,4 +13,12 @@ public class EventBusType {
         this.value = value;
         this.position = position;
     }
+
+    public String getValue() {
+        return value;
+    }
+
+    public int getPosition() {
+        return position;
+    }
 }
