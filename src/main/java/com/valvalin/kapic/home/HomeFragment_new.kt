@@ -71,7 +71,7 @@ class HomeFragment_new : Fragment() {
             .get(TemplateActivityVM::class.java)
         // Null results are ignored here, so a null emission neither clears the list nor shows the
         // load error.
-        model?.sortData?.observe(requireActivity()) { result ->
+        model?.sortData?.observe(viewLifecycleOwner) { result ->
             if (result != null) {
                 onSortResult(result)
             }
@@ -137,7 +137,7 @@ class HomeFragment_new : Fragment() {
             FlowSdkInit.flowConfig = if (mActivity != null && mActivity!!.mConfiguration != null) {
                 mActivity?.mConfiguration!!.initFlowConfig()
             } else {
-                null!!
+                return@setOnClickListener
             }
             mActivity?.mFlowContracts?.launch(null)
         }
@@ -155,7 +155,7 @@ class HomeFragment_new : Fragment() {
                 val config = if (mActivity != null && mActivity!!.mConfiguration != null) {
                     mActivity!!.mConfiguration!!.initCameraConfig()
                 } else {
-                    null
+                    return@setOnClickListener
                 }
                 // These overrides go onto the config before it is assigned to CameraSdkInit, so
                 // the camera launched next starts with them.
@@ -173,7 +173,7 @@ class HomeFragment_new : Fragment() {
             FlowSdkInit.flowConfig = if (mActivity != null && mActivity!!.mConfiguration != null) {
                 mActivity?.mConfiguration!!.initFlowConfig()
             } else {
-                null!!
+                return@setOnClickListener
             }
             mActivity?.mFlowContracts?.launch(null)
         }
