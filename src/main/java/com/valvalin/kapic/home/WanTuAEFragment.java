@@ -138,7 +138,8 @@ public class WanTuAEFragment extends BaseFragment {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-
+                            mSrl.finishRefresh(0);
+                            mSrl.finishLoadMore(0);
                         }
                     });
                 }
