@@ -1,5 +1,6 @@
 package com.valvalin.kapic.home;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -137,8 +138,7 @@ public class ZhuFuAEFragment extends BaseFragment {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
-
-
+                finishLoadingFailed();
             }
 
             @Override
@@ -146,9 +146,14 @@ public class ZhuFuAEFragment extends BaseFragment {
                 // This reply is parsed as plain JSON with no Base64 step, unlike WanTuAEFragment.
                 String str = response.body().string();
                 if (TextUtils.isEmpty(str)) {
+                    finishLoadingFailed();
                     return;
                 }
-                requireActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Log.i("ddd", str);
@@ -186,6 +191,20 @@ public class ZhuFuAEFragment extends BaseFragment {
 
                     }
                 });
+            }
+        });
+    }
+
+    private void finishLoadingFailed() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mSrl.finishRefresh(0);
+                mSrl.finishLoadMore(0);
             }
         });
     }
