@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.gyf.immersionbar.ImmersionBar;
 import com.valvalin.kapic.BaseActivity;
 import com.valvalin.kapic.R;
@@ -93,7 +94,15 @@ public class AEMakeActivity extends BaseActivity {
                 // string() reads the whole body and closes it, so the body can be read only this
                 // once.
                 String res = response.body().string();
-                AIArtTypeList list = new Gson().fromJson(res, AIArtTypeList.class);
+                AIArtTypeList list;
+                try {
+                    list = new Gson().fromJson(res, AIArtTypeList.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
+                if (list == null || list.getData() == null) {
+                    return;
+                }
                 List<TabTitle> titleList = new ArrayList<>();
                 for (AIArtType item : list.getData()) {
                     titleList.add(new TabTitle(item.getId(), item.getTagName()));
