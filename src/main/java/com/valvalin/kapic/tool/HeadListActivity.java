@@ -89,10 +89,17 @@ public class HeadListActivity extends BaseActivity {
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return;
+                }
                 // string() reads the whole body and closes it, so the body can be read only this
                 // once.
                 String res = response.body().string();
                 AIArtTypeList list = new Gson().fromJson(res, AIArtTypeList.class);
+                if (list == null || list.getData() == null) {
+                    return;
+                }
                 List<TabTitle> titleList = new ArrayList<>();
                 for (AIArtType item : list.getData()) {
                     titleList.add(new TabTitle(item.getId(), item.getTagName()));
