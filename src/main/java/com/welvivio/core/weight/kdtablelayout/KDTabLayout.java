@@ -79,7 +79,9 @@ public class KDTabLayout extends HorizontalScrollView {
             // a jump with no scroll (all pages kept offscreen) reports only the selection
             @Override
             public void onPageSelected(int position) {
-                moveTo(position, 0f);
+                if (offset == 0f) {
+                    moveTo(position, 0f);
+                }
             }
         });
         moveTo(viewPager2.getCurrentItem(), 0f);
