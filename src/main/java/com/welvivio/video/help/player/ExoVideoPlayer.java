@@ -322,8 +322,7 @@ public final class ExoVideoPlayer extends VideoPlayerBase implements Player.List
         }
         Context appContext = App.getContext();
         // The data source factory is cached on the shared MediaSourceHelper and built only once.
-        // The User-Agent it carries is the one present on that first call, and later header
-        // changes do not reach it.
+        // Its User-Agent and request headers are refreshed from the current headers on every call.
         if (httpHeaders.dataSourceFactory == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             TimeUnit timeUnit = TimeUnit.SECONDS;
@@ -337,6 +336,8 @@ public final class ExoVideoPlayer extends VideoPlayerBase implements Player.List
         }
 
         OkHttpDataSource.Factory httpFactory = httpHeaders.dataSourceFactory;
+        httpFactory.setUserAgent(httpHeaders.headers.get("User-Agent"));
+        httpFactory.setDefaultRequestProperties(httpHeaders.headers);
         DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(appContext, httpFactory);
         MediaItem mediaItem = MediaItem.fromUri(uri2);
         switch (i) {
