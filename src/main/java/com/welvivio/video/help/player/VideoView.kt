@@ -84,7 +84,8 @@ open class VideoView<P : VideoPlayerBase> @JvmOverloads constructor(
     /** Plays [setUrl]'s address from the start, or resumes a paused player. */
     open fun start() {
         val player = mediaPlayer
-        if (player == null || currentPlayState == STATE_IDLE || currentPlayState == STATE_ERROR) {
+        if (player == null || currentPlayState == STATE_IDLE || currentPlayState == STATE_ERROR ||
+            currentPlayState == STATE_PLAYBACK_COMPLETED) {
             startPlay()
         } else if (isInPlaybackState()) {
             player.start()
