@@ -2,6 +2,7 @@ package com.welvivio.video.ui
 
 import a7.VodControlListener
 import android.content.Context
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.player.PlayerSettings
@@ -54,8 +55,12 @@ class StandardVideoController @JvmOverloads constructor(
         }
     }
 
+    /** When the sleep timer runs out ([SystemClock.uptimeMillis]); 0 while none is set. */
+    private var timedOffAt = 0L
+
     /** The sleep timer ran out: [TimedOffPopup] counts down, then playback pauses. */
     private val timedOffTask = Runnable {
+        timedOffAt = 0L
         PlayerSettings.stateText = "不开启"
         val wrapper = controlWrapper ?: return@Runnable
         XPopup.Builder(context).asCustom(TimedOffPopup(context) { wrapper.pause() }).show()
@@ -63,7 +68,21 @@ class StandardVideoController @JvmOverloads constructor(
 
     fun setTimedOff(minutes: Int) {
         removeCallbacks(timedOffTask)
+        timedOffAt = if (minutes > 0) SystemClock.uptimeMillis() + minutes * 60_000L else 0L
         if (minutes > 0) postDelayed(timedOffTask, minutes * 60_000L)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (timedOffAt > 0) {
+            removeCallbacks(timedOffTask)
+            postDelayed(timedOffTask, (timedOffAt - SystemClock.uptimeMillis()).coerceAtLeast(0L))
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        removeCallbacks(timedOffTask)
+        super.onDetachedFromWindow()
     }
 
     fun setMediaPlayer(videoView: VideoView<*>) {
@@ -81,7 +100,10 @@ class StandardVideoController @JvmOverloads constructor(
     /** The standard set: the play controls (no seek bar for a live stream) and the cast bar. */
     fun addControlComponents(isLive: Boolean) {
         addControlComponent(VodControlView(context, isLive) { vodControlListener })
-        castView = CastView(context).also { addControlComponent(it) }
+        castView = CastView(context).also { view ->
+            vodControlListener?.let { view.setVodControlListener(it) }
+            addControlComponent(view)
+        }
     }
 
     /** Moves the danmaku to [position]; this controller shows no danmaku yet. */
