@@ -25,6 +25,7 @@ import com.lxj.xpopup.core.PopupInfo
 import app.click.throttleClick
 import app.player.findActivity
 import app.player.formatTime
+import java.lang.ref.WeakReference
 
 class CastView @JvmOverloads constructor(
     context: Context,
@@ -115,29 +116,31 @@ class CastView @JvmOverloads constructor(
 
         // The listener is registered only if the binder exists when this view is built; otherwise
         // no remote state reaches it.
+        val viewRef = WeakReference(this)
         CastServiceHolder.binder?.setCastListener(object :HttpServerService.CastListener{
             override fun setCastState(state: Int) {
+                val view = viewRef.get() ?: return
                 // Any unlisted state shows the searching text and leaves play and the button
                 // unchanged.
-                binding.tvCastNet.text = when(state){
+                view.binding.tvCastNet.text = when(state){
                     161 ->{
-                        play = true
-                        binding.castPlay.isSelected = play
+                        view.play = true
+                        view.binding.castPlay.isSelected = view.play
                         "正在投放"
                     }
                     162 ->{
-                        play = false
-                        binding.castPlay.isSelected = play
+                        view.play = false
+                        view.binding.castPlay.isSelected = view.play
                         "暂停投放"
                     }
                     163 ->{
-                        play = false
-                        binding.castPlay.isSelected = play
+                        view.play = false
+                        view.binding.castPlay.isSelected = view.play
                         "停止投放"
                     }
                     165 ->{
-                        play = false
-                        binding.castPlay.isSelected = play
+                        view.play = false
+                        view.binding.castPlay.isSelected = view.play
                         "投放失败"
                     }
                     else ->"搜索中..."
@@ -145,16 +148,17 @@ class CastView @JvmOverloads constructor(
             }
 
             override fun setDeviceList(devices: List<ClingDevice>) {
-                castPopup.setDeviceList(devices)
+                viewRef.get()?.castPopup?.setDeviceList(devices)
             }
 
             override fun setTimePosBean(bean: TimePosBean) {
+                val view = viewRef.get() ?: return
                 // Remote position updates are dropped while the user drags, so the thumb is not
                 // pulled back mid-drag.
-                if(!tracking) {
-                    this@CastView.timePosBean.curTime = bean.curTime
-                    this@CastView.timePosBean.timePos = bean.timePos
-                    this@CastView.timePosBean.duration = bean.duration
+                if(!view.tracking) {
+                    view.timePosBean.curTime = bean.curTime
+                    view.timePosBean.timePos = bean.timePos
+                    view.timePosBean.duration = bean.duration
                 }
             }
         })
