@@ -63,10 +63,8 @@ class CastPopup(context: Context, private val callback: (ClingDevice) -> Unit) :
                         // A row is highlighted only when a device is already set, and rows match
                         // by friendly name, so two devices sharing a name would both show as
                         // selected.
-                        if (mDevice != null) {
-                            item.tvKey.isSelected =
+                        item.tvKey.isSelected = mDevice != null &&
                                 model.device.details.friendlyName == mDevice.device.details.friendlyName
-                        }
                     }
                     onClick(R.id.tv_key) {
                         // The chosen device is handed to the callback before the popup closes.
