@@ -178,6 +178,9 @@ public class HttpServerService extends Service {
                 HttpURLConnection connection = (HttpURLConnection) new URL(origin + target + (query == null ? "" : "?" + query)).openConnection();
                 if (connection.getResponseCode() != 200) {
                     response.setStatus(connection.getResponseCode());
+                    InputStream error = connection.getErrorStream();
+                    if (error != null) error.close();
+                    connection.disconnect();
                     return;
                 }
                 response.setContentType(connection.getContentType());
