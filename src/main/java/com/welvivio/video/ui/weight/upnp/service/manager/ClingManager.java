@@ -32,7 +32,7 @@ public class ClingManager {
         return INSTANCE;
     }
 
-    /** Starts the UPnP stack and searches; [onDevicesChanged] runs (on the stack's thread) for each renderer found. */
+    /** Starts the UPnP stack and searches; [onDevicesChanged] runs (on the stack's thread) for each renderer found or gone. */
     public void startSearch(Runnable onDevicesChanged) {
         if (upnpService == null) {
             upnpService = new UpnpServiceImpl();
@@ -42,6 +42,17 @@ public class ClingManager {
                     // Only media renderers can play a cast.
                     if (!DMR_DEVICE_TYPE.equals(device.getType())) return;
                     dmrDevices.add(new ClingDevice(device));
+                    onDevicesChanged.run();
+                }
+
+                @Override
+                public void deviceRemoved(Registry registry, Device device) {
+                    if (!DMR_DEVICE_TYPE.equals(device.getType())) return;
+                    for (ClingDevice clingDevice : dmrDevices) {
+                        if (device.equals(clingDevice.getDevice())) {
+                            dmrDevices.remove(clingDevice);
+                        }
+                    }
                     onDevicesChanged.run();
                 }
             });
