@@ -283,6 +283,7 @@ class AdSdkFeedListAdActivity : Activity() {
     }
 
     override fun onDestroy() {
+        onRenderLis = null
         super.onDestroy()
     }
 }
