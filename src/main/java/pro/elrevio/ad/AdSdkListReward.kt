@@ -21,7 +21,7 @@ class AdSdkListReward(
             }
 
             override fun onSuccess(sConfig: AdSdkConfigBean.Data) {
-                AdSdkFeedListAdActivity.load(context, false, object : AdSdkFeedListAdActivity.OnLis {
+                AdSdkFeedListAdActivity.load(context, true, object : AdSdkFeedListAdActivity.OnLis {
                     override fun onLoadFail() {
                         isLoadFail = true
                         onAdSdkListRewardListener.onError(AdSdkLogger.e("AdSdkListReward.onLoadFail():加载失败"))
