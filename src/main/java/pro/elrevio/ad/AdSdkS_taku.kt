@@ -67,7 +67,12 @@ class AdSdkS_taku(
                             onLis.onAdLoaded()
                             // show() was requested before loading finished
                             if (isNeedShowWhenLoad) {
-                                atSplashAd!!.show(context as Activity, adContainer)
+                                try {
+                                    atSplashAd!!.show(context as Activity, adContainer)
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                    onLis.onComplete(false, AdSdkLogger.e("AdSdkS_taku.onAdLoaded():${"异常"}"))
+                                }
                             }
                         }
                     }
