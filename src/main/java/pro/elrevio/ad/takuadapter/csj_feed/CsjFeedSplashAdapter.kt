@@ -79,6 +79,7 @@ class CsjFeedSplashAdapter : CustomSplashAdapter() {
                                         // timeout above ends such a load.
                                         if (p0 != null && p0.size > 0) {
                                             ttAd = p0.get(0)
+                                            handler.removeCallbacksAndMessages(null)
                                             AdSdkLogger.e("CsjFeedSplashAdapter.onFeedAdLoad():加载成功")
                                             mLoadListener?.onAdCacheLoaded()
                                         }
@@ -130,11 +131,13 @@ class CsjFeedSplashAdapter : CustomSplashAdapter() {
                     // A landscape render is rejected as unsuitable for a splash.
                     if (width > height) {
                         loadFail(0, "没有合适的素材")
+                        close()
                         return
                     }
                     val adView = p0 ?: ttAd!!.expressAdView
                     if (adView == null) {
                         loadFail(0, "加载失败")
+                        close()
                         return
                     }
                     AdSdkLogger.e("CsjFeedSplashAdapter.onRenderSuccess(): 加载成功")
