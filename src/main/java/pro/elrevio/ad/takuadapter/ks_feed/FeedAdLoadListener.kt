@@ -17,8 +17,13 @@ class FeedAdLoadListener(private val task: KsFeedLoadRunnable) : KsLoadManager.F
 
     override fun onFeedAdLoad(ads: MutableList<KsFeedAd>?) {
         AdSdkLogger.e("KsFeedDialogAdapter.onFeedAdLoad():")
-        // Only the first returned ad is kept, so the list must not be null or empty.
-        task.adapter.ksFeedAd = ads!![0]
+        // Only the first returned ad is kept; an empty result is reported as a load failure.
+        val firstAd = ads?.firstOrNull()
+        if (firstAd == null) {
+            task.adapter.loadFail(-1, "no feed ad returned")
+            return
+        }
+        task.adapter.ksFeedAd = firstAd
 
         val isBidding = task.isBidding
         val adapter = task.adapter
