@@ -41,7 +41,9 @@ internal class ATMediation<T : ATBaseAdAdapter>(
             }
             if (!source.bidding) {
                 adapter.internalLoad(context, serverExtra, localExtra, loadListener)
-            } else if (!adapter.internalStartBiddingRequest(context, serverExtra, localExtra, loadListener) { _, _ -> loaded(adapter) }) {
+            } else if (!adapter.internalStartBiddingRequest(context, serverExtra, localExtra, loadListener) { result, _ ->
+                    if (result.isSuccess) loaded(adapter) else failed(adapter, "", result.errorMsg)
+                }) {
                 failed(adapter, "", "bidding not supported")
             }
         }

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import com.anythink.core.api.ATBiddingListener
+import com.anythink.core.api.ATBiddingResult
 import com.anythink.core.api.ATCustomLoadListener
 import com.anythink.core.api.MediationInitCallback
 import com.anythink.interstitial.unitgroup.api.CustomInterstitialAdapter
@@ -201,7 +202,11 @@ class KsFeedDialogAdapter : CustomInterstitialAdapter() {
         if (!isCalledFail) {
             AdSdkLogger.e("KsFeedDialogAdapter.loadFail(): code:" +code + " msg:" + msg)
             isCalledFail = true
-            mLoadListener?.onAdLoadError((code ?: 0).toString(), msg)
+            if (mBiddingListener != null) {
+                mBiddingListener?.onC2SBiddingResultWithCache(ATBiddingResult.fail(msg), null)
+            } else {
+                mLoadListener?.onAdLoadError((code ?: 0).toString(), msg)
+            }
         }
     }
 
