@@ -300,7 +300,7 @@ class KsSelfRenderSplashAdapter : CustomSplashAdapter() {
                         ), null
                     )
                 } else outer.mLoadListener?.onAdCacheLoaded()
-            }
+            } else outer.loadFail(0, "快手广告列表为空")
         }
 
         override fun onError(p0: Int, p1: String?) = outer.loadFail(p0, p1)
