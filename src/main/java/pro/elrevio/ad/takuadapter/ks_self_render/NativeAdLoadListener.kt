@@ -36,8 +36,12 @@ class NativeAdLoadListener : KsLoadManager .NativeAdListener {
     override fun onNativeAdLoad(ksNativeAds: List<KsNativeAd> ?) {
         AdSdkLogger.e("KsSelfRenderDialogAdapter.onNativeAdLoad():")
 
-        // Only the first ad is kept. A non-null but empty list throws here.
-        adapter.selfRenderAd = if (ksNativeAds !=null) ksNativeAds[0] else null
+        // Only the first ad is kept. A null or empty list is reported as a load failure.
+        adapter.selfRenderAd = ksNativeAds?.firstOrNull()
+        if (adapter.selfRenderAd == null) {
+            adapter.loadFail(-1 , "no native ad returned")
+            return
+        }
 
         if (isBidding){
 
