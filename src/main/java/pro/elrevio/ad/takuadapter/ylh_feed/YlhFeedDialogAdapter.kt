@@ -207,6 +207,7 @@ class YlhFeedDialogAdapter : CustomInterstitialAdapter() {
 
                         override fun notifyBidLoss(p0: String?, p1: Double, p2: MutableMap<String, Any>?) {
                             AdSdkYlhATBiddingNotice(nativeExpressAdView).notifyBidLoss(p0, p1, p2) //回传竞败通知
+                            nativeExpressAdView?.destroy()
                             // Clearing the view after a lost bid makes isAdReady() false, so a
                             // losing ad is never shown.
                             nativeExpressAdView = null
@@ -230,8 +231,8 @@ class YlhFeedDialogAdapter : CustomInterstitialAdapter() {
 
         override fun onRenderSuccess(adView: NativeExpressADView) {
             AdSdkLogger.e("YlhFeedDialogAdapter.onRenderSuccess():")
-            // The dialog uses the context given at load time, not the Activity passed to show().
-            myDialog = MyDialog(context, adView)
+            // The dialog uses the Activity passed to show(), falling back to the load context.
+            myDialog = MyDialog(activity ?: context, adView)
             myDialog!!.show()
         }
 
