@@ -82,7 +82,7 @@ class YlhFeedSplashAdapter : CustomSplashAdapter() {
                     handler.postDelayed({
                         // Fires 5s after init succeeds and reports an error only if no ad view has
                         // been stored by then.
-                        if (nativeExpressADView == null) mLoadListener?.onAdLoadError("", AdSdkLogger.e("YlhFeedSplashAdapter.startLoad():加载超时"))
+                        if (nativeExpressADView == null) loadFail(0, AdSdkLogger.e("YlhFeedSplashAdapter.startLoad():加载超时"))
                     }, 5000)
                     val screenWidthDp = AdSdkScreenUtil.getScreenWidthDp(context)
                     // A 9:16 slot: width divided by 0.5625, e.g. 360dp wide gives 640dp tall.
@@ -96,6 +96,7 @@ class YlhFeedSplashAdapter : CustomSplashAdapter() {
                             // reports it.
                             adViews ?: return
                             if (adViews.size > 0) {
+                                handler.removeCallbacksAndMessages(null)
                                 nativeExpressADView = adViews[0]
                                 AdSdkLogger.e("YlhFeedSplashAdapter.onFeedAdLoad():加载成功")
                                 if (isBidding) {
@@ -264,7 +265,11 @@ class YlhFeedSplashAdapter : CustomSplashAdapter() {
         if (!isCalledFail) {
             AdSdkLogger.e("YlhFeedSplashAdapter.loadFail(): code:$code msg:$msg")
             isCalledFail = true
-            mLoadListener?.onAdLoadError((code ?: 0).toString(), msg)
+            if (mBiddingListener != null) {
+                mBiddingListener?.onC2SBiddingResultWithCache(ATBiddingResult.fail(msg), null)
+            } else {
+                mLoadListener?.onAdLoadError((code ?: 0).toString(), msg)
+            }
         }
     }
 
