@@ -28,6 +28,7 @@ suspend fun CoroutineScope.loadComments(
             }
             // The first page carries the total count of comments
             fragment.comments.comment_count = comments.comment_count
+            fragment.comments.comment_list.clear()
             fragment.playModel.commentData.postValue(comments)
         }
         // fragment.comments keeps every loaded page in order, unlike the adapter list.
