@@ -149,6 +149,7 @@ public class WanTuAEFragment extends BaseFragment {
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 String unDecodeStr = response.body().string();
                 if (TextUtils.isEmpty(unDecodeStr)) {
+                    onFailure(call, new IOException("empty body"));
                     return;
                 }
                 if (activity != null) {

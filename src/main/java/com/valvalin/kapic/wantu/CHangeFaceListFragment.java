@@ -161,8 +161,9 @@ public class CHangeFaceListFragment extends BaseFragment {
                 // once.
                 String responseText = response.body().string();
 
-                // An empty body returns without touching the list or the refresh layout.
+                // An empty body only stops the spinners, as a failed request does.
                 if (TextUtils.isEmpty(responseText)) {
+                    onFailure(call, new IOException("empty body"));
                     return;
                 }
 
