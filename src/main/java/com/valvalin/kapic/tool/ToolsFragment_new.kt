@@ -82,8 +82,8 @@ class ToolsFragment_new : Fragment() {
 
                 var config: CameraConfig? = null
                 var mConfiguration: Configuration? = null
-                // config stays null unless the activity already holds a Configuration, and it is
-                // then passed to setCameraConfig with !!.
+                // config stays null unless the activity already holds a Configuration; without one
+                // the tap does nothing.
                 if (mActivity != null && mActivity?.mConfiguration
                         .also { mConfiguration = it } != null
                 ) {
@@ -97,7 +97,7 @@ class ToolsFragment_new : Fragment() {
 
                 // The two overrides above must be set before the config is handed to
                 // CameraSdkInit, before the camera contract is launched.
-                CameraSdkInit.setCameraConfig(config!!)
+                CameraSdkInit.setCameraConfig(config ?: return@setOnClickListener)
 
                 mActivity?.mCameraContracts?.launch(null)
             }
@@ -183,7 +183,7 @@ class ToolsFragment_new : Fragment() {
                         //设置录制的时候是否显示音乐选择
                         config?.isHideMusic = true
 
-                        CameraSdkInit.setCameraConfig(config!!)
+                        CameraSdkInit.setCameraConfig(config ?: return@setListener)
 
                         mActivity?.mCameraContracts?.launch(null)
                     }
