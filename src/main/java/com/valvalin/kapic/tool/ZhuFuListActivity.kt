@@ -47,7 +47,7 @@ class ZhuFuListActivity : BaseActivity() {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val tags = Gson().fromJson(response.body!!.string(), AIArtTypeList::class.java).data
+                val tags = Gson().fromJson(response.body!!.string(), AIArtTypeList::class.java)?.data ?: return
                 runOnUiThread { initPager(tags) }
             }
         })
