@@ -367,7 +367,11 @@ class BaiduFeedDialogAdapter : CustomInterstitialAdapter() {
         if (!isCalledFail) {
             AdSdkLogger.e("${TAG}.loadFail(): code:$code msg:$msg")
             isCalledFail = true
-            mLoadListener?.onAdLoadError((code?:0).toString(), msg)
+            if (mBiddingListener != null) {
+                mBiddingListener?.onC2SBiddingResultWithCache(ATBiddingResult.fail(msg), null)
+            } else {
+                mLoadListener?.onAdLoadError((code?:0).toString(), msg)
+            }
         }
     }
 

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.anythink.core.api.ATBiddingListener
+import com.anythink.core.api.ATBiddingResult
 import com.anythink.core.api.ATCustomLoadListener
 import com.anythink.core.api.MediationInitCallback
 import com.anythink.interstitial.unitgroup.api.CustomInterstitialAdapter
@@ -143,7 +144,11 @@ class BaiduSelfRenderDialogAdapter() : CustomInterstitialAdapter() {
         if (!isCalledFail) {
             AdSdkLogger.e("BaiduSelfRenderDialogAdapter.loadFail(): code:$code msg:$msg")
             isCalledFail = true
-            mLoadListener?.onAdLoadError((code ?: 0).toString(), msg);
+            if (mBiddingListener != null) {
+                mBiddingListener?.onC2SBiddingResultWithCache(ATBiddingResult.fail(msg), null)
+            } else {
+                mLoadListener?.onAdLoadError((code ?: 0).toString(), msg);
+            }
         }
     }
 

@@ -92,7 +92,11 @@ class BaiduSelfRenderSplashAdapter : CustomSplashAdapter() {
         if (!isCalledFail) {
             AdSdkLogger.e("BaiduSelfRenderSplashAdapter.loadFail(): code:$code msg:$msg")
             isCalledFail = true
-            mLoadListener?.onAdLoadError((code ?: 0).toString(), msg)
+            if (mBiddingListener != null) {
+                mBiddingListener?.onC2SBiddingResultWithCache(ATBiddingResult.fail(msg), null)
+            } else {
+                mLoadListener?.onAdLoadError((code ?: 0).toString(), msg)
+            }
         }
     }
 

@@ -16,6 +16,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.anythink.core.api.ATBiddingListener
+import com.anythink.core.api.ATBiddingResult
 import com.anythink.core.api.ATCustomLoadListener
 import com.anythink.core.api.MediationInitCallback
 import com.anythink.interstitial.unitgroup.api.CustomInterstitialAdapter
@@ -411,9 +412,13 @@ class KsSelfRenderDialogAdapter : CustomInterstitialAdapter() {
         if (!isCalledFail) {
             AdSdkLogger.e("KsSelfRenderDialogAdapter.loadFail(): code:$code msg:$msg")
             isCalledFail = true
-            mLoadListener?.onAdLoadError(
-                (code?:0).toString() , msg
-            )
+            if (mBiddingListener != null) {
+                mBiddingListener?.onC2SBiddingResultWithCache(ATBiddingResult.fail(msg), null)
+            } else {
+                mLoadListener?.onAdLoadError(
+                    (code?:0).toString() , msg
+                )
+            }
         }
     }
 

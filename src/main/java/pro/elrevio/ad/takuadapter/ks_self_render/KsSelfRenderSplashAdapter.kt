@@ -83,7 +83,11 @@ class KsSelfRenderSplashAdapter : CustomSplashAdapter() {
         AdSdkLogger.e("KsSelfRenderSplashAdapter.loadFail(): code:$code msg:$msg")
 
         isCalledFail = true
-        mLoadListener?.onAdLoadError((code ?: 0).toString(), msg)
+        if (mBiddingListener != null) {
+            mBiddingListener?.onC2SBiddingResultWithCache(ATBiddingResult.fail(msg), null)
+        } else {
+            mLoadListener?.onAdLoadError((code ?: 0).toString(), msg)
+        }
     }
 
     override fun isAdReady() = selfRenderAd != null

@@ -306,7 +306,11 @@ class TapSelfRenderDialogAdapter : CustomInterstitialAdapter() {
         if (!isCalledFail) {
             AdSdkLogger.e("TapSelfRenderDialogAdapter.loadFail(): code:$code msg:$msg")
             isCalledFail = true
-            mLoadListener?.onAdLoadError((code ?: 0).toString(), msg)
+            if (mBiddingListener != null) {
+                mBiddingListener?.onC2SBiddingResultWithCache(ATBiddingResult.fail(msg), null)
+            } else {
+                mLoadListener?.onAdLoadError((code ?: 0).toString(), msg)
+            }
         }
     }
 

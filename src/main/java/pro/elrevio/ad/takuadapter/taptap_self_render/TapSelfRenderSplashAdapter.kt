@@ -12,6 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.anythink.core.api.ATBiddingListener
+import com.anythink.core.api.ATBiddingResult
 import com.anythink.core.api.ATCustomLoadListener
 import com.anythink.core.api.MediationInitCallback
 import com.anythink.network.tap.TapATInitManager
@@ -97,7 +98,9 @@ class TapSelfRenderSplashAdapter : CustomSplashAdapter() {
         if (!isCalledFail) {
             AdSdkLogger.e("TapSelfRenderSplashAdapter.loadFail(): code:$code msg:$msg")
             isCalledFail = true
-            if (mLoadListener != null) {
+            if (mBiddingListener != null) {
+                mBiddingListener?.onC2SBiddingResultWithCache(ATBiddingResult.fail(msg), null)
+            } else if (mLoadListener != null) {
                 mLoadListener.onAdLoadError((code ?: 0).toString(), msg)
             }
         }

@@ -135,7 +135,11 @@ class YlhFeedDialogAdapter : CustomInterstitialAdapter() {
         if (!isCalledFail) {
             AdSdkLogger.e("YlhFeedDialogAdapter.loadFail(): code:$code msg:$msg")
             isCalledFail = true
-            mLoadListener?.onAdLoadError((code ?: 0).toString(), msg)
+            if (mBiddingListener != null) {
+                mBiddingListener?.onC2SBiddingResultWithCache(ATBiddingResult.fail(msg), null)
+            } else {
+                mLoadListener?.onAdLoadError((code ?: 0).toString(), msg)
+            }
         }
     }
 

@@ -112,6 +112,7 @@ class YlhFeedSplashAdapter : CustomSplashAdapter() {
 
                                                 override fun notifyBidLoss(lossCode: String?, winPrice: Double, extra: MutableMap<String, Any>?) {
                                                     AdSdkYlhATBiddingNotice(nativeExpressADView).notifyBidLoss(lossCode, winPrice, extra)
+                                                    nativeExpressADView?.destroy()
                                                     // Dropping the view makes isAdReady() false after a
                                                     // lost bid.
                                                     nativeExpressADView = null

@@ -141,7 +141,11 @@ class YlhSelfRenderDialogAdapter : CustomInterstitialAdapter() {
         if (!isCalledFail) {
             AdSdkLogger.e("YlhSelfRenderDialogAdapter.loadFail(): code:${code} msg:${msg}")
             isCalledFail = true
-            super.mLoadListener?.onAdLoadError((code ?: 0).toString(), msg)
+            if (mBiddingListener != null) {
+                mBiddingListener?.onC2SBiddingResultWithCache(ATBiddingResult.fail(msg), null)
+            } else {
+                super.mLoadListener?.onAdLoadError((code ?: 0).toString(), msg)
+            }
         }
     }
 
@@ -176,6 +180,7 @@ class YlhSelfRenderDialogAdapter : CustomInterstitialAdapter() {
                                     winPrice,
                                     extra
                                 )
+                                selfRenderAd?.destroy()
                                 // After a lost bid the ad reference is dropped, so isAdReady()
                                 // then reports false.
                                 selfRenderAd = null

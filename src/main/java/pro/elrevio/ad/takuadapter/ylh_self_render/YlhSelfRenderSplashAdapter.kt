@@ -325,7 +325,11 @@ class YlhSelfRenderSplashAdapter : CustomSplashAdapter() {
             AdSdkLogger.e("YlhSelfRenderSplashAdapter.loadFail(): code:$code msg:$msg")
             isCalledFail = true
             // A null error code is reported as "0".
-            mLoadListener?.onAdLoadError("${code ?: 0}", msg)
+            if (mBiddingListener != null) {
+                mBiddingListener?.onC2SBiddingResultWithCache(ATBiddingResult.fail(msg), null)
+            } else {
+                mLoadListener?.onAdLoadError("${code ?: 0}", msg)
+            }
         }
     }
 
@@ -397,6 +401,7 @@ class YlhSelfRenderSplashAdapter : CustomSplashAdapter() {
                                 ) {
                                     AdSdkYlhATBiddingNotice(selfRenderAd)
                                         .notifyBidLoss(lossCode, winPrice, extra)
+                                    selfRenderAd?.destroy()
                                     // Dropping the ad after a lost bid makes isAdReady() false,
                                     // and later notices wrap a null ad.
                                     selfRenderAd = null
