@@ -249,7 +249,7 @@ class CollageInfo(var path: String) : BaseInfo() {
             mediaObject.showRectF = sizeShow.rectF
             mediaObject.clearImageDefaultAnimation = true
 
-            mediaObject.alpha = json.optDouble(KEY_ALPHA).toFloat()
+            mediaObject.alpha = json.optDouble(KEY_ALPHA, 1.0).toFloat()
             val isHorizontalMirror = json.optBoolean(KEY_MIRROR_HORIZONTAL)
             val isVerticalMirror = json.optBoolean(KEY_MIRROR_VERTICAL)
             // When neither flag is set, the flip type is left as the MediaObject had it.

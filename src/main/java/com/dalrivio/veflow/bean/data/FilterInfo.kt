@@ -100,9 +100,8 @@ class FilterInfo(
             // toTemplateJson never writes the name, so a read-back filter has an empty one.
             val data = NetworkData("", resourceId)
             val info = FilterInfo(sort, data)
-            // optDouble yields NaN when the key is missing, and that value is stored as the
-            // intensity.
-            info.defaultValue = json.optDouble(KEY_FILTER_INTENSITY).toFloat()
+            // A missing key keeps the default intensity.
+            info.defaultValue = json.optDouble(KEY_FILTER_INTENSITY, info.defaultValue.toDouble()).toFloat()
             info.localPath = filePath
             return info
         }

@@ -452,7 +452,7 @@ class SubtitleExtInfo(
             sizeInfo.readJson(json.optJSONObject(KEY_SHOW))
             val oldShowRectF = sizeInfo.rectF
             info.captionExtObject.setOriginalRectF(null, oldShowRectF)
-            val scale = json.optDouble(KEY_SCALE).toFloat()
+            val scale = json.optDouble(KEY_SCALE, 1.0).toFloat()
             info.captionExtObject.setScale(scale)
             info.captionExtObject.setRotateCaption(-json.optDouble(KEY_ANGLE).toFloat())
             json.optJSONArray(KEY_CONTENT)?.also { array ->
