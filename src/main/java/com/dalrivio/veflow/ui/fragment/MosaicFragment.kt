@@ -132,6 +132,7 @@ class MosaicFragment : BaseFlowFragment() {
                     }
                     // Resetting time here makes the next click count as a first tap.
                     time = 0L
+                    clickNum = 0
                     onClickSelected(selectPip)
                 } else {
                     // Two clicks within 300 ms open the editor. For example, clicks at 1000 and

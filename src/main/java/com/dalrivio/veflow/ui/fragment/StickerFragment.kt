@@ -144,15 +144,16 @@ class StickerFragment : BaseFlowFragment() {
                         showRectF.contains(floats[0], floats[1])
                     }
                     time = 0L
+                    clickNum = 0
                     onClickSelected(info)
                     return
                 } else {
                     // Two clicks within 300 ms open the editor
                     val currentTimeMillis = System.currentTimeMillis()
                     // time == 0 counts as a first click, and the selection branch resets time to
-                    // 0. A click arriving 300 ms or more after the previous one resets clickNum
-                    // without counting itself. So clicks at 1000 and 1200 open the editor, but
-                    // 1000 then 1500 needs two more quick clicks.
+                    // 0, and clickNum with it. A click 300 ms or more after the previous one starts
+                    // a new count with itself, so clicks at 1000 and 1200 open the editor, and so
+                    // do 1500 and 1700 after a click at 1000.
                     if (currentTimeMillis - time < 300 || time == 0L) {
                         clickNum++
                         if (clickNum >= 2) {
@@ -160,7 +161,7 @@ class StickerFragment : BaseFlowFragment() {
                             onEdit()
                         }
                     } else {
-                        clickNum = 0
+                        clickNum = 1
                     }
                     time = System.currentTimeMillis()
                 }

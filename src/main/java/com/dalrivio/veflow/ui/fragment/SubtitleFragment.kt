@@ -233,7 +233,7 @@ class SubtitleFragment : BaseFlowFragment() {
                             onEdit()
                         }
                     } else {
-                        clickNum = 0
+                        clickNum = 1
                     }
                     time = System.currentTimeMillis()
                 }

@@ -145,6 +145,7 @@ class SubtitleTemplateFragment: BaseFlowFragment() {
                     // A single tap resets the double-click timer, so the next double-click
                     // sequence starts counting from scratch.
                     time = 0
+                    clickNum = 0
 
                     onClickSelected(selectedInfo)
                 } else {
