@@ -337,9 +337,12 @@ class EffectFragment : BaseFlowFragment(), OnCategoryListener {
                             setEffect(effectInfo)
                         }
                     } catch (exception: IOException) {
-                        // An unzip failure is only logged; the user gets no toast, and setEffect
-                        // is not called.
+                        // An unzip failure is logged and a generic error is shown; setEffect is
+                        // not called.
                         log(exception, "Unzip")
+                        withContext(Dispatchers.Main) {
+                            onToast(getString(R.string.flow_unknown_error))
+                        }
                     }
                 }
             } else {
