@@ -322,6 +322,7 @@ class MosaicFragment : BaseFlowFragment() {
             val mosaicInfo =
                 it.onCopy(mListener?.editorVideo, mListener?.editorView)
             mFlowViewModel.shortVideo.mosaicList.add(mosaicInfo)
+            mMosaicAdapter.notifyDataSetChanged()
             onClickSelected(mosaicInfo)
             refreshMosaic()
         }
@@ -371,6 +372,7 @@ class MosaicFragment : BaseFlowFragment() {
                     break
                 }
             }
+            mMosaicAdapter.notifyDataSetChanged()
             mMosaicViewModel.setCurrent(null)
         }
     }

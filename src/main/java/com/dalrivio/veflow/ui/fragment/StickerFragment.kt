@@ -367,6 +367,7 @@ class StickerFragment : BaseFlowFragment() {
             DataManager.inertSticker(mListener?.editorVideo, onCopy)
             // Appended last, which makes the copy the first hit in the reversed lookup in onClick.
             mFlowViewModel.shortVideo.stickerList.add(onCopy)
+            mStickerAdapter.notifyDataSetChanged()
             onClickSelected(onCopy)
         }
     }
@@ -394,6 +395,7 @@ class StickerFragment : BaseFlowFragment() {
                     break
                 }
             }
+            mStickerAdapter.notifyDataSetChanged()
             onClickSelected(null)
         }
     }

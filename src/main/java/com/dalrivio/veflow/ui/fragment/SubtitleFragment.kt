@@ -406,6 +406,7 @@ class SubtitleFragment : BaseFlowFragment() {
                     break
                 }
             }
+            mSubtitleAdapter.notifyDataSetChanged()
             onClickSelected(null)
         }
     }

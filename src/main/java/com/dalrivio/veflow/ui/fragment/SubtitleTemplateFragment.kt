@@ -332,6 +332,7 @@ class SubtitleTemplateFragment: BaseFlowFragment() {
                     break
                 }
             }
+            mSubtitleAdapter.notifyDataSetChanged()
             onClickSelected(null)
         }
     }
