@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
+import com.dalrivio.common.helper.log
 import com.lannovo.widget.loading.CustomLoadingView
 import com.vecore.BaseVirtual
 import com.vecore.BaseVirtualView
@@ -23,6 +24,7 @@ import com.dalrivio.veflow.ui.adapter.TitleAdapter
 import com.dalrivio.veflow.ui.fragment.BaseFlowFragment
 import com.dalrivio.veflow.utils.FlowPathUtils
 import com.dalrivio.veflow.viewmodel.SubtitleTemplateViewModel
+import java.io.IOException
 import kotlinx.android.synthetic.main.flow_fragment_subtitle_template_list.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -267,9 +269,16 @@ class TemplateFragment : BaseFlowFragment(), OnCategoryListener {
             }
 
             lifecycleScope.launch(Dispatchers.IO) {
-                FileUtils.unzip(path, tmpDir)
-                withContext(Dispatchers.Main) {
-                    setTemplate(sort, category.networkData)
+                try {
+                    FileUtils.unzip(path, tmpDir)
+                    withContext(Dispatchers.Main) {
+                        setTemplate(sort, category.networkData)
+                    }
+                } catch (e: IOException) {
+                    log(e, "Unzip")
+                    withContext(Dispatchers.Main) {
+                        onToast(getString(R.string.flow_unknown_error))
+                    }
                 }
             }
         }
