@@ -52,6 +52,23 @@ class ProxyServerTest : SettledTest() {
             assertArrayEquals(original, url.readBytes())
             assertArrayEquals(original, File(dir, "$n.ts").readBytes())
         }
+        // Asked again (a seek back), a segment on disk is served from it.
+        assertArrayEquals(URL("$base/media/12/1/0.ts").readBytes(), segments[0].readBytes())
+    }
+
+    @Test
+    fun withTheCacheOnASegmentNotYetOnDiskIsFetched() {
+        val proxy = ProxyServer.getMInstance().apply { reset() }
+        val playlist = runBlocking { M3u8Cache.parse(0, "$base/media/12/2.m3u8") }
+        val dir = File(AppPathHelper.m3u8SegCachePath, playlist.url.toCacheKey()).apply { mkdirs() }
+        proxy.referer = dir.absolutePath
+        assertTrue(M3u8Cache.save(File(dir, "video.m3u8").absolutePath, playlist))
+        proxy.useCache = true
+        try {
+            assertArrayEquals(URL("$base/media/12/2/0.ts").readBytes(), proxied("${dir.absolutePath}/0.ts").readBytes())
+        } finally {
+            proxy.reset()
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
+import androidx.viewpager2.widget.ViewPager2
 import backend.SettledTest
 import backend.TestFlowBackend
 import backend.texts
@@ -200,5 +201,35 @@ class HomeActivityTest : SettledTest() {
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         waitFor { !dialog.isShowing }
         assertEquals(-1L, FlowSdkInit.undoneDraft())
+    }
+
+    @Test
+    fun openingADraftWithoutTheExamplePageStaysOnTheDraftsPage() {
+        MMkvHelper.setUIExample(false)
+        savedDraft("trip")
+        val home = home()
+        home.list(0, 1).row(0).performClick()
+        assertEquals(0, home.findViewById<ViewPager2>(R.id.viewpager).currentItem)
+    }
+
+    @Test
+    fun backAfterRecreationLeavesTheDraftsMultipleChoiceFirst() {
+        savedDraft("trip")
+        val scenario = ActivityScenario.launch(HomeActivity::class.java)
+        scenario.recreate()
+        lateinit var home: HomeActivity
+        scenario.onActivity { home = it }
+        home.list(1, 1).row(0).performLongClick()
+        scenario.onActivity { it.onBackPressed() }
+        assertFalse(home.isFinishing)
+    }
+
+    @Test
+    fun closingTheSettingsUntouchedKeepsTheHome() {
+        val home = home()
+        home.findViewById<View>(R.id.btnSetting).performClick()
+        waitFor { home.findViewById<View>(R.id.llLanguage) != null }
+        home.findViewById<View>(R.id.btnClose).performClick()
+        assertFalse(home.isFinishing)
     }
 }

@@ -16,6 +16,7 @@ import com.dalrivio.veflow.widget.DragView
 import com.vecore.matting.Mattinger
 import com.vecore.models.DewatermarkObject
 import org.json.JSONArray
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -130,5 +131,26 @@ class MediaPanelsTest : SettledTest() {
         editor.findViewById<View>(R.id.llUndo).performClick()
         assertNull(draftOf(editor).mediaInfo.skyInfo)
         assertEquals(1, editor.getEditorVideo()!!.scenes.single().allMedia.size)
+    }
+
+    @Test
+    fun pictureInPictureWithoutSuffixIsSavedAsATemplate() {
+        useAlbum()
+        val (_, editor) = openEditor(savedDraft("pipNoDot").id)
+        openMenu(editor, R.id.menuPip).findViewById<View>(R.id.btnAdd).performClick()
+        pickInAlbum(editor, File(picture("pipnodot", 120, 80)))
+        waitFor { draftOf(editor).collageList.isNotEmpty() }
+        assertNull(runBlocking { draftOf(editor).saveTemplate(File(editor.filesDir, "tpl-nodot").path) })
+    }
+
+    @Test
+    fun addWhileAMosaicIsSelectedMakesASecondOne() {
+        val (_, editor) = openEditor(savedDraft("twoMosaics").id)
+        val panel = openMenu(editor, R.id.menuMosaic)
+        panel.findViewById<View>(R.id.btnAdd).performClick()
+        // Back closes the style panel; the new mosaic stays selected.
+        panel.findViewById<View>(R.id.btnSure).performClick()
+        panel.findViewById<View>(R.id.btnAdd).performClick()
+        assertEquals(2, draftOf(editor).mosaicList.size)
     }
 }

@@ -10,13 +10,19 @@ import android.widget.RadioButton
 import android.graphics.Color
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
+import androidx.viewpager2.widget.ViewPager2
 import backend.SettledTest
 import backend.TestFlowBackend
 import backend.waitFor
+import com.dalrivio.veflow.bean.ProjectDraft
+import com.dalrivio.veflow.bean.type.AnimType
 import com.dalrivio.veflow.ui.activity.EditorActivity
 import com.vecore.models.FlipType
 import com.dalrivio.veflow.widget.DragView
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -24,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /** The editor's subtitle, text template and sticker panels. */
 @RunWith(RobolectricTestRunner::class)
@@ -179,5 +186,41 @@ class TextStickerPanelTest : SettledTest() {
         idle()
         assertEquals(1, draftOf(editor).subtitleList.size)
         assertTrue(!popup.isShowing)
+    }
+
+    @Test
+    fun noneOnTheStickersOutPageLeavesItsInAnimation() {
+        val editor = editor("sticker anim")
+        val panel = openMenu(editor, R.id.menuSticker)
+        idle()
+        panel.findViewById<View>(R.id.btnAdd).performClick()
+        pick(panel, "爱心")
+        waitFor { draftOf(editor).stickerList.isNotEmpty() }
+        panel.findViewById<View>(R.id.btnSure).performClick()
+        panel.findViewById<View>(R.id.btnAnim).performClick()
+        idle()
+        pick(panel, "渐显")
+        val sticker = draftOf(editor).stickerList.single()
+        waitFor { sticker.getAnim(AnimType.TYPE_IN) != null }
+        panel.findViewById<ViewPager2>(R.id.viewpager).setCurrentItem(1, false)
+        idle()
+        val out = panel.findViewById<ViewPager2>(R.id.viewpager).getChildAt(0) as RecyclerView
+        until { out.findViewHolderForAdapterPosition(1)?.itemView?.named(editor.getString(R.string.flow_none)) != null }
+        (out.findViewHolderForAdapterPosition(1)!!.itemView.named(editor.getString(R.string.flow_none))!!.parent as View).performClick()
+        assertNotNull(sticker.getAnim(AnimType.TYPE_IN))
+    }
+
+    @Test
+    fun rotatedTextTemplateKeepsItsAngleThroughATemplate() {
+        val editor = editor("rotated")
+        val panel = openMenu(editor, R.id.menuSubtitleTemplate)
+        idle()
+        panel.findViewById<View>(R.id.btnAdd).performClick()
+        pick(panel, "新年")
+        until { draftOf(editor).subtitleTemplateList.singleOrNull()?.captionExtObject?.captionAll?.size == 2 }
+        draftOf(editor).subtitleTemplateList.single().captionExtObject.rotateCaption = 30f
+        val dir = File(editor.filesDir, "tpl-rotated").path
+        val back = runBlocking { assertNull(draftOf(editor).saveTemplate(dir)); ProjectDraft.recoverDraftJson(dir) }
+        assertEquals(30f, back.subtitleTemplateList.single().captionExtObject.rotateCaption, 0.01f)
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.SettledTest
 import backend.TestPhotoBackend
+import backend.settle
 import backend.waitFor
 import com.valvalin.kapic.editimg.IdentificationPhotoActivity
 import com.yhjygs.mycommon.widget.tab.TabLayout
@@ -78,5 +79,20 @@ class IdPhotoTest : SettledTest() {
         ShadowLooper.idleMainLooper()
         assertEquals(before, savedPictures())
         assertNull(ShadowToast.getLatestToast())
+    }
+
+    @Test
+    fun aRejectedTypeListLeavesTheTabsEmpty() {
+        System.setProperty(ServerConfig.ICO_KEY_PROPERTY, "")
+        try {
+            val home = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+            home.findViewById<View>(R.id.ivHead).performClick()
+            val activity = Robolectric.buildActivity(IdentificationPhotoActivity::class.java, shadowOf(home).nextStartedActivity)
+                .setup().visible().get()
+            settle()
+            assertEquals(0, activity.findViewById<TabLayout>(R.id.tabLayout).tabCount)
+        } finally {
+            System.clearProperty(ServerConfig.ICO_KEY_PROPERTY)
+        }
     }
 }

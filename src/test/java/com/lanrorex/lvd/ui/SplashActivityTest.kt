@@ -61,4 +61,11 @@ class SplashActivityTest : StartScreenTest() {
         controller.start()
         assertEquals(SplashHotActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun rotatingShowsNoHotSplash() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        controller.recreate()
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
+    }
 }

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class HomeScreensTest : SettledTest() {
@@ -166,5 +167,19 @@ class HomeScreensTest : SettledTest() {
         AdConfig.isShowAd = false
         AppState.saveUser(UserInfo())
         assertTrue(header(movieFeed()).banners.all { it.type == 1 })
+    }
+
+    @Test
+    fun aRefreshShowsTheNewBanners() {
+        AdConfig.isShowAd = true
+        val list = movieFeed()
+        val before = header(list)
+        assertEquals(2, before.banners.last().type)
+        AppState.saveUser(UserInfo(vip = "999999999"))
+        list.rootView.findViewById<com.drake.brv.PageRefreshLayout>(R.id.refresh_type).refresh()
+        waitFor { header(list) !== before && list.childCount > 1 }
+        ShadowLooper.idleMainLooper()
+        val banner = list.getChildAt(0).findViewById<BannerView<*, *>>(R.id.banner_home)
+        assertEquals(header(list).banners.size, banner.realCount)
     }
 }

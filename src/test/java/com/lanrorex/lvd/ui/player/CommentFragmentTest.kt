@@ -160,4 +160,62 @@ class CommentFragmentTest : SettledTest() {
         assertFalse(popup.tvSend.isEnabled)
         assertEquals(0, popup.count)
     }
+
+    @Test
+    fun aReplyAfterRefreshingTheThreadListsEachReplyOnce() {
+        login("demo", "demo123")
+        val fragment = comments(2)
+        row(fragment, "悬念一直吊着。").findViewById<View>(R.id.tv_child_content).clickLater()
+        val dialog = ShadowDialog.getLatestDialog()
+        val thread = dialog.findViewById<RecyclerView>(R.id.recycler_choice)
+        val page = dialog.findViewById<com.drake.brv.PageRefreshLayout>(R.id.page_child)
+        val replies = { thread.bindingAdapter.models.orEmpty().map { (it as Comments.Comment).comment_content } }
+        fun reply(text: String) {
+            dialog.findViewById<View>(R.id.tv_reply).clickLater()
+            val popup = replyPopup()
+            popup.editComment.setText(text)
+            popup.tvSend.performClick()
+            waitFor { replies().firstOrNull() == text }
+        }
+        waitFor { page.state.status != com.drake.statelayout.StateLayout.Status.LOADING }
+        reply("甲")
+        page.refresh()
+        waitFor { !page.isRefreshing }
+        reply("乙")
+        assertEquals(listOf("乙", "甲"), replies())
+    }
+
+    @Test
+    fun theNoticeRowShowsOneNoticeAfterAPost() {
+        app.player.PlayerSettings.comment = "公告"
+        try {
+            login("demo", "demo123")
+            val fragment = comments(1)
+            fragment.mBinding.llReply.clickLater()
+            val popup = replyPopup()
+            popup.editComment.setText("看完第二集了")
+            popup.tvSend.performClick()
+            waitFor { rows(fragment).first().comment_content == "看完第二集了" }
+            ShadowLooper.idleMainLooper()
+            val title = fragment.mBinding.recyclerCommon.findViewHolderForAdapterPosition(0)!!.itemView as android.view.ViewGroup
+            assertEquals(1, title.childCount)
+        } finally {
+            app.player.PlayerSettings.comment = ""
+        }
+    }
+
+    @Test
+    fun aCommentAfterRefreshingListsEachCommentOnce() {
+        login("demo", "demo123")
+        val fragment = comments(1)
+        fragment.mBinding.pageComment.refresh()
+        waitFor { !fragment.mBinding.pageComment.isRefreshing }
+        val shown = rows(fragment).map { it.comment_content }
+        fragment.mBinding.llReply.clickLater()
+        val popup = replyPopup()
+        popup.editComment.setText("刷新后再评")
+        popup.tvSend.performClick()
+        waitFor { rows(fragment).first().comment_content == "刷新后再评" }
+        assertEquals(listOf("刷新后再评") + shown, rows(fragment).map { it.comment_content })
+    }
 }

@@ -191,6 +191,27 @@ class PlayerActivityTest : SettledTest() {
         assertEquals(File(storage, "movies").absolutePath, PlayerSettings.downPath)
     }
 
+    @Test
+    fun backInTheFolderPickerGoesUpOneFolder() {
+        val activity = open(12)
+        row(activity, 0, R.id.ll_down).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_path).performClick()
+        waitForPlayer { activity.supportFragmentManager.findFragmentByTag("SelectPathDialog")?.view != null }
+        val storage = activity.getExternalFilesDirs(null)[0]
+        File(storage, "movies/new").mkdirs()
+        tapItem((activity.supportFragmentManager.findFragmentByTag("SelectPathDialog")!!.view as ViewGroup).findViewById(R.id.rv_path), "手机存储")
+        val picker = activity.supportFragmentManager.fragments.filterIsInstance<DownPathDialog>().first()
+        tapItem(picker.mBinding.sysRecycler, "movies")
+        tapItem(picker.mBinding.sysRecycler, "new")
+        assertEquals(File(storage, "movies/new").absolutePath, picker.downPath)
+        picker.dialog!!.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK))
+        picker.dialog!!.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(File(storage, "movies").absolutePath, picker.downPath)
+        assertTrue(picker.dialog!!.isShowing)
+    }
+
     private fun View.findViewWithText(text: String): View =
         if (this is ViewGroup) (0 until childCount).map { getChildAt(it) }.first { text in it.texts() }.findViewWithText(text) else this
 
@@ -237,6 +258,17 @@ class PlayerActivityTest : SettledTest() {
         controls(activity).playButton.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(TimedOffPopup.SECONDS + 1))
         assertEquals(VideoView.STATE_PAUSED, activity.mBinding.videoView.currentPlayState)
+    }
+
+    @Test
+    fun playAfterTheEndPlaysTheEpisodeAgain() {
+        val activity = open(12)
+        val videoView = activity.mBinding.videoView
+        videoView.onCompletion()
+        controls(activity).playButton.performClick()
+        assertEquals(VideoView.STATE_PREPARING, videoView.currentPlayState)
+        waitForPlayer { playing(activity) != null }
+        assertEquals("$base/media/12/1.m3u8?from=line2", playing(activity))
     }
 
     @Test

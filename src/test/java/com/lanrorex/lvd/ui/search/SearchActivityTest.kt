@@ -161,4 +161,30 @@ class SearchActivityTest : SettledTest() {
         search(activity, "孤城")
         assertEquals(listOf("孤城", "灵笼"), storedWords())
     }
+
+    @Test
+    fun aFailedHotListStillShowsTheHistory() {
+        CollectRepository.getSearchHistoryBox().put(SearchHistoryBean(name = "孤城", createTime = 1))
+        val host = com.drake.net.NetConfig.host
+        com.drake.net.NetConfig.host = "http://127.0.0.1:1"
+        try {
+            val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+            waitFor("the history") { historyChips(activity) == listOf("孤城") }
+        } finally {
+            com.drake.net.NetConfig.host = host
+        }
+    }
+
+    @Test
+    fun theSearchKeyRightAfterTypingSearchesTheTypedText() {
+        val activity = launch()
+        val edit = activity.findViewById<TextView>(R.id.edit_query)
+        edit.text = "风"
+        waitFor("tips") { activity.findViewById<RecyclerView>(R.id.recycler_search_tip).childCount > 0 }
+        edit.text = "风暴"
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("results") { titles(allTypeResults(activity)).isNotEmpty() && activity.findViewById<View>(R.id.ll_content).isShown }
+        assertEquals("风暴", edit.text.toString())
+        assertEquals(listOf("风暴"), storedWords())
+    }
 }
