@@ -36,7 +36,7 @@ class ClassifyFragment : LazyBaseFragment<FragmentClassifyBinding>(R.layout.frag
                 onClick(R.id.item, VideoClickHandler(this@ClassifyFragment))
             }
             refreshContent.onRefresh {
-                scope { LoadContentCoroutine2(this@onRefresh, this@ClassifyFragment).load(this) }.catch(ContentCatchHandler)
+                scope { FragmentLoadContentCoroutine(this@onRefresh, this@ClassifyFragment).load(this) }.catch(ContentCatchHandler)
             }
         }
     }

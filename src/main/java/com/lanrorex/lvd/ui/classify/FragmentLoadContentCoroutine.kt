@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import okhttp3.RequestBody.Companion.toRequestBody
 import request.RequestConfig
 
-class LoadContentCoroutine2(private val refreshLayout: PageRefreshLayout, private val fragment: ClassifyFragment) {
+class FragmentLoadContentCoroutine(private val refreshLayout: PageRefreshLayout, private val fragment: ClassifyFragment) {
     suspend fun load(scope: CoroutineScope) {
         // The page number comes from the refresh layout's index, so a refresh and a load-more each
         // fetch their own page.
