@@ -89,10 +89,10 @@ public final class ExoVideoPlayer extends VideoPlayerBase implements Player.List
         if (exoPlayer != null) {
             // Both channels are averaged into one volume. For example, 1.0 and 0.4 give 0.7, and
             // 1.5 and 1.5 are clamped to 1.0.
-            float f11 = Util.constrainValue((v1 + v2) / 2F, 0.0f, 1.0f); //限制值在0~1内
+            float volume = Util.constrainValue((v1 + v2) / 2F, 0.0f, 1.0f); //限制值在0~1内
             // Nothing is sent when the clamped value equals the current volume.
-            if (exoPlayer.getVolume() != f11) {
-                exoPlayer.setVolume(f11);
+            if (exoPlayer.getVolume() != volume) {
+                exoPlayer.setVolume(volume);
             }
         }
     }
