@@ -156,11 +156,11 @@ public class WanTuAEFragment extends BaseFragment {
                     // Base64 decoding and JSON parsing run on the UI thread, together with the
                     // adapter and refresh-layout calls.
                     activity.runOnUiThread(() -> {
-                        byte[] aaa = Base64.decode(unDecodeStr);
-                        if (aaa == null || aaa.length <= 0) {
+                        byte[] decoded = Base64.decode(unDecodeStr);
+                        if (decoded == null || decoded.length <= 0) {
                             return;
                         }
-                        String str = new String(aaa);
+                        String str = new String(decoded);
                         if (TextUtils.isEmpty(str)) {
                             return;
                         }
