@@ -27,33 +27,32 @@ public final class TopicArgumentReader extends Lambda implements Function2 {
     }
 
     public final Topic invoke(Fragment fragment, KProperty<?> property) {
-        Object obj;
-        Object obj2;
+        Object serializable;
+        Object parcelable;
         String name = property.getName();
         // Chooses getParcelable or getSerializable by whether Topic implements Parcelable. The
         // bundle must store it the matching way.
         if (Parcelable.class.isAssignableFrom(Topic.class)) {
             Bundle arguments = fragment != null ? fragment.getArguments() : null;
             if (arguments != null) {
-                obj2 = arguments.getParcelable(name);
+                parcelable = arguments.getParcelable(name);
             } else {
-                obj2 = null;
+                parcelable = null;
             }
-            if (!(obj2 instanceof Topic)) {
-                obj2 = null;
+            if (!(parcelable instanceof Topic)) {
+                parcelable = null;
             }
-            return (Topic) obj2;
+            return (Topic) parcelable;
         }
         Bundle arguments2 = fragment != null ? fragment.getArguments() : null;
         if (arguments2 != null) {
-            obj = arguments2.getSerializable(name);
+            serializable = arguments2.getSerializable(name);
         } else {
-            obj = null;
+            serializable = null;
         }
-        if (!(obj instanceof Topic)) {
-            obj = null;
+        if (!(serializable instanceof Topic)) {
+            serializable = null;
         }
-        Topic obj3 = (Topic) obj;
-        return obj3 != null ? obj3 : null;
+        return (Topic) serializable;
     }
 }
