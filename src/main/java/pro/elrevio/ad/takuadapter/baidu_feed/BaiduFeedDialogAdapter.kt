@@ -26,6 +26,7 @@ import com.baidu.mobads.sdk.api.RequestParameters
 import pro.elrevio.ad.AdSdk
 import pro.elrevio.ad.R
 import pro.elrevio.ad.takuadapter.util.AdSdkBaiduATBiddingNotice
+import pro.elrevio.ad.takuadapter.util.reportLoadError
 import pro.elrevio.ad.util.AdSdkLogger
 import pro.elrevio.ad.util.AdSdkScreenUtil
 import pro.elrevio.ad.util.AdSdkUnitUtil
@@ -367,11 +368,7 @@ class BaiduFeedDialogAdapter : CustomInterstitialAdapter() {
         if (!isCalledFail) {
             AdSdkLogger.e("${TAG}.loadFail(): code:$code msg:$msg")
             isCalledFail = true
-            if (mBiddingListener != null) {
-                mBiddingListener?.onC2SBiddingResultWithCache(ATBiddingResult.fail(msg), null)
-            } else {
-                mLoadListener?.onAdLoadError((code?:0).toString(), msg)
-            }
+            reportLoadError(mBiddingListener, mLoadListener, code, msg)
         }
     }
 

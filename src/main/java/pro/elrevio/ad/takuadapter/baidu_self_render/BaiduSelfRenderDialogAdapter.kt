@@ -15,7 +15,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.anythink.core.api.ATBiddingListener
-import com.anythink.core.api.ATBiddingResult
 import com.anythink.core.api.ATCustomLoadListener
 import com.anythink.core.api.MediationInitCallback
 import com.anythink.interstitial.unitgroup.api.CustomInterstitialAdapter
@@ -27,6 +26,7 @@ import kotlin.math.roundToInt
 
 import pro.elrevio.ad.AdSdk
 import pro.elrevio.ad.R
+import pro.elrevio.ad.takuadapter.util.reportLoadError
 import pro.elrevio.ad.util.AdSdkHttpUtil
 import pro.elrevio.ad.util.AdSdkImageLoader
 import pro.elrevio.ad.util.AdSdkLogger
@@ -144,11 +144,7 @@ class BaiduSelfRenderDialogAdapter() : CustomInterstitialAdapter() {
         if (!isCalledFail) {
             AdSdkLogger.e("BaiduSelfRenderDialogAdapter.loadFail(): code:$code msg:$msg")
             isCalledFail = true
-            if (mBiddingListener != null) {
-                mBiddingListener?.onC2SBiddingResultWithCache(ATBiddingResult.fail(msg), null)
-            } else {
-                mLoadListener?.onAdLoadError((code ?: 0).toString(), msg);
-            }
+            reportLoadError(mBiddingListener, mLoadListener, code, msg)
         }
     }
 

@@ -30,6 +30,7 @@ import java.util.TimerTask
 import pro.elrevio.ad.AdSdk
 import pro.elrevio.ad.R
 import pro.elrevio.ad.takuadapter.util.AdSdkBaiduATBiddingNotice
+import pro.elrevio.ad.takuadapter.util.reportLoadError
 import pro.elrevio.ad.util.AdSdkHttpUtil
 import pro.elrevio.ad.util.AdSdkImageLoader
 import pro.elrevio.ad.util.AdSdkLogger
@@ -92,11 +93,7 @@ class BaiduSelfRenderSplashAdapter : CustomSplashAdapter() {
         if (!isCalledFail) {
             AdSdkLogger.e("BaiduSelfRenderSplashAdapter.loadFail(): code:$code msg:$msg")
             isCalledFail = true
-            if (mBiddingListener != null) {
-                mBiddingListener?.onC2SBiddingResultWithCache(ATBiddingResult.fail(msg), null)
-            } else {
-                mLoadListener?.onAdLoadError((code ?: 0).toString(), msg)
-            }
+            reportLoadError(mBiddingListener, mLoadListener, code, msg)
         }
     }
 

@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import com.anythink.core.api.ATBiddingListener
-import com.anythink.core.api.ATBiddingResult
 import com.anythink.core.api.ATCustomLoadListener
 import com.anythink.core.api.MediationInitCallback
 import com.anythink.interstitial.unitgroup.api.CustomInterstitialAdapter
@@ -22,6 +21,7 @@ import com.kwad.sdk.api.KsAdVideoPlayConfig
 import com.kwad.sdk.api.KsFeedAd
 import pro.elrevio.ad.AdSdk
 import pro.elrevio.ad.R
+import pro.elrevio.ad.takuadapter.util.reportLoadError
 import pro.elrevio.ad.util.AdSdkLogger
 import pro.elrevio.ad.util.AdSdkScreenUtil
 import pro.elrevio.ad.util.AdSdkUnitUtil
@@ -202,11 +202,7 @@ class KsFeedDialogAdapter : CustomInterstitialAdapter() {
         if (!isCalledFail) {
             AdSdkLogger.e("KsFeedDialogAdapter.loadFail(): code:" +code + " msg:" + msg)
             isCalledFail = true
-            if (mBiddingListener != null) {
-                mBiddingListener?.onC2SBiddingResultWithCache(ATBiddingResult.fail(msg), null)
-            } else {
-                mLoadListener?.onAdLoadError((code ?: 0).toString(), msg)
-            }
+            reportLoadError(mBiddingListener, mLoadListener, code, msg)
         }
     }
 

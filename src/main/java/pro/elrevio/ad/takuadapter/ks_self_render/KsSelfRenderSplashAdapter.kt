@@ -30,6 +30,7 @@ import java.util.TimerTask
 import pro.elrevio.ad.AdSdk
 import pro.elrevio.ad.R
 import pro.elrevio.ad.takuadapter.util.AdSdkKSATBiddingNotice
+import pro.elrevio.ad.takuadapter.util.reportLoadError
 import pro.elrevio.ad.util.AdSdkBigDecimalUtil
 import pro.elrevio.ad.util.AdSdkHttpUtil
 import pro.elrevio.ad.util.AdSdkImageLoader
@@ -83,11 +84,7 @@ class KsSelfRenderSplashAdapter : CustomSplashAdapter() {
         AdSdkLogger.e("KsSelfRenderSplashAdapter.loadFail(): code:$code msg:$msg")
 
         isCalledFail = true
-        if (mBiddingListener != null) {
-            mBiddingListener?.onC2SBiddingResultWithCache(ATBiddingResult.fail(msg), null)
-        } else {
-            mLoadListener?.onAdLoadError((code ?: 0).toString(), msg)
-        }
+        reportLoadError(mBiddingListener, mLoadListener, code, msg)
     }
 
     override fun isAdReady() = selfRenderAd != null

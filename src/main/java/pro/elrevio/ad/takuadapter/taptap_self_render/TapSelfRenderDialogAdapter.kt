@@ -27,6 +27,7 @@ import com.tapsdk.tapad.TapFeedAd
 import pro.elrevio.ad.AdSdk
 import pro.elrevio.ad.R
 import pro.elrevio.ad.takuadapter.util.AdSdkTapATBiddingNotice
+import pro.elrevio.ad.takuadapter.util.reportLoadError
 import pro.elrevio.ad.util.AdSdkImageLoader
 import pro.elrevio.ad.util.AdSdkLogger
 import pro.elrevio.ad.util.AdSdkScreenUtil
@@ -306,11 +307,7 @@ class TapSelfRenderDialogAdapter : CustomInterstitialAdapter() {
         if (!isCalledFail) {
             AdSdkLogger.e("TapSelfRenderDialogAdapter.loadFail(): code:$code msg:$msg")
             isCalledFail = true
-            if (mBiddingListener != null) {
-                mBiddingListener?.onC2SBiddingResultWithCache(ATBiddingResult.fail(msg), null)
-            } else {
-                mLoadListener?.onAdLoadError((code ?: 0).toString(), msg)
-            }
+            reportLoadError(mBiddingListener, mLoadListener, code, msg)
         }
     }
 

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.anythink.core.api.ATBiddingListener
-import com.anythink.core.api.ATBiddingResult
 import com.anythink.core.api.ATCustomLoadListener
 import com.anythink.core.api.MediationInitCallback
 import com.anythink.network.tap.TapATInitManager
@@ -28,6 +27,7 @@ import java.util.TimerTask
 
 import pro.elrevio.ad.AdSdk
 import pro.elrevio.ad.R
+import pro.elrevio.ad.takuadapter.util.reportLoadError
 import pro.elrevio.ad.util.AdSdkBigDecimalUtil
 import pro.elrevio.ad.util.AdSdkHttpUtil
 import pro.elrevio.ad.util.AdSdkImageLoader
@@ -98,11 +98,7 @@ class TapSelfRenderSplashAdapter : CustomSplashAdapter() {
         if (!isCalledFail) {
             AdSdkLogger.e("TapSelfRenderSplashAdapter.loadFail(): code:$code msg:$msg")
             isCalledFail = true
-            if (mBiddingListener != null) {
-                mBiddingListener?.onC2SBiddingResultWithCache(ATBiddingResult.fail(msg), null)
-            } else if (mLoadListener != null) {
-                mLoadListener.onAdLoadError((code ?: 0).toString(), msg)
-            }
+            reportLoadError(mBiddingListener, mLoadListener, code, msg)
         }
     }
 

@@ -23,6 +23,7 @@ import com.qq.e.comm.util.AdError
 import pro.elrevio.ad.AdSdk
 import pro.elrevio.ad.R
 import pro.elrevio.ad.takuadapter.util.AdSdkYlhATBiddingNotice
+import pro.elrevio.ad.takuadapter.util.reportLoadError
 import pro.elrevio.ad.util.AdSdkLogger
 import pro.elrevio.ad.util.AdSdkScreenUtil
 import pro.elrevio.ad.util.AdSdkUnitUtil
@@ -135,11 +136,7 @@ class YlhFeedDialogAdapter : CustomInterstitialAdapter() {
         if (!isCalledFail) {
             AdSdkLogger.e("YlhFeedDialogAdapter.loadFail(): code:$code msg:$msg")
             isCalledFail = true
-            if (mBiddingListener != null) {
-                mBiddingListener?.onC2SBiddingResultWithCache(ATBiddingResult.fail(msg), null)
-            } else {
-                mLoadListener?.onAdLoadError((code ?: 0).toString(), msg)
-            }
+            reportLoadError(mBiddingListener, mLoadListener, code, msg)
         }
     }
 

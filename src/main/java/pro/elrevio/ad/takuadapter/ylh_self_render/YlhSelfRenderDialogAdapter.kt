@@ -35,6 +35,7 @@ import com.qq.e.comm.util.AdError
 import pro.elrevio.ad.AdSdk
 import pro.elrevio.ad.R
 import pro.elrevio.ad.takuadapter.util.AdSdkYlhATBiddingNotice
+import pro.elrevio.ad.takuadapter.util.reportLoadError
 import pro.elrevio.ad.util.AdSdkHttpUtil
 import pro.elrevio.ad.util.AdSdkImageLoader
 import pro.elrevio.ad.util.AdSdkLogger
@@ -141,11 +142,7 @@ class YlhSelfRenderDialogAdapter : CustomInterstitialAdapter() {
         if (!isCalledFail) {
             AdSdkLogger.e("YlhSelfRenderDialogAdapter.loadFail(): code:${code} msg:${msg}")
             isCalledFail = true
-            if (mBiddingListener != null) {
-                mBiddingListener?.onC2SBiddingResultWithCache(ATBiddingResult.fail(msg), null)
-            } else {
-                super.mLoadListener?.onAdLoadError((code ?: 0).toString(), msg)
-            }
+            reportLoadError(mBiddingListener, mLoadListener, code, msg)
         }
     }
 

@@ -36,6 +36,7 @@ import java.util.TimerTask
 import pro.elrevio.ad.AdSdk
 import pro.elrevio.ad.R
 import pro.elrevio.ad.takuadapter.util.AdSdkYlhATBiddingNotice
+import pro.elrevio.ad.takuadapter.util.reportLoadError
 import pro.elrevio.ad.util.AdSdkBigDecimalUtil
 import pro.elrevio.ad.util.AdSdkHttpUtil
 import pro.elrevio.ad.util.AdSdkLogger
@@ -325,11 +326,7 @@ class YlhSelfRenderSplashAdapter : CustomSplashAdapter() {
             AdSdkLogger.e("YlhSelfRenderSplashAdapter.loadFail(): code:$code msg:$msg")
             isCalledFail = true
             // A null error code is reported as "0".
-            if (mBiddingListener != null) {
-                mBiddingListener?.onC2SBiddingResultWithCache(ATBiddingResult.fail(msg), null)
-            } else {
-                mLoadListener?.onAdLoadError("${code ?: 0}", msg)
-            }
+            reportLoadError(mBiddingListener, mLoadListener, code, msg)
         }
     }
 
