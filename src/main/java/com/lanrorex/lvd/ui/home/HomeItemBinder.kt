@@ -1,5 +1,6 @@
 package com.lanrorex.lvd.ui.home
 
+import android.widget.FrameLayout
 import com.drake.brv.BindingAdapter
 import com.lanrorex.lvd.adapter.HomeBannerAdapter
 import com.lanrorex.lvd.bean.HomeBean
@@ -21,6 +22,18 @@ import listener.BannerClickListener
  * ClassCastException.
  */
 class HomeItemBinder(private val fragment: TypeFragment) : Function1<BindingAdapter.BindingViewHolder, Unit> {
+    /**
+     * Shows [ad]'s feed in [container] only while the fragment is resumed and the row carries an ad
+     * controller. A recycled holder's container first drops another row's ad; the row's own stays.
+     */
+    private fun showAd(container: FrameLayout, ad: Any?) {
+        if (container.tag !== ad) container.removeAllViews()
+        container.tag = ad
+        if (fragment.isResume && ad != null) {
+            (ad as AdController).showFeed(AdConfig.nativeId, container)
+        }
+    }
+
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         when (holder.itemViewType) {
             R.layout.binder_land_item -> {
@@ -30,16 +43,7 @@ class HomeItemBinder(private val fragment: TypeFragment) : Function1<BindingAdap
                     holder.viewBinding = it
                 }) as BinderLandItemBinding
                 val data = holder.model as LandList
-                // An ad is shown only while the fragment is resumed and the row carries an ad
-                // controller.
-                if (binding.adContainer.tag !== data.ad) binding.adContainer.removeAllViews()
-                binding.adContainer.tag = data.ad
-                if (fragment.isResume && data.ad != null) {
-                    (data.ad as AdController).showFeed(
-                        AdConfig.nativeId,
-                        binding.adContainer
-                    )
-                }
+                showAd(binding.adContainer, data.ad)
                 // Row items are handed to the nested list on every bind, so a recycled holder
                 // shows the new row.
                 binding.recHomeItem.setModels2(data.lands)
@@ -50,14 +54,7 @@ class HomeItemBinder(private val fragment: TypeFragment) : Function1<BindingAdap
                     holder.viewBinding = it
                 }) as BinderVerLandItemBinding
                 val data = holder.model as VerLand
-                if (binding.adContainer.tag !== data.ad) binding.adContainer.removeAllViews()
-                binding.adContainer.tag = data.ad
-                if (fragment.isResume && data.ad != null) {
-                    (data.ad as AdController).showFeed(
-                        AdConfig.nativeId,
-                        binding.adContainer
-                    )
-                }
+                showAd(binding.adContainer, data.ad)
                 binding.recHomeItem.setModels2(data.vertical_lands)
             }
 
@@ -66,14 +63,7 @@ class HomeItemBinder(private val fragment: TypeFragment) : Function1<BindingAdap
                     holder.viewBinding = it
                 }) as BinderVerticalItemBinding
                 val data = holder.model as VerticalList
-                if (binding.adContainer.tag !== data.ad) binding.adContainer.removeAllViews()
-                binding.adContainer.tag = data.ad
-                if (fragment.isResume && data.ad != null) {
-                    (data.ad as AdController).showFeed(
-                        AdConfig.nativeId,
-                        binding.adContainer
-                    )
-                }
+                showAd(binding.adContainer, data.ad)
                 binding.recHomeItem.setModels2(data.verticals)
             }
 
