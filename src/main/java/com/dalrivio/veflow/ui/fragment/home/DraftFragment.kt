@@ -33,7 +33,6 @@ import kotlin.math.max
 
 class DraftFragment : BaseFragment() {
 
-    private var mIsDestroy: Boolean = false
     private var mListener: OnDraftListener? = null
     private lateinit var mDraftAdapter: ProjectDraftAdapter
 
@@ -83,7 +82,6 @@ class DraftFragment : BaseFragment() {
     }
 
     override fun init() {
-        mIsDestroy = false
         // The listener is kept only if the host context implements it; otherwise every mListener
         // call is skipped.
         if (requireContext() is OnDraftListener) {
@@ -91,11 +89,8 @@ class DraftFragment : BaseFragment() {
         }
         initDraft()
         mHomeViewModel.draftLiveData.observe(viewLifecycleOwner) {
-            // Tied to the view's lifecycle, so each view adds one observer. After onDestroyView
-            // the synthetic views must not be touched, so updates are dropped.
-            if (mIsDestroy) {
-                return@observe
-            }
+            // Tied to the view's lifecycle, so each view adds one observer and none runs once the
+            // view is gone.
             if (it == null) {
                 //草稿列表为空时显示
                 draftNull()
@@ -419,8 +414,6 @@ class DraftFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Set after the view is gone so that the draft observer stops updating views.
-        mIsDestroy = true
         mBackupView = null
         mNotMedia = null
     }

@@ -41,22 +41,16 @@ class UploadFragment : BaseFragment() {
 
     private var mListener: OnDraftListener? = null
 
-    /**
-     * The observer below is tied to the view's lifecycle. This flag keeps it from calling
-     * requireView() once the view is gone.
-     */
-    private var mIsOnDestroy = false
     override fun init() {
         // Without a host listener, back and close fall through to the base fragment's handling.
         if (requireContext() is OnDraftListener)
             mListener = requireContext() as OnDraftListener
 
-        mIsOnDestroy = false
         initView()
         initDraft()
 
+        // Tied to the view's lifecycle, so it never runs once the view is gone.
         mBackupViewModel.uploadProgressLiveData.observe(viewLifecycleOwner) {
-            if (mIsOnDestroy) return@observe
             // A non-null value is live progress for one item. Null means uploading stopped, so the
             // bar is hidden and the whole list redrawn.
             it?.let {
@@ -129,7 +123,6 @@ class UploadFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mIsOnDestroy = true
         mNotMedia = null
     }
 
