@@ -182,7 +182,7 @@ object DragHelper {
         // Returns 0 when the back press closed the input panel, and -1 when the caller should
         // handle it.
         return if (llWordEdit?.visibility == View.VISIBLE) {
-            if (currentSubtitleTemplate != null) saveSubtitleTemplate() else saveSubtitle()
+            saveSubtitle()
             0
         } else {
             -1
@@ -505,19 +505,6 @@ object DragHelper {
             } else {
                 dragView?.otherIndex = -1
             }
-        }
-    }
-
-    /**
-     * 保存输入
-     */
-    private fun saveSubtitleTemplate() {
-        llWordEdit?.visibility = View.GONE
-        InputUtls.hideKeyboard(etInput)
-        removeInputListener()
-        activity?.let {
-            val intent = Intent("action_input")
-            LocalBroadcastManager.getInstance(it).sendBroadcast(intent)
         }
     }
 
