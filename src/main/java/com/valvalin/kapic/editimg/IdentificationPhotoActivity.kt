@@ -68,7 +68,7 @@ class IdentificationPhotoActivity : BaseActivity() {
                         return@runOnUiThread
                     }
                     // 响应体是 Base64 编码的 JSON
-                    val `is` = try { Base64.decode(str) } catch (e: Exception) { null }
+                    val `is` = Base64.decode(str)
                     if (`is` == null || `is`.isEmpty()) {
                         return@runOnUiThread
                     }

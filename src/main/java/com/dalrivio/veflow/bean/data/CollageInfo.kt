@@ -117,7 +117,7 @@ class CollageInfo(var path: String) : BaseInfo() {
                     if (bitmap != null) {
                         BitmapUtils.saveBitmapToFile(bitmap, 100, savePath)
                     }
-                    isMove = bitmap != null && savePath?.fileExists() == true
+                    isMove = bitmap != null && savePath.fileExists() == true
                 } else {
                     newSubdirectory = subdirectory + "/" + name.hashCode() + suffix
                     isMove = TemplateHelper.moveFile(oldFile, File(rootPath, newSubdirectory))
