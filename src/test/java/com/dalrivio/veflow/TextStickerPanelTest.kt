@@ -67,6 +67,16 @@ class TextStickerPanelTest : SettledTest() {
         }
     }
 
+    /** The editor on a new draft [name], with [menu]'s panel open and its item [item] tapped after "add". */
+    private fun added(name: String, menu: Int, item: String): Pair<EditorActivity, View> {
+        val editor = editor(name)
+        val panel = openMenu(editor, menu)
+        idle()
+        panel.findViewById<View>(R.id.btnAdd).performClick()
+        pick(panel, item)
+        return editor to panel
+    }
+
     /** Taps the category item [name] of the panel's resource pages once it is shown and settled. */
     private fun pick(panel: View, name: String) {
         until { panel.named(name)?.isShown == true }
@@ -129,11 +139,7 @@ class TextStickerPanelTest : SettledTest() {
 
     @Test
     fun stickerIsAddedMirroredAndUndoTakesItBack() {
-        val editor = editor("sticker")
-        val panel = openMenu(editor, R.id.menuSticker)
-        idle()
-        panel.findViewById<View>(R.id.btnAdd).performClick()
-        pick(panel, "爱心")
+        val (editor, panel) = added("sticker", R.id.menuSticker, "爱心")
         waitFor { draftOf(editor).stickerList.isNotEmpty() }
         val sticker = draftOf(editor).stickerList.single()
         assertEquals(listOf(sticker.mediaObject), editor.getEditorVideo()!!.stickers)
@@ -154,11 +160,7 @@ class TextStickerPanelTest : SettledTest() {
 
     @Test
     fun textTemplateIsAddedWithItsTexts() {
-        val editor = editor("template")
-        val panel = openMenu(editor, R.id.menuSubtitleTemplate)
-        idle()
-        panel.findViewById<View>(R.id.btnAdd).performClick()
-        pick(panel, "新年")
+        val (editor, _) = added("template", R.id.menuSubtitleTemplate, "新年")
         until { draftOf(editor).subtitleTemplateList.singleOrNull()?.captionExtObject?.captionAll?.size == 2 }
         editor.findViewById<View>(R.id.btnHide).performClick()
         idle()
@@ -190,11 +192,7 @@ class TextStickerPanelTest : SettledTest() {
 
     @Test
     fun noneOnTheStickersOutPageLeavesItsInAnimation() {
-        val editor = editor("sticker anim")
-        val panel = openMenu(editor, R.id.menuSticker)
-        idle()
-        panel.findViewById<View>(R.id.btnAdd).performClick()
-        pick(panel, "爱心")
+        val (editor, panel) = added("sticker anim", R.id.menuSticker, "爱心")
         waitFor { draftOf(editor).stickerList.isNotEmpty() }
         panel.findViewById<View>(R.id.btnSure).performClick()
         panel.findViewById<View>(R.id.btnAnim).performClick()
@@ -212,11 +210,7 @@ class TextStickerPanelTest : SettledTest() {
 
     @Test
     fun rotatedTextTemplateKeepsItsAngleThroughATemplate() {
-        val editor = editor("rotated")
-        val panel = openMenu(editor, R.id.menuSubtitleTemplate)
-        idle()
-        panel.findViewById<View>(R.id.btnAdd).performClick()
-        pick(panel, "新年")
+        val (editor, _) = added("rotated", R.id.menuSubtitleTemplate, "新年")
         until { draftOf(editor).subtitleTemplateList.singleOrNull()?.captionExtObject?.captionAll?.size == 2 }
         draftOf(editor).subtitleTemplateList.single().captionExtObject.rotateCaption = 30f
         val dir = File(editor.filesDir, "tpl-rotated").path

@@ -78,6 +78,15 @@ class CommentFragmentTest : SettledTest() {
         waitFor { AppState.currentUser().account == account }
     }
 
+    /** Posts [text] through the comments tab's reply bar and waits until it heads the list. */
+    private fun post(fragment: CommentFragment, text: String) {
+        fragment.mBinding.llReply.clickLater()
+        val popup = replyPopup()
+        popup.editComment.setText(text)
+        popup.tvSend.performClick()
+        waitFor { rows(fragment).first().comment_content == text }
+    }
+
     /** The reply popup last shown: its binding. */
     private fun replyPopup(): ReplyCommentDialogBinding {
         return DataBindingUtil.findBinding(ShadowDialog.getLatestDialog().findViewById(R.id.edit_comment))!!
@@ -105,11 +114,7 @@ class CommentFragmentTest : SettledTest() {
     fun aPostedCommentShowsAtOnceAndTheStandInHasIt() {
         login("demo", "demo123")
         val fragment = comments(1)
-        fragment.mBinding.llReply.clickLater()
-        val popup = replyPopup()
-        popup.editComment.setText("看完第一集了")
-        popup.tvSend.performClick()
-        waitFor { rows(fragment).first().comment_content == "看完第一集了" }
+        post(fragment, "看完第一集了")
         assertEquals("演示用户", rows(fragment).first().comment_name)
         assertTrue(serverComments(1).contains("看完第一集了"))
     }
@@ -191,11 +196,7 @@ class CommentFragmentTest : SettledTest() {
         try {
             login("demo", "demo123")
             val fragment = comments(1)
-            fragment.mBinding.llReply.clickLater()
-            val popup = replyPopup()
-            popup.editComment.setText("看完第二集了")
-            popup.tvSend.performClick()
-            waitFor { rows(fragment).first().comment_content == "看完第二集了" }
+            post(fragment, "看完第二集了")
             ShadowLooper.idleMainLooper()
             val title = fragment.mBinding.recyclerCommon.findViewHolderForAdapterPosition(0)!!.itemView as android.view.ViewGroup
             assertEquals(1, title.childCount)
@@ -211,11 +212,7 @@ class CommentFragmentTest : SettledTest() {
         fragment.mBinding.pageComment.refresh()
         waitFor { !fragment.mBinding.pageComment.isRefreshing }
         val shown = rows(fragment).map { it.comment_content }
-        fragment.mBinding.llReply.clickLater()
-        val popup = replyPopup()
-        popup.editComment.setText("刷新后再评")
-        popup.tvSend.performClick()
-        waitFor { rows(fragment).first().comment_content == "刷新后再评" }
+        post(fragment, "刷新后再评")
         assertEquals(listOf("刷新后再评") + shown, rows(fragment).map { it.comment_content })
     }
 }

@@ -172,17 +172,22 @@ class PlayerActivityTest : SettledTest() {
         assertEquals("$base/media/12/2.m3u8?from=line2", queued[0].dbSourceList[0].seriesUrl)
     }
 
-    @Test
-    fun theFolderPickerSetsTheDownloadFolder() {
+    /** The download popup's folder picker on the phone storage, where [folders] has been made. */
+    private fun folderPicker(folders: String): Pair<File, DownPathDialog> {
         val activity = open(12)
         row(activity, 0, R.id.ll_down).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_path).performClick()
         waitForPlayer { activity.supportFragmentManager.findFragmentByTag("SelectPathDialog")?.view != null }
         val storage = activity.getExternalFilesDirs(null)[0]
-        File(storage, "movies").mkdirs()
+        File(storage, folders).mkdirs()
         tapItem((activity.supportFragmentManager.findFragmentByTag("SelectPathDialog")!!.view as ViewGroup).findViewById(R.id.rv_path), "手机存储")
-        val picker = activity.supportFragmentManager.fragments.filterIsInstance<DownPathDialog>().first()
+        return storage to activity.supportFragmentManager.fragments.filterIsInstance<DownPathDialog>().first()
+    }
+
+    @Test
+    fun theFolderPickerSetsTheDownloadFolder() {
+        val (storage, picker) = folderPicker("movies")
         tapItem(picker.mBinding.sysRecycler, "movies")
         picker.requireView().findViewWithText("确定").performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -193,15 +198,7 @@ class PlayerActivityTest : SettledTest() {
 
     @Test
     fun backInTheFolderPickerGoesUpOneFolder() {
-        val activity = open(12)
-        row(activity, 0, R.id.ll_down).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_path).performClick()
-        waitForPlayer { activity.supportFragmentManager.findFragmentByTag("SelectPathDialog")?.view != null }
-        val storage = activity.getExternalFilesDirs(null)[0]
-        File(storage, "movies/new").mkdirs()
-        tapItem((activity.supportFragmentManager.findFragmentByTag("SelectPathDialog")!!.view as ViewGroup).findViewById(R.id.rv_path), "手机存储")
-        val picker = activity.supportFragmentManager.fragments.filterIsInstance<DownPathDialog>().first()
+        val (storage, picker) = folderPicker("movies/new")
         tapItem(picker.mBinding.sysRecycler, "movies")
         tapItem(picker.mBinding.sysRecycler, "new")
         assertEquals(File(storage, "movies/new").absolutePath, picker.downPath)
