@@ -85,10 +85,10 @@ class ProjectDraft(val draft: Draft) {
 
 
     fun onCopy(): ProjectDraft {
-        // The copy receives this same Draft instance, not a clone, so the author, id and localpath
-        // written below also show through this.draft. Only the Draft is carried over; media,
-        // effects and every list start from their defaults.
-        val newDraft = ProjectDraft(draft)
+        // The copy gets its own Draft, so the author, id and localpath written below leave this.draft
+        // as it is. Only the Draft is carried over; media, effects and every list start from their
+        // defaults.
+        val newDraft = ProjectDraft(Draft(draft.ver, draft.name, draft.localpath, draft.createTime, draft.updateTime, draft.author))
         newDraft.draft.author = FlowSdkInit.flowConfig.uuid
         newDraft.draft.id = 0L
         val localpath = FlowPathUtils.getDraftPath(
@@ -725,7 +725,7 @@ class ProjectDraft(val draft: Draft) {
 
                 }
                 continuation.resume(projectDraft)
-            }
+            } ?: continuation.resumeWithException(CoroutineException("No draft folder"))
 
         }
 
