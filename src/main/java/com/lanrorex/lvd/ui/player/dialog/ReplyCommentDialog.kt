@@ -82,19 +82,22 @@ class ReplyCommentDialog(
                     param("username", user.account)
                     param("token", user.token)
                     param("id", videoId)
+                    param("pid", commentId)
                     param("content", content)
                     param("name", title)
                     param("types", 1)
-                }.await()
-
-                // Reached only after await returns, so the toast, callback and dismiss all follow
-                // the completed request.
-                ToastUtils.show("评论成功")
-                // Blocks a second tap from posting again before the dismiss takes effect.
-                mBinding.tvSend.isEnabled = false
-                KeyboardUtils.hideSoftInput(mBinding.editComment)
-                mCallback(content)
-                dismiss()
+                }.await().apply {
+                    // Only code 200, after await returns, shows the toast, runs the callback and
+                    // dismisses; any other code leaves the dialog open with its text.
+                    if (code == 200) {
+                        ToastUtils.show("评论成功")
+                        // Blocks a second tap from posting again before the dismiss takes effect.
+                        mBinding.tvSend.isEnabled = false
+                        KeyboardUtils.hideSoftInput(mBinding.editComment)
+                        mCallback(content)
+                        dismiss()
+                    }
+                }
             }
         }
     }
