@@ -23,7 +23,7 @@ class CustomLoadingView @JvmOverloads constructor(context: Context, attrs: Attri
         mText.setOnClickListener {
             if (mListener?.reloadLoading() == true) mText.setText(R.string.common_loading)
         }
-        setOnLongClickListener {
+        mText.setOnLongClickListener {
             if (!mHideCancel) mListener?.onCancel()
             !mHideCancel
         }
