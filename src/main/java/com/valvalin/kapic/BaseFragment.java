@@ -1,5 +1,6 @@
 package com.valvalin.kapic;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,14 @@ public abstract class BaseFragment extends Fragment {
     public abstract int getLayoutId();
 
     public abstract void initView(View view);
+
+    /** Runs {@code action} on the UI thread while this page is in its activity; a detached page drops it. */
+    protected void runOnUiThread(Runnable action) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(action);
+        }
+    }
 
     @Nullable
     @Override

@@ -1,6 +1,5 @@
 package com.valvalin.kapic.home;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
@@ -115,11 +114,7 @@ public class HomeFragment extends BaseFragment {
                 // onResponse runs on an OkHttp worker thread, so the pager and tab setup is posted
                 // to the UI thread; touching the views from here directly is not allowed.
                 // A fragment that has left its activity, or whose views were unbound, builds nothing.
-                Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(() -> {
+                runOnUiThread(() -> {
                     if (tabLayout != null) {
                         initPager(netResponse.getData());
                     }

@@ -1,6 +1,5 @@
 package com.valvalin.kapic.home;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -149,11 +148,7 @@ public class ZhuFuAEFragment extends BaseFragment {
                     finishLoadingFailed();
                     return;
                 }
-                Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Log.i("ddd", str);
@@ -196,11 +191,7 @@ public class ZhuFuAEFragment extends BaseFragment {
     }
 
     private void finishLoadingFailed() {
-        Activity activity = getActivity();
-        if (activity == null) {
-            return;
-        }
-        activity.runOnUiThread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mSrl.finishRefresh(0);

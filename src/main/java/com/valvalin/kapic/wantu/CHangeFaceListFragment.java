@@ -1,6 +1,5 @@
 package com.valvalin.kapic.wantu;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -139,11 +138,7 @@ public class CHangeFaceListFragment extends BaseFragment {
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 // Both spinners end with no delay so a failed request never leaves the layout
                 // loading. The null check covers bindings that were already cleared.
-                Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (mSrl != null) {
@@ -169,11 +164,7 @@ public class CHangeFaceListFragment extends BaseFragment {
 
                 String finalResponseText = responseText;
 
-                Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(() -> {
+                runOnUiThread(() -> {
                     // The response body is Base64-encoded JSON
                     byte[] bytes = Base64.decode(finalResponseText);
                     // A null or empty decode result leaves the list and the refresh layout as they
